@@ -1,0 +1,112 @@
+package app.cart;
+
+import com.app.foodmandu.feature.shared.base.BaseView;
+import com.app.foodmandu.model.response.GeneralSuccessResponse;
+import com.app.foodmandu.model.restaurant.FoodItemsDto;
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The argument type depends on actionType: 0, 3, 5 and 8 receive a result, and every other value
+ * receives a Throwable. A mismatched argument throws ClassCastException.
+ */
+public final class CartFragmentCallback implements Function1 {
+
+    public final int actionType;
+    public final CartFragmentView view;
+
+    public CartFragmentCallback(CartFragmentView cartFragmentView, int po) {
+        actionType = po;
+        this.view = cartFragmentView;
+    }
+
+
+    @Override
+    public Object invoke(Object throwable) {
+        switch (actionType) {
+            case 0: {
+                final FoodItemsDto foodItem = (FoodItemsDto) throwable;
+
+                this.view.onFoodItemsLoaded(foodItem);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                final Throwable error = (Throwable) throwable;
+                final BaseView view2 = this.view;
+                view2.hideLoading();
+                // getMessage may return null, and that null is passed on unchanged.
+                view2.showError(error.getMessage());
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                final Throwable error2 = (Throwable) throwable;
+                this.view.onCartUpdateError(error2.getMessage());
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                // Here and in case 5 the list contents are not used; only the view notification is
+                // sent.
+                final List items = (List) throwable;
+                this.view.onCartItemsResult();
+
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                final Throwable error3 = (Throwable) throwable;
+                final CartFragmentView view3 = this.view;
+                // On this error the cart result callback still fires, and loading is hidden after
+                // it.
+                view3.onCartItemsResult();
+                view3.hideLoading();
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                final List items = (List) throwable;
+
+                this.view.onListResult();
+
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                // This error is dropped and never reaches the view.
+                final Throwable error = (Throwable) throwable;
+
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                final Throwable error = (Throwable) throwable;
+                final CartFragmentView view = this.view;
+                view.showLoadError();
+                view.hideLoading();
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                final GeneralSuccessResponse generalResponse = (GeneralSuccessResponse) throwable;
+                final CartFragmentView view = this.view;
+                view.makeFoodFavouriteUnFavouriteSuccess(generalResponse);
+                view.hideLoading();
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                final Throwable error = (Throwable) throwable;
+                final CartFragmentView view = this.view;
+                view.showActionError();
+                view.hideLoading();
+                return Unit.INSTANCE;
+            }
+        }
+
+        // Any actionType not listed above, including values above 9 and negatives, lands here and
+        // must be given a Throwable.
+        final Throwable error = (Throwable) throwable;
+        final CartFragmentView view = this.view;
+        view.showCartError(error.getMessage());
+        view.hideLoading();
+        return Unit.INSTANCE;
+
+    }
+}

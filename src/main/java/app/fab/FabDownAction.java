@@ -1,0 +1,65 @@
+package app.fab;
+
+import android.animation.ObjectAnimator;
+
+import com.synevik.library.utils.views.fab_down.FabDownView;
+import com.synevik.library.utils.views.fab_down.FabDownView$translationDownFab$1$1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class FabDownAction implements Function1 {
+   public final int kind;
+   public final FabDownView view;
+
+   public FabDownAction(FabDownView view, int kind) {
+      
+      this.kind = kind;
+      this.view = view;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      // The argument must be a non-null Boolean; only kind 1 reads the value.
+      boolean visible = ((Boolean)value).booleanValue();
+      switch(this.kind) {
+      case 0: {
+         int ignored = FabDownView.d;
+         FabDownView fab = this.view;
+         fab.getClass();
+         // Kind 0 only resets a to 0 and does not change the view's visibility.
+         fab.a = 0;
+         break;
+      }
+      case 1: {
+         int ignored = FabDownView.d;
+         if(visible) {
+            this.view.b();
+         } else {
+            FabDownView fab = this.view;
+            // Slide the button down; the animation end callback hides it.
+            if(fab.getVisibility() == 0 && fab.a != -1) {
+               // With a set to -1, later calls skip the check above until kind 2 resets a to 0.
+               fab.a = -1;
+               FabDownAction onEnd = new FabDownAction(fab, 2);
+               // The slide runs from the current position down by the button's full height, over
+               // 175 ms.
+               ObjectAnimator animator = ObjectAnimator.ofFloat(fab, "translationY", new float[]{0.0F, (float)fab.getHeight()});
+               animator.setDuration(175L);
+               animator.addListener(new FabDownView$translationDownFab$1$1(onEnd));
+               animator.start();
+            }
+         }
+         break;
+      }
+      default: {
+         int ignored = FabDownView.d;
+         // 8 is View.GONE; a returns to 0 so the next slide-down can start again.
+         this.view.setVisibility(8);
+         this.view.a = 0;
+      }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

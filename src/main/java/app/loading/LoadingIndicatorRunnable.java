@@ -1,0 +1,39 @@
+package app.loading;
+
+import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView;
+
+public final class LoadingIndicatorRunnable implements Runnable {
+   public final int kind;
+   public final AVLoadingIndicatorView view;
+
+   public LoadingIndicatorRunnable(AVLoadingIndicatorView view, int kind) {
+      
+      this.kind = kind;
+      this.view = view;
+   }
+
+   // Kind 0 hides the indicator; other kinds show it unless flag h is set.
+   @Override
+   public final void run() {
+      int kind = this.kind;
+      AVLoadingIndicatorView indicator = this.view;
+      switch(kind) {
+      case 0:
+         indicator.f = false;
+         // e goes back to -1 when hidden; the show branch writes the current wall-clock time in
+         // milliseconds there.
+         indicator.e = -1L;
+         // 8 is View.GONE and 0 is View.VISIBLE.
+         indicator.setVisibility(8);
+         break;
+      default:
+         // g is cleared even when h stops the indicator from being shown.
+         indicator.g = false;
+         if(!indicator.h) {
+            indicator.e = System.currentTimeMillis();
+            indicator.setVisibility(0);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,60 @@
+package app.repository;
+
+import android.content.Context;
+
+import com.app.foodmandu.apiInterface.RequestParams;
+import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
+import com.app.foodmandu.feature.shared.repository.VendorRepository$checkVendorItemWarning$1$1;
+import com.app.foodmandu.network.FoodManduRestClient;
+
+import app.network.ApiRequestTask;
+import app.network.RestRequest;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+/**
+ * The constructor used fixes the mode. (Context, String) gives 0 and (String, Context) gives 1, so
+ * swapping the argument order silently sends the other request.
+ */
+public final class VendorDetailSubscriber implements SingleOnSubscribe {
+    public final int mode;
+    public final Context context;
+    public final String vendorId;
+
+    public VendorDetailSubscriber(Context context, String mResId) {
+        this.mode = 0;
+        this.context = context;
+        this.vendorId = mResId;
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter singleEmitter) {
+        int i = this.mode;
+        switch (i) {
+            case 0:
+                // In mode 0, vendorId is passed as the tag of an ApiRequestTask. The emitter is
+                // reachable only through the callback.
+                HostActivityRepository$getWithTag$1$1 callback = new HostActivityRepository$getWithTag$1$1(
+                        singleEmitter);
+                Context context = this.context;
+                String tag = this.vendorId;
+                FoodManduRestClient.enqueue(new ApiRequestTask(tag, callback, context, 1));
+                return;
+            // Any mode other than 0 sends vendorId as the "VendorId" request parameter to
+            // "vendor/GetVendorDetail".
+            default:
+                RequestParams params = new RequestParams();
+                params.put("VendorId", this.vendorId);
+                VendorRepository$checkVendorItemWarning$1$1 callback2 = new VendorRepository$checkVendorItemWarning$1$1(
+                        singleEmitter);
+                FoodManduRestClient.enqueue(new RestRequest(this.context, callback2, params, "vendor/GetVendorDetail"));
+        }
+    }
+
+    public VendorDetailSubscriber(String vendorId, Context context) {
+        this.mode = 1;
+        this.vendorId = vendorId;
+        this.context = context;
+    }
+}

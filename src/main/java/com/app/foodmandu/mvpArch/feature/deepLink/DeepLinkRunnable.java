@@ -1,0 +1,86 @@
+package com.app.foodmandu.mvpArch.feature.deepLink;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.app.foodmandu.util.FusedLocationUtil;
+import com.app.foodmandu.util.PermissionUtil;
+import com.app.foodmandu.util.Util;
+import com.app.foodmandu.util.prefs.Prefs;
+import com.facebook.AccessToken;
+
+import java.util.List;
+
+/**
+ * Chooses its work by mode: 0 handles the result of a social login, and any other value looks up a
+ * last known location for the activity.
+ */
+public final class DeepLinkRunnable implements Runnable {
+
+    public final int mode;
+
+    public final DeepLinkActivity activity;
+
+    public DeepLinkRunnable(DeepLinkActivity deepLinkActivity, int mode) {
+        this.mode = mode;
+        this.activity = deepLinkActivity;
+    }
+
+    @Override
+    public final void run() {
+        Location location;
+        int currentMode = this.mode;
+        Location location2 = null;
+        DeepLinkActivity deepLinkActivity = this.activity;
+        switch (currentMode) {
+            case 0:
+                AccessToken accessToken = AccessToken.Companion.getCurrentAccessToken();
+                // A missing token, or a token whose e is null, reports a failed login with no data
+                // and stores nothing.
+                if ((accessToken != null ? accessToken.e : null) == null) {
+                    deepLinkActivity.onSocialLoginResult(false, null);
+                    return;
+                } else {
+                    // The token is stored before the login call starts, so it is already saved
+                    // when that request runs.
+                    Prefs.putString("pref_social_token", accessToken.e);
+                    deepLinkActivity.loginWithSocialToken(Util.getDeviceId());
+                    return;
+                }
+            default:
+                LocationManager locationManager = deepLinkActivity.locationManager;
+                // A null locationManager gives null providers, so the loop is skipped and the
+                // fused fallback below is used.
+                List<String> providers = locationManager != null ? locationManager.getProviders(true) : null;
+                // Keep the most accurate last known location among the enabled providers
+                if (PermissionUtil.hasLocationPermission(deepLinkActivity) && providers != null) {
+                    for (String provider : providers) {
+                        LocationManager locationManager2 = deepLinkActivity.locationManager;
+                        if (locationManager2 != null) {
+                            location = locationManager2.getLastKnownLocation(provider);
+                        } else {
+                            location = null;
+                        }
+                        String.valueOf(location);
+                        // A lower accuracy value is a tighter fix, so 12 m replaces 30 m. Because
+                        // the test is strict, a tie keeps the provider seen first.
+                        if (location != null && (location2 == null || location.getAccuracy() < location2.getAccuracy())) {
+                            location.toString();
+                            location2 = location;
+                        }
+                    }
+                }
+                // With no permission, no enabled providers or no provider holding a fix, the
+                // location comes from FusedLocationUtil. Its callbacks deliver the result instead
+                // of this method.
+                if (location2 == null) {
+                    FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkActivity$getLastLocationAndSet$1(deepLinkActivity));
+                    FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkActivity$getLastLocationAndSet$2(deepLinkActivity));
+                    return;
+                } else {
+                    deepLinkActivity.onLocationReceived(location2);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.foodmandu.mvpArch.feature.notification
+
+import com.app.foodmandu.mvpArch.feature.repository.NotificationRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
+import notificationsource.NotificationSingleSource
+
+class NotificationInteractor {
+
+    val repository = NotificationRepository()
+    /**
+     * This only builds the Single, so nothing is fetched until something subscribes. All arguments
+     * pass unchanged to the source.
+     */
+    fun fetchNotifications(
+        submit: String?,
+        offset: Int?,
+        limit: Int?,
+        dismiss: String?,
+        disposables: CompositeDisposable,
+    ) = SingleCreate(
+        NotificationSingleSource(repository, submit, offset, limit, dismiss, disposables, 3)
+    )
+}

@@ -1,0 +1,82 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail;
+
+import com.app.foodmandu.util.extensions.ExtensionsKt;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction {
+
+    public final int type;
+
+    public final StoreDetailPresenter presenter;
+
+    public StoreDetailLoadAction(StoreDetailPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+
+    }
+
+    @Override
+    public final void run(MvpView view) {
+
+        switch (type) {
+
+            case 0:
+
+                StoreDetailView mockView = (StoreDetailView) view;
+                if (mockView.isNetworkAvailable()) {
+
+                    mockView.showLoading();
+                    Single single = presenter.createRequestSingle();
+                    StoreDetailRevampSingleMapper mapper = new StoreDetailRevampSingleMapper(new StoreDetailPresenterCallback(presenter, 1), 9);
+                    single = new SingleFlatMap<>(single, mapper);
+                    single = ExtensionsKt.applySchedulers(single);
+
+                    if (single != null) {
+                        StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockView, 6), 10);
+                        StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockView, 7), 11);
+                        ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(storeDetailSuccessMapper, storeDetailErrorMapper);
+                        single.a(disposable);
+                        CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                        if (compositeDisposable != null) {
+                            compositeDisposable.b(disposable);
+                        }
+
+                    }
+                }
+                break;
+
+            default:
+                StoreDetailView mockViewDefault = (StoreDetailView) view;
+                if (mockViewDefault.isNetworkAvailable()) {
+
+                    mockViewDefault.showLoading();
+                    Single single = presenter.createRequestSingle();
+                    StoreDetailRevampSingleMapper mapper = new StoreDetailRevampSingleMapper(new StoreDetailPresenterCallback(presenter, 0), 3);
+                    single = new SingleFlatMap<>(single, mapper);
+                    single = ExtensionsKt.applySchedulers(single);
+
+                    if (single != null) {
+                        StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockViewDefault, 2), 4);
+                        StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockViewDefault, 3), 5);
+                        ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(storeDetailSuccessMapper, storeDetailErrorMapper);
+                        single.a(disposable);
+                        CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                        if (compositeDisposable != null) {
+                            compositeDisposable.b(disposable);
+                        }
+
+                    }
+                }
+                break;
+
+        }
+    }
+
+
+}

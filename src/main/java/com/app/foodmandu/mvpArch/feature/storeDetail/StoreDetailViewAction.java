@@ -1,0 +1,269 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail;
+
+import adapters.FunctionAdapter;
+import app.callbacks.ActionCallback;
+import callbacks.CallbackAdapter;
+import com.app.foodmandu.feature.shared.base.BasePresenter;
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart;
+import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback;
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter;
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView;
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter;
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView;
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter;
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView;
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter;
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentConsumer2;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentErrorHandler;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView;
+import com.app.foodmandu.util.extensions.ExtensionsKt;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import apirequests.CallbackDispatcher;
+import handlers.OffersNotificationMapper;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import mappers.SignUpMapper;
+
+public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction {
+
+    public final int type;
+
+    public final BasePresenter presenter;
+    public final Object payload;
+    public final Integer number;
+    public final boolean showProgress;
+
+
+    public StoreDetailViewAction(boolean showProgress, BasePresenter presenter, FoodCart payload, Integer number, int type) {
+        this.type = type;
+        this.showProgress = showProgress;
+        this.presenter = presenter;
+        this.payload = payload;
+        this.number = number;
+    }
+
+
+    public StoreDetailViewAction(BasePresenter presenter, Integer integer, Integer payload, boolean showProgress, int type) {
+        this.type = type;
+        this.presenter = presenter;
+        this.number = integer;
+        this.payload = payload;
+        this.showProgress = showProgress;
+    }
+
+    @Override
+    public final void run(MvpView view) {
+
+        switch (type) {
+            case 0:
+
+                StoreDetailRevampPresenter presenter = (StoreDetailRevampPresenter) this.presenter;
+                FoodCart payload = (FoodCart) this.payload;
+
+
+                StoreDetailRevampView mockView = (StoreDetailRevampView) view;
+                boolean shouldShowProgress = showProgress;
+
+
+                if (shouldShowProgress) {
+                    mockView.showLoading();
+                }
+
+
+                Single single = presenter.createRequestSingle();
+
+                StoreDetailRevampLoadMapper presenterMapper = new StoreDetailRevampLoadMapper(shouldShowProgress, mockView, presenter, payload);
+
+                single = new SingleFlatMap<>(single, new StoreDetailRevampSingleMapper(presenterMapper, 20));
+
+                single = ExtensionsKt.applySchedulers(single);
+
+                if (single != null) {
+
+                    StoreDetailRevampSuccessHandler successFunc = new StoreDetailRevampSuccessHandler(mockView, number, payload);
+                    StoreDetailRevampSingleMapper onSuccess = new StoreDetailRevampSingleMapper(successFunc, 21);
+
+                    androidx.room.d_2 onerror = new androidx.room.d_2(9);
+                    final androidx.compose.animation.core.a_2 onErrorFunc = new androidx.compose.animation.core.a_2(onerror, 20);
+                    ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess, onErrorFunc);
+
+                    single.a(disposable);
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.b(disposable);
+                    }
+
+                }
+                break;
+
+            case 1:
+                StoreDetailRevampFragmentPresenter presenterFragment = (StoreDetailRevampFragmentPresenter) this.presenter;
+                FoodCart paylods = (FoodCart) this.payload;
+
+
+                StoreDetailRevampFragmentView mockViewFragment = (StoreDetailRevampFragmentView) view;
+                boolean shouldShowProgressFragment = showProgress;
+
+
+                if (shouldShowProgressFragment) {
+                    mockViewFragment.showLoading();
+                }
+
+                Single singleDetail = presenterFragment.createRequestSingle();
+                CallbackDispatcher presenterCallback = new CallbackDispatcher(presenterFragment, paylods, 14);
+                singleDetail = new SingleFlatMap<>(singleDetail, new StoreDetailFragmentConsumer2(presenterCallback, 12));
+
+                singleDetail = ExtensionsKt.applySchedulers(singleDetail);
+
+
+                if (singleDetail != null) {
+
+                    StoreDetailFragmentSuccessHandler successFunc1 = new StoreDetailFragmentSuccessHandler(shouldShowProgressFragment, mockViewFragment, number, paylods);
+                    StoreDetailFragmentConsumer2 onSuccess1 = new StoreDetailFragmentConsumer2(successFunc1, 13);
+
+                    StoreDetailFragmentErrorHandler errorFunc1 = new StoreDetailFragmentErrorHandler(mockViewFragment, 7);
+                    StoreDetailFragmentConsumer2 onError1 = new StoreDetailFragmentConsumer2(errorFunc1, 14);
+
+                    ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess1, onError1);
+
+                    singleDetail.a(disposable);
+                    CompositeDisposable compositeDisposable = presenterFragment.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.b(disposable);
+                    }
+
+                }
+                break;
+
+            case 2:
+                AllNotificationPresenter allNotificationPresenter = (AllNotificationPresenter) this.presenter;
+                Integer pageNumber = (Integer) this.payload;
+
+
+                AllNotificationView mockViewAll = (AllNotificationView) view;
+
+                Single singleAll = allNotificationPresenter.createRequestSingle();
+                MultiResponseCallback multiResponseCallbackall = new MultiResponseCallback(allNotificationPresenter, 10, number, pageNumber);
+                singleAll = new SingleFlatMap<>(singleAll, new CallbackAdapter(multiResponseCallbackall, 26));
+
+                singleAll = ExtensionsKt.applySchedulers(singleAll);
+
+                if (singleAll != null) {
+
+                    StoreDetailCallback storeDetailCallbackall = new StoreDetailCallback(3, mockViewAll, number, showProgress);
+                    CallbackAdapter onSuccessall = new CallbackAdapter(storeDetailCallbackall, 27);
+
+                    ActionCallback actionCallbackall = new ActionCallback(number, mockViewAll, 4);
+                    final CallbackAdapter onErrorFuncall = new CallbackAdapter(actionCallbackall, 28);
+                    ConsumerSingleObserver disposableall = new ConsumerSingleObserver<>(onSuccessall, onErrorFuncall);
+
+                    singleAll.a(disposableall);
+                    CompositeDisposable compositeDisposableall = allNotificationPresenter.compositeDisposable;
+                    if (compositeDisposableall != null) {
+                        compositeDisposableall.b(disposableall);
+                    }
+                }
+                break;
+
+            case 3:
+                GeneralNotificationPresenter generalNotificationPresenter = (GeneralNotificationPresenter) this.presenter;
+                Integer pageNo = (Integer) this.payload;
+
+
+                GeneralNotificationView mockViewGeneral = (GeneralNotificationView) view;
+
+                Single singleGeneral = generalNotificationPresenter.createRequestSingle();
+                MultiResponseCallback multiResponseCallbackGeneral = new MultiResponseCallback(generalNotificationPresenter, 12, number, pageNo);
+                singleGeneral = new SingleFlatMap<>(singleGeneral, new SignUpMapper(multiResponseCallbackGeneral, 10));
+
+                singleGeneral = ExtensionsKt.applySchedulers(singleGeneral);
+
+                if (singleGeneral != null) {
+
+                    StoreDetailCallback storeDetailCallbackGen = new StoreDetailCallback(4, mockViewGeneral, number, showProgress);
+                    SignUpMapper onSuccessGen = new SignUpMapper(storeDetailCallbackGen, 11);
+
+                    ActionCallback actionCallbackGen = new ActionCallback(number, mockViewGeneral, 6);
+                    final SignUpMapper onErrorFuncGen = new SignUpMapper(actionCallbackGen, 12);
+                    ConsumerSingleObserver disposableGen = new ConsumerSingleObserver<>(onSuccessGen, onErrorFuncGen);
+
+                    singleGeneral.a(disposableGen);
+                    CompositeDisposable compositeDisposableGen = generalNotificationPresenter.compositeDisposable;
+                    if (compositeDisposableGen != null) {
+                        compositeDisposableGen.b(disposableGen);
+                    }
+
+                }
+                break;
+
+            case 4:
+                OffersNotificationPresenter offersNotificationPresenter = (OffersNotificationPresenter) this.presenter;
+                Integer pageNoAll = (Integer) this.payload;
+
+
+                OffersNotificationView mock = (OffersNotificationView) view;
+
+                Single single1 = offersNotificationPresenter.createRequestSingle();
+                MultiResponseCallback multiResponseCallbackOffers = new MultiResponseCallback(offersNotificationPresenter, 15, number, pageNoAll);
+                single1 = new SingleFlatMap<>(single1, new SignUpMapper(multiResponseCallbackOffers, 28));
+
+                single1 = ExtensionsKt.applySchedulers(single1);
+
+                if (single1 != null) {
+
+                    StoreDetailCallback storeDetailCallback = new StoreDetailCallback(5, mock, number, showProgress);
+                    SignUpMapper onSuccess = new SignUpMapper(storeDetailCallback, 29);
+
+                    ActionCallback callback = new ActionCallback(number, mock, 9);
+                    OffersNotificationMapper errorcallback = new OffersNotificationMapper(callback, 0);
+                    ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess, errorcallback);
+
+                    single1.a(disposable);
+                    CompositeDisposable compositeDisposable = offersNotificationPresenter.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.b(disposable);
+                    }
+
+                }
+                break;
+
+            default:
+                OrderNotificationPresenter orderNotificationPresenter = (OrderNotificationPresenter) this.presenter;
+                Integer pageNoin = (Integer) this.payload;
+
+
+                OrderNotificationView mockOrder = (OrderNotificationView) view;
+
+                Single single2 = orderNotificationPresenter.createRequestSingle();
+                MultiResponseCallback multiResponseCallbackOrder = new MultiResponseCallback(orderNotificationPresenter, 17, number, pageNoin);
+                single2 = new SingleFlatMap<>(single2, new FunctionAdapter(multiResponseCallbackOrder, 13));
+
+                single2 = ExtensionsKt.applySchedulers(single2);
+
+                if (single2 != null) {
+
+                    StoreDetailCallback storeDetailCallbackOrder = new StoreDetailCallback(6, mockOrder, number, showProgress);
+                    FunctionAdapter onSuccessOrder = new FunctionAdapter(storeDetailCallbackOrder, 14);
+
+                    ActionCallback actionCallbackOrder = new ActionCallback(number, mockOrder, 15);
+                    final FunctionAdapter onErrorFuncOrder = new FunctionAdapter(actionCallbackOrder, 15);
+                    ConsumerSingleObserver disposable1 = new ConsumerSingleObserver<>(onSuccessOrder, onErrorFuncOrder);
+
+                    single2.a(disposable1);
+                    CompositeDisposable compositeDisposable = orderNotificationPresenter.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.b(disposable1);
+                    }
+
+                }
+                break;
+        }
+    }
+
+}
