@@ -1,6 +1,7 @@
 package app.callbacks3
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -26,7 +27,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.datatransport.TransportRegistrar
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
 import io.reactivex.Completable
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -104,9 +106,9 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
     override fun onMapClick(latLng: LatLng) {}
     override fun create(container: ComponentContainer): Any {
         return when(kind) {
-            14 -> TransportRegistrar.c(container)
-            15 -> TransportRegistrar.b(container)
-            else -> TransportRegistrar.a(container)
+            14 -> transportFactory(container, CCTDestination.INSTANCE)
+            15 -> transportFactory(container, CCTDestination.LEGACY_INSTANCE)
+            else -> transportFactory(container, CCTDestination.LEGACY_INSTANCE)
         }
     }
 
@@ -190,10 +192,16 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
         }
     }
 
+    /** What TransportRegistrar's own factories do, through TransportRuntime's public members. */
+    private fun transportFactory(container: ComponentContainer, destination: CCTDestination): Any {
+        TransportRuntime.initialize(container.get(Context::class.java))
+        return TransportRuntime.getInstance().newFactory(destination)
+    }
+
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Only the bottom padding follows the insets; the other three sides keep their current
         // values.
-        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.h())
+        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.systemWindowInsetBottom)
         // The insets are returned unconsumed, so other listeners still receive them.
         return insets
     }

@@ -1,0 +1,10 @@
+package android.support.v4.media
+
+/** The app's string joins for log and error messages. */
+object a_2 {
+    @JvmStatic
+    fun i(value: Int, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun n(value: String?, prefix: String): String = prefix + value
+}

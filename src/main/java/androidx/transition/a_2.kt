@@ -1,0 +1,27 @@
+package androidx.transition
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.util.extensions.toSingle
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The app's request source for a repository that takes the session token. Kind 25 fetches the
+ * signed-in user's profile.
+ */
+class a_2(
+    private val repository: BaseRepository,
+    private val kind: Int,
+    private val token: String,
+    private val disposables: CompositeDisposable?
+) : SingleOnSubscribe<Any> {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        when (kind) {
+            25 -> disposables?.add(
+                repository.request(repository.api?.getUserInfo("${com.app.foodmandu.util.Util.getTokenType()} $token")?.toSingle())
+                    .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
+            )
+        }
+    }
+}

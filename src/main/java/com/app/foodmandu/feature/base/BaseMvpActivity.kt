@@ -1,0 +1,26 @@
+package com.app.foodmandu.feature.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+/** An activity that creates its presenter, attaches itself as the view and detaches on destroy. */
+abstract class BaseMvpActivity : AppCompatActivity(), MvpView {
+    var presenter: MvpPresenter<*>? = null
+
+    abstract fun createPresenter(): MvpPresenter<*>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val created = createPresenter()
+        @Suppress("UNCHECKED_CAST")
+        (created as MvpPresenter<MvpView>).attachView(this)
+        presenter = created
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        presenter?.destroy()
+        super.onDestroy()
+    }
+}

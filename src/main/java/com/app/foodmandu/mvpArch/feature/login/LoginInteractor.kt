@@ -1,0 +1,7 @@
+package com.app.foodmandu.mvpArch.feature.login
+
+import com.app.foodmandu.mvpArch.feature.repository.UpdateProfileRepository
+
+class LoginInteractor {
+    val updateProfileRepository = UpdateProfileRepository()
+}

@@ -1,0 +1,77 @@
+package com.app.foodmandu.mvpArch.feature.splashScreen
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import app.callbacks3.LocationEnableCallback
+import app.callbacks3.TaskDispatcher
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+
+/**
+ * The launcher screen. It asks to turn on location when the app may use it, stores the push token
+ * when Firebase is set up, then lets the presenter start the session and load the home page.
+ */
+class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategoriesHttpService.HomeCategoriesListener {
+    private val locationEnableCallback = LocationEnableCallback(this)
+    val locationEnableActivityResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), locationEnableCallback)
+
+    override fun createPresenter() = SplashScreenPresenter(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        if (FirebaseApp.getApps(this).isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskDispatcher(0) as OnCompleteListener<String>)
+        }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).build()
+            LocationServices.getSettingsClient(this)
+                .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(request).build())
+                .addOnSuccessListener { onLocationSettingsSuccess() }
+                .addOnFailureListener(locationEnableCallback)
+        } else {
+            (presenter as SplashScreenPresenter).loadData("")
+        }
+    }
+
+    fun onLocationSettingsSuccess() = (presenter as SplashScreenPresenter).loadData("")
+
+    fun onLocationEnabled() = (presenter as SplashScreenPresenter).loadData("")
+
+    fun onLocationDenied() = (presenter as SplashScreenPresenter).loadData("")
+
+    override fun showProgress(show: Boolean) {
+        findViewById<ProgressBar>(R.id.progressBar)!!.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun showError(message: String?) {
+        findViewById<TextView>(R.id.tvMessage)!!.text = message ?: getString(R.string.something_went_wrong)
+    }
+
+    override fun openMainScreen() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    override fun onHomeCategoriesReceived() = openMainScreen()
+}

@@ -1,0 +1,7 @@
+package com.app.foodmandu.mvpArch.feature.splashScreen
+
+import com.app.foodmandu.mvpArch.feature.repository.SplashScreenRepository
+
+class SplashScreenInteractor {
+    val repository = SplashScreenRepository()
+}

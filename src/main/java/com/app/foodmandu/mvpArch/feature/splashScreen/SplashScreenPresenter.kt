@@ -1,0 +1,61 @@
+package com.app.foodmandu.mvpArch.feature.splashScreen
+
+import android.os.Handler
+import android.os.Looper
+import androidx.work.impl.e_2
+import app.callbacks3.TokenFunction
+import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.mvpArch.feature.login.LoginInteractor
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.PrefUtils
+import com.app.foodmandu.util.prefs.Prefs
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.Executors
+
+/**
+ * The splash's start: a guest session when the user has none, the push token registered, then
+ * the home page layout fetched and prepared for the main screen.
+ */
+class SplashScreenPresenter(private val activity: BaseMvpActivity?) : BasePresenter<SplashScreenView>() {
+    val splashScreenInteractor = SplashScreenInteractor()
+    val loginInteractor = LoginInteractor()
+
+    fun loadData(fcmToken: String) {
+        val deviceToken = fcmToken.ifEmpty { PrefUtils.getDeviceId().orEmpty() }
+        val repository = splashScreenInteractor.repository
+        ifViewAttached { it.showProgress(true) }
+        val session: Single<Any> = if (Util.getAccessToken().isNullOrEmpty()) {
+            repository.guestLogin("client_credentials", deviceToken).map { login ->
+                Prefs.putString("key_prefs_access_token", login.accessToken)
+                Prefs.putString("key_prefs_token_type", login.tokenType)
+                login
+            }
+        } else Single.just(Unit)
+        compositeDisposable.add(session
+            .flatMap { registerToken(deviceToken) }
+            .flatMap { repository.getHomePageLayout(LocationPreference.latitude, LocationPreference.longitude) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ layout ->
+                Executors.newSingleThreadExecutor().execute(
+                    e_2(Handler(Looper.getMainLooper()), layout, this, activity,
+                        SplashScreenPresenterGetHomePageLayout(activity as? HomeCategoriesHttpService.HomeCategoriesListener))
+                )
+            }, { error ->
+                ifViewAttached {
+                    it.showProgress(false)
+                    it.showError(error.message)
+                }
+            }))
+    }
+
+    /** A failed registration does not stop the start; it is sent again on the next start. */
+    @Suppress("UNCHECKED_CAST")
+    private fun registerToken(deviceToken: String): Single<Any> =
+        if (deviceToken.isEmpty()) Single.just(Unit)
+        else (TokenFunction(this, 1).invoke(deviceToken) as SingleSource<Any>).let { Single.wrap(it) }.onErrorReturnItem(Unit)
+}

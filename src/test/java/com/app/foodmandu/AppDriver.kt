@@ -1,0 +1,45 @@
+package com.app.foodmandu
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.apiserver.ApiServer
+
+/** Drives the app as a person would: from the launcher, following the screens it opens. */
+object AppDriver {
+    /** Starts the stand-in backend and points the app's network client at it. */
+    fun startServer(): ApiServer = ApiServer.startDefault().also { System.setProperty("foodmandu.api.host", it.host()) }
+
+    /** Runs the main looper until the condition holds (background requests finish meanwhile). */
+    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun launcherIntent(): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    }
+
+    /** Creates and shows the activity the intent names. */
+    fun <T : Activity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits until the activity starts another screen, then shows that screen. */
+    fun <T : Activity> next(from: Activity): T {
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return launch(intent!!)
+    }
+}
