@@ -3,11 +3,9 @@ package com.google.android.libraries.places.widget
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.places.R
-import com.google.android.libraries.places.widget.model.AttributionPosition
-import com.google.android.libraries.places.widget.model.Orientation
 
 // Hides the bottom border once the list can no longer scroll down
-class zzau(@JvmField internal val zza: PlaceSearchFragment) :
+class zzau_2(@JvmField internal val zza: PlaceSearchFragment) :
     RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -16,10 +14,6 @@ class zzau(@JvmField internal val zza: PlaceSearchFragment) :
         if (!recyclerView.canScrollVertically(1)) {
             zza.requireView().findViewById<View>(R.id.place_search_border_bottom)?.let {
                 it.visibility = View.GONE
-            }
-        } else if (PlaceSearchFragment.zzc(zza) == Orientation.VERTICAL && zza.zza() == AttributionPosition.BOTTOM) {
-            zza.requireView().findViewById<View>(R.id.place_search_border_bottom)?.let {
-                it.visibility = View.VISIBLE
             }
         }
     }
