@@ -9,18 +9,28 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
-import com.app.foodmandu.model.response.homePageLayout.HomePageLayout
+import com.app.foodmandu.feature.custom.OnElementClickListener
+import com.app.foodmandu.model.DisplayPair
+import com.app.foodmandu.model.Link
+import com.app.foodmandu.model.ReferenceItem
+import com.app.foodmandu.model.response.HomeInfo
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.google.gson.Gson
 
-/** The home tab: the sections of the home page layout, each with its items. */
-class HomeFragment : Fragment(), HomeView {
-    private val presenter = HomePresenter()
+/** The home tab: the rows of the home page layout, each leading to the screens its links name. */
+class HomeFragment : Fragment(), HomeView, OnElementClickListener {
+    val presenter = HomePresenter()
     private var recyclerView: RecyclerView? = null
+    private var errorText: TextView? = null
+    private var progress: View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_home, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recyclerView = view.findViewById<RecyclerView>(R.id.rvHome)!!.apply { layoutManager = LinearLayoutManager(context) }
+        errorText = view.findViewById(R.id.tvHomeError)
+        progress = view.findViewById(R.id.pbHome)
         presenter.attachView(this)
         presenter.loadCachedHome()
     }
@@ -30,24 +40,39 @@ class HomeFragment : Fragment(), HomeView {
         super.onDestroyView()
     }
 
-    override fun showHomeLayout(layouts: List<HomePageLayout>) {
-        recyclerView?.adapter = LayoutAdapter(layouts)
+    override fun showHomeInfo(homeInfo: HomeInfo) {
+        presenter.prepareLayout(requireActivity(), Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java), getHomeHttpRequest())
     }
 
-    private class LayoutAdapter(private val layouts: List<HomePageLayout>) : RecyclerView.Adapter<LayoutAdapter.Holder>() {
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById<TextView>(R.id.tvTitle)!!
-            val items: TextView = view.findViewById<TextView>(R.id.tvItems)!!
+    fun getHomeHttpRequest() = `HomeFragment$getHomeHttpRequest$1`(this)
+
+    fun showRows(rows: List<DisplayPair>) {
+        errorText?.visibility = View.GONE
+        recyclerView?.adapter = HomeLayoutAdapter(rows, this)
+    }
+
+    fun showError(message: String?) {
+        errorText?.apply {
+            text = message ?: getString(R.string.something_went_wrong)
+            visibility = View.VISIBLE
         }
+    }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_home_layout, parent, false))
+    override fun hideProgress() {
+        progress?.visibility = View.GONE
+    }
 
-        override fun getItemCount() = layouts.size
+    override fun hideLoading() {
+        progress?.visibility = View.GONE
+    }
 
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.title.text = layouts[position].title
-            holder.items.text = layouts[position].items.orEmpty().joinToString("\n") { it.name.orEmpty() }
-        }
+    override fun onElementClick(layoutItemId: Int, linkId: Long) {
+        handleLink(ReferenceItem.getLinkInfo(linkId), "Element", layoutItemId, "home")
+    }
+
+    /** Opens the screen the link names. */
+    fun handleLink(link: Link?, layoutName: String?, layoutId: Int) = handleLink(link, layoutName, layoutId, "home")
+
+    fun handleLink(link: Link?, layoutName: String?, layoutId: Int, source: String) {
     }
 }

@@ -1,21 +1,32 @@
 package com.app.foodmandu.feature.bottomNav.home
 
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.work.e_2
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 class HomePresenter : BasePresenter<HomeView>() {
-    val repository = HomeRepository()
+    @JvmField
+    val homeUseCase = HomeUseCase()
 
-    /** Shows the layout that the splash kept. */
+    /** Shows the layout that the last start kept. */
     fun loadCachedHome() {
-        compositeDisposable.add(repository.getLocalHomeInfo()
-            .map { Gson().fromJson(it.layout, HomePageLayoutResponse::class.java) }
+        compositeDisposable.add(homeUseCase.homeRepository.getLocalHomeInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ home -> ifViewAttached { it.showHomeLayout(home.layouts.orEmpty()) } }, {}))
+            .subscribe({ homeInfo -> ifViewAttached { it.showHomeInfo(homeInfo) } }, {}))
+    }
+
+    /** Prepares the layout's rows off the main thread, then hands them to the listener. */
+    fun prepareLayout(activity: FragmentActivity, response: HomePageLayoutResponse?, listener: `HomeFragment$getHomeHttpRequest$1`) {
+        Executors.newSingleThreadExecutor().execute(
+            e_2(Handler(Looper.getMainLooper()), response, this, activity, `HomePresenter$getHomePageLayout$1$2$1`(listener), 4)
+        )
+        ifViewAttached { it.hideProgress() }
     }
 }

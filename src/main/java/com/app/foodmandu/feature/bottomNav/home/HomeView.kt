@@ -1,8 +1,13 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-import com.app.foodmandu.model.response.homePageLayout.HomePageLayout
+import com.app.foodmandu.model.response.HomeInfo
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface HomeView : MvpView {
-    fun showHomeLayout(layouts: List<HomePageLayout>)
+    /** The layout kept by the last start, shown until a fresh one comes. */
+    fun showHomeInfo(homeInfo: HomeInfo)
+
+    fun hideProgress()
+
+    fun hideLoading()
 }

@@ -1,0 +1,19 @@
+package com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.model.DisplayPair
+import com.app.foodmandu.model.Link
+
+/** A home row telling that service is out of order here, with what its element links to. */
+class LayoutOutOfOrderVH(view: View, val onLinkClick: (Link, String?, Int) -> Unit) : RecyclerView.ViewHolder(view) {
+    private val title: TextView = view.findViewById<TextView>(R.id.tvTitle)!!
+    private val element: TextView = view.findViewById<TextView>(R.id.tvElement)!!
+
+    fun bind(row: DisplayPair) {
+        title.text = row.row?.title
+        element.text = row.items.firstOrNull()?.name
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.foodmandu.home
+
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun homeTabShowsEachRowOfTheLayoutItsOwnWay() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        fun text() = ScreenText.lines(main.window.decorView).joinToString("\n")
+        AppDriver.waitUntil { text().contains("Fresh groceries") }
+        val shown = text()
+        // banners, vendor cards with "See more" only where the row has one, an offer card
+        listOf("Free delivery on momo", "Popular near you", "Thakali Kitchen", "Try something new",
+            "Newari Bhoj: set of the day", "Daily Bazaar").forEach { assertTrue(it, shown.contains(it)) }
+        assertTrue(shown, Regex("See more").findAll(shown).count() == 1)
+        assertTrue(shown, !shown.contains("ProgressBar"))
+    }
+}
