@@ -1,7 +1,7 @@
 package app.cart.rx;
 
 import com.app.foodmandu.feature.shared.base.BaseRepository;
-import com.app.foodmandu.mvpArch.feature.repository.SendFeedbackRepository;
+import com.app.foodmandu.mvpArch.feature.repository.OrderHistoryRepository;
 
 import io.reactivex.SingleEmitter;
 
@@ -13,71 +13,58 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * All three variants run the same code. Each maps one Retrofit Response onto the emitter.
+ * Both variants run the same code. Each turns a Retrofit Response into a success or error on the
+ * emitter.
  */
-public final class FeedbackResponseHandler implements Function1 {
+public final class OrderHistoryResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     // Selects which response callback this instance runs.
     public final int variant;
-    public final SendFeedbackRepository repository;
+    public final OrderHistoryRepository repository;
 
-    public FeedbackResponseHandler(SingleEmitter emitter2, SendFeedbackRepository sendFeedbackRepository, int variant) {
+    public OrderHistoryResponseHandler(SingleEmitter emitter2, OrderHistoryRepository orderHistoryRepository, int variant) {
         this.variant = variant;
         this.emitter = emitter2;
-        this.repository = sendFeedbackRepository;
+        this.repository = orderHistoryRepository;
     }
 
     @Override
     public final Object invoke(Object obj) {
         try {
-            // A variant other than 0 or 1 falls to the default branch, which behaves the same.
             switch (this.variant) {
                 case 0:
                     Response response = (Response) obj;
-                    // A successful status with a null body still takes the error path. Retrofit's
-                    // errorBody is null for a 2xx response, so createError gets a null string.
+                    // A 2xx whose body is null is treated as a failure. Its code then reaches
+                    // buildError together with a null error string.
                     if (!response.isSuccessful() || response.body() == null) {
+                        // A 503 is kept out of buildError and routed on its own.
                         if (response.code() == 503) {
-                            // A 503 never reaches createError.
                             com.activeandroid.a_2.s("503", this.emitter);
                         } else {
                             ResponseBody errorBody = response.errorBody();
-                            this.emitter.onError(BaseRepository.createError(response.code(), errorBody != null ? errorBody.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(response.code(), errorBody != null ? errorBody.string() : null));
                         }
                     } else {
                         com.activeandroid.a_2.v(response, this.emitter);
                     }
                     return Unit.INSTANCE;
-                case 1:
+                default:
                     Response response2 = (Response) obj;
                     if (!response2.isSuccessful() || response2.body() == null) {
                         if (response2.code() == 503) {
                             com.activeandroid.a_2.s("503", this.emitter);
                         } else {
                             ResponseBody errorBody2 = response2.errorBody();
-                            this.emitter.onError(BaseRepository.createError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
                         }
                     } else {
                         com.activeandroid.a_2.v(response2, this.emitter);
                     }
                     return Unit.INSTANCE;
-                default:
-                    Response response3 = (Response) obj;
-                    if (!response3.isSuccessful() || response3.body() == null) {
-                        if (response3.code() == 503) {
-                            com.activeandroid.a_2.s("503", this.emitter);
-                        } else {
-                            ResponseBody errorBody3 = response3.errorBody();
-                            this.emitter.onError(BaseRepository.createError(response3.code(), errorBody3 != null ? errorBody3.string() : null));
-                        }
-                    } else {
-                        com.activeandroid.a_2.v(response3, this.emitter);
-                    }
-                    return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
-            // An IOException from errorBody().string() is rethrown unchecked, so it reaches the
-            // caller of invoke and not the emitter.
+            // Reading the error body can throw IOException. It escapes invoke unchecked instead of
+            // being sent to the emitter here.
             throw sneakyThrow(throwable);
         }
     }

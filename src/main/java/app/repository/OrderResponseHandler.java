@@ -44,23 +44,23 @@ public final class OrderResponseHandler implements Function1 {
                     if (result.isSuccessful()) {
                         a_2.v(result, emitter);
                     } else if (result.code() == 503) {
-                        // Only 503 skips createError. Other failures such as 500 or 404 carry
+                        // Only 503 skips buildError. Other failures such as 500 or 404 carry
                         // their own code and error text.
                         a_2.s("503", emitter);
                     } else {
                         ResponseBody responseBody = result.errorBody();
-                        // A missing errorBody gives createError null text. string() reads the
+                        // A missing errorBody gives buildError null text. string() reads the
                         // stream and can throw IOException, which is rethrown below.
                         String errorText = responseBody != null ? responseBody.string() : null;
                         Integer code = result.code();
-                        this.emitter.onError(BaseRepository.createError(code, errorText));
+                        this.emitter.onError(BaseRepository.buildError(code, errorText));
                     }
                     return Unit.INSTANCE;
                 }
                 case 1: {
                     OrderHistoryDetailResponse historyBody = (OrderHistoryDetailResponse) result.body();
                     // Mode 1 needs a non-null body. A 204 with no body falls through to
-                    // createError(204, null), because retrofit gives no errorBody on success.
+                    // buildError(204, null), because retrofit gives no errorBody on success.
                     if (result.isSuccessful() && historyBody != null) {
                         emitter.onSuccess(historyBody);
                     } else if (result.code() == 503) {
@@ -69,7 +69,7 @@ public final class OrderResponseHandler implements Function1 {
                         ResponseBody responseBody = result.errorBody();
                         String errorText = responseBody != null ? responseBody.string() : null;
                         Integer code = result.code();
-                        this.emitter.onError(BaseRepository.createError(code, errorText));
+                        this.emitter.onError(BaseRepository.buildError(code, errorText));
                     }
                     return Unit.INSTANCE;
                 }
@@ -82,7 +82,7 @@ public final class OrderResponseHandler implements Function1 {
                         ResponseBody responseBody = result.errorBody();
                         String errorText = responseBody != null ? responseBody.string() : null;
                         Integer code = result.code();
-                        this.emitter.onError(BaseRepository.createError(code, errorText));
+                        this.emitter.onError(BaseRepository.buildError(code, errorText));
                     }
                     return Unit.INSTANCE;
                 }
