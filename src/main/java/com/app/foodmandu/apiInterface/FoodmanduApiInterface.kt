@@ -8,6 +8,7 @@ import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
+import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -81,4 +82,7 @@ interface FoodmanduApiInterface {
 
     @POST("v2/Order/Feedback")
     fun doOrderFeedbackTest(@Header("Authorization") apiKey: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Vendor/Rating")
+    fun getVendorRatingTest(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Single<Response<VendorRatingResponse>>
 }

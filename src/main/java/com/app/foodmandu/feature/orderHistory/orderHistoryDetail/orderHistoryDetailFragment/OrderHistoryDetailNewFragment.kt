@@ -1,0 +1,79 @@
+package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.app.foodmandu.R
+import com.app.foodmandu.model.OrderHistory
+import com.app.foodmandu.model.response.OrderHistoryDetailResponse
+
+/** One order: its vendor, state, lines and total. */
+class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
+    @JvmField
+    var presenter: OrderHistoryDetailPresenter? = null
+
+    /** The order shown, once loaded. */
+    @JvmField
+    var orderHistory: OrderHistory? = null
+
+    private var title: TextView? = null
+    private var lines: TextView? = null
+    private var message: TextView? = null
+
+    val orderId: String? get() = arguments?.getString(ARG_ORDER_ID)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_order_history_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        title = view.findViewById(R.id.tvOrderTitle)
+        lines = view.findViewById(R.id.tvOrderLines)
+        message = view.findViewById(R.id.tvOrderDetailMessage)
+        presenter = OrderHistoryDetailPresenter().also { it.attachView(this) }
+    }
+
+    override fun onDestroyView() {
+        presenter?.detachView()
+        presenter?.destroy()
+        super.onDestroyView()
+    }
+
+    override fun showOrderDetail(order: OrderHistoryDetailResponse) {
+        orderHistory = order
+        title?.text = getString(R.string.order_detail_title, order.orderNumber, order.vendorName, order.statusText)
+        lines?.text = order.items.orEmpty().joinToString("\n") { getString(R.string.order_detail_line, it.quantity, it.name, it.price * it.quantity) } +
+            "\n" + getString(R.string.order_detail_total, order.total)
+    }
+
+    override fun hideLoading() {
+        message?.text = ""
+    }
+
+    override fun showCartNotFound() {
+        message?.setText(R.string.order_cart_not_found)
+    }
+
+    override fun showErrorMessage(message: String?) {
+        this.message?.text = message
+    }
+
+    companion object {
+        const val ARG_ORDER_ID = "order_id"
+        const val ARG_LIST_TYPE = "list_type"
+        const val ARG_POSITION = "position"
+        const val ARG_FEEDBACK_NOTE = "feedback_note"
+
+        @JvmStatic
+        fun newInstance(orderId: String?, listType: Int, position: Int, feedbackNote: String) = OrderHistoryDetailNewFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_ORDER_ID, orderId)
+                putInt(ARG_LIST_TYPE, listType)
+                putInt(ARG_POSITION, position)
+                putString(ARG_FEEDBACK_NOTE, feedbackNote)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
+
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import io.reactivex.Single
+
+/** The filter screen's presenter. */
+class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
+    @JvmField
+    val interactor = OrderHistoryFilterInteractor()
+
+    /** The session's "bearer token", read when subscribed: the filter request starts from it. */
+    fun createRequest(): Single<String> = Single.fromCallable { interactor.repository.authorization() }
+}
