@@ -26,7 +26,7 @@ class OrderHistoryPositionAction(
                         orderHistoryAdapter?.notifyItemChanged(position)
                         val presenter = someFragment.orderHistoryPresenter!!
                         presenter.ifViewAttached(
-                            OrderHistoryBookmarkAction(it.isBookmarked, presenter, it.orderId)
+                            OrderHistoryAction(it.isBookmarked, presenter, it.orderId)
                         )
                     }
                 }
