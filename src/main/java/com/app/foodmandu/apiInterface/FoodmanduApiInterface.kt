@@ -4,8 +4,11 @@ import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -37,4 +40,16 @@ interface FoodmanduApiInterface {
         @Query("LocationLat") latitude: String,
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
+
+    /** The store's products of a category (or one of its sub categories), with the chosen filters. */
+    @GET("v2/Store/Products")
+    fun getStoreProduct(
+        @Header("Authorization") token: String?,
+        @Query("CategoryId") categoryId: Int?,
+        @Query("CategoryName") categoryName: String?,
+        @Query("SubCategoryId") subCategoryId: Int?,
+        @Query("SubCategoryName") subCategoryName: String?,
+        @Query("SubCategories") subCategories: String,
+        @Query("IsFiltered") isFiltered: Boolean
+    ): Single<Response<StoreProductResponse>>
 }

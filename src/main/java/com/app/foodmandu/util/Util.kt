@@ -1,12 +1,16 @@
 package com.app.foodmandu.util
 
 import android.content.Context
+import android.app.Dialog
 import android.net.ConnectivityManager
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import com.app.foodmandu.util.prefs.Prefs
 
 /** Session state and small helpers shared by the screens. */
 object Util {
     private lateinit var appContext: Context
+    private var progressDialog: Dialog? = null
 
     @JvmStatic
     fun init(context: Context) {
@@ -43,4 +47,17 @@ object Util {
 
     @JvmStatic
     fun isNetworkAvailable(): Boolean = isNetworkAvailable(null)
+
+    /** A modal spinner over the screen until [dismissProgressDialog]. */
+    @JvmStatic
+    fun showProgressDialog(context: Context) {
+        dismissProgressDialog()
+        progressDialog = AlertDialog.Builder(context).setView(ProgressBar(context)).setCancelable(false).show()
+    }
+
+    @JvmStatic
+    fun dismissProgressDialog() {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
+    }
 }

@@ -23,4 +23,10 @@ abstract class BaseMvpActivity : AppCompatActivity(), MvpView {
         presenter?.destroy()
         super.onDestroy()
     }
+
+    companion object {
+        /** Set once a store screen has applied its menu filters. */
+        @JvmField
+        var isStoreDetailLoaded = false
+    }
 }

@@ -53,7 +53,7 @@ public final class RestaurantResponseHandler implements Function1 {
                             // left unsignalled.
                             String error = errorBody != null ? errorBody.string() : null;
                             Integer code = result.code();
-                            this.emitter.onError(BaseRepository.createError(code, error));
+                            this.emitter.onError(BaseRepository.buildError(code, error));
                         }
                         return Unit.INSTANCE;
                     }
@@ -66,7 +66,7 @@ public final class RestaurantResponseHandler implements Function1 {
                             ResponseBody errorBody = result.errorBody();
                             String error = errorBody != null ? errorBody.string() : null;
                             Integer code = result.code();
-                            this.emitter.onError(BaseRepository.createError(code, error));
+                            this.emitter.onError(BaseRepository.buildError(code, error));
                         }
                         return Unit.INSTANCE;
                     }
@@ -79,7 +79,7 @@ public final class RestaurantResponseHandler implements Function1 {
                             ResponseBody errorBody = result.errorBody();
                             String error = errorBody != null ? errorBody.string() : null;
                             Integer code = result.code();
-                            this.emitter.onError(BaseRepository.createError(code, error));
+                            this.emitter.onError(BaseRepository.buildError(code, error));
                         }
                         return Unit.INSTANCE;
                     }
@@ -92,7 +92,7 @@ public final class RestaurantResponseHandler implements Function1 {
                             ResponseBody errorBody = result.errorBody();
                             String error = errorBody != null ? errorBody.string() : null;
                             Integer code = result.code();
-                            this.emitter.onError(BaseRepository.createError(code, error));
+                            this.emitter.onError(BaseRepository.buildError(code, error));
                         }
                         return Unit.INSTANCE;
                     }
@@ -105,7 +105,7 @@ public final class RestaurantResponseHandler implements Function1 {
                             ResponseBody errorBody = result.errorBody();
                             String error = errorBody != null ? errorBody.string() : null;
                             Integer code = result.code();
-                            this.emitter.onError(BaseRepository.createError(code, error));
+                            this.emitter.onError(BaseRepository.buildError(code, error));
                         }
                         return Unit.INSTANCE;
                     }
@@ -118,7 +118,7 @@ public final class RestaurantResponseHandler implements Function1 {
                             ResponseBody errorBody = result.errorBody();
                             String error = errorBody != null ? errorBody.string() : null;
                             Integer code = result.code();
-                            this.emitter.onError(BaseRepository.createError(code, error));
+                            this.emitter.onError(BaseRepository.buildError(code, error));
                         }
                         return Unit.INSTANCE;
                     }

@@ -41,7 +41,7 @@ public final class StoreDetailDataHandler implements Function4 {
                 ArrayList menuItemPojoList = storeDetailActivity.filterList;
 
                 if (bottomSheetDialogFragment != null) {
-                    bottomSheetDialogFragment.k4();
+                    bottomSheetDialogFragment.dismiss();
                 }
                 if (menuItemPojoList != null) {
                     menuItemPojoList.clear();
@@ -94,7 +94,7 @@ public final class StoreDetailDataHandler implements Function4 {
                 ArrayList itemsArrayList = activity2.filterList;
 
                 if (dialogFragment != null) {
-                    dialogFragment.k4();
+                    dialogFragment.dismiss();
                 }
                 if (itemsArrayList != null) {
                     itemsArrayList.clear();
@@ -150,7 +150,7 @@ public final class StoreDetailDataHandler implements Function4 {
                 }else {
                     if (itemsArrayList != null && itemsArrayList.isEmpty()) {
                         String storeName = activity2.storeName;
-                        activity2.loadStoreMenu(storeName != null ? StringsKt.b0(storeName) : null);
+                        activity2.loadStoreMenu(storeName != null ? StringsKt.trim((CharSequence) storeName).toString() : null);
                     } else {
                         activity2.isFiltering = true;
                         activity2.refreshMenu();

@@ -113,7 +113,7 @@ public final class EmitterErrorHandler implements Function1 {
                             ResponseBody errorBody = response.errorBody();
                             // string() reads and closes the body, so it can be read only once. Its
                             // IOException escapes through the catch below.
-                            this.emitter.onError(BaseRepository.createError(Integer.valueOf(code), errorBody != null ? errorBody.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(Integer.valueOf(code), errorBody != null ? errorBody.string() : null));
                         }
                     } else {
                         a_2.v(response, this.emitter);
@@ -308,7 +308,7 @@ public final class EmitterErrorHandler implements Function1 {
                         } else {
                             int code = response.code();
                             ResponseBody errorBody = response.errorBody();
-                            this.emitter.onError(BaseRepository.createError(Integer.valueOf(code), errorBody != null ? errorBody.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(Integer.valueOf(code), errorBody != null ? errorBody.string() : null));
                         }
                     } else {
                         a_2.v(response, this.emitter);
@@ -334,7 +334,7 @@ public final class EmitterErrorHandler implements Function1 {
                         } else {
                             int code = response.code();
                             ResponseBody errorBody = response.errorBody();
-                            this.emitter.onError(BaseRepository.createError(Integer.valueOf(code), errorBody != null ? errorBody.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(Integer.valueOf(code), errorBody != null ? errorBody.string() : null));
                         }
                     } else {
                         a_2.v(response, this.emitter);

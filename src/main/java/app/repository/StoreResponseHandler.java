@@ -46,7 +46,7 @@ public final class StoreResponseHandler implements Function1 {
                                 // string() can throw IOException; the catch below passes it on
                                 // unchanged.
                                 String string = errorBody != null ? errorBody.string() : null;
-                                this.emitter.onError(BaseRepository.onResponseError(Integer.valueOf(response.code()), string));
+                                this.emitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), string));
                             }
                         } else {
                             com.activeandroid.a_2.v(response, this.emitter);
@@ -61,7 +61,7 @@ public final class StoreResponseHandler implements Function1 {
                             } else {
                                 ResponseBody errorBody = response.errorBody();
                                 String string = errorBody != null ? errorBody.string() : null;
-                                this.emitter.onError(BaseRepository.onResponseError(Integer.valueOf(response.code()), string));
+                                this.emitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), string));
                             }
                         } else {
                             com.activeandroid.a_2.v(response, this.emitter);

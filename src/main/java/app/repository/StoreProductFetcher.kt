@@ -28,7 +28,7 @@ class StoreProductFetcher(
         // A null products list still serializes (Gson writes "null"), so a request body string is
         // always built.
         val body = Gson().toJson(this.products)
-        val apiInterface: FoodmanduApiInterface? = this.repository.apiInterface
+        val apiInterface: FoodmanduApiInterface? = this.repository.api
         // With no api interface on the repository, data stays null, and only a non-null result
         // from applySchedulers is subscribed below.
         val data: Single<Response<StoreProductResponse>>? = if (apiInterface != null) {

@@ -1,0 +1,10 @@
+package com.app.foodmandu.model.restaurant.storeProduct
+
+import com.google.gson.annotations.SerializedName
+
+/** A product of the store. */
+data class StoreProductsItem(
+    @SerializedName("ProductId") val productId: Int? = null,
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("Price") val price: Double? = null
+)

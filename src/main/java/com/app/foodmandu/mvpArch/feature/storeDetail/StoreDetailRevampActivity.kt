@@ -1,0 +1,76 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import android.os.Bundle
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
+import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
+import com.app.foodmandu.util.Util
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The store screen: a category of the store's menu, with the filter of its sub categories.
+ * Extras: "categoryId", "categoryName", "storeName" and, for a linked product, "productId".
+ */
+class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
+    @JvmField
+    var binding: ActivityStoreDetailRevampBinding? = null
+
+    @JvmField
+    var filterBottomSheet: BottomSheetDialogFragment? = null
+
+    /** The sub categories the menu is filtered by. */
+    @JvmField
+    var filterList: ArrayList<SubCategoriesItem?>? = ArrayList()
+
+    @JvmField
+    var sortType: String? = "REL"
+
+    @JvmField
+    var isFilterApplied = false
+
+    @JvmField
+    var isFilterUpdated = false
+
+    @JvmField
+    var isFiltering = false
+
+    @JvmField
+    var storeName: String? = null
+
+    private var menuFragment: StoreMenuFragment? = null
+
+    override fun createPresenter() = StoreDetailRevampPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val storeBinding = ActivityStoreDetailRevampBinding.inflate(layoutInflater)
+        binding = storeBinding
+        setContentView(storeBinding.root)
+        storeName = intent.getStringExtra("storeName")
+        storeBinding.tvStoreName.text = storeName
+        val fragment = StoreMenuFragment.newInstance(intent.extras)
+        menuFragment = fragment
+        supportFragmentManager.beginTransaction().replace(R.id.storeContainer, fragment).commitNow()
+        storeBinding.btnFilter.setOnClickListener {
+            StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 1)).also {
+                filterBottomSheet = it
+                it.show(supportFragmentManager, "filter")
+            }
+        }
+    }
+
+    /** Shows the menu again, filtered by [filterList] when it holds any sub category. */
+    fun refreshMenu() {
+        Util.showProgressDialog(this)
+        menuFragment?.loadMenu(filterList, 1)
+    }
+
+    /** Shows the store's menu without filters. */
+    fun loadStoreMenu(name: String?) {
+        binding?.tvStoreName?.text = name
+        Util.showProgressDialog(this)
+        menuFragment?.loadMenu(null, 1)
+    }
+}

@@ -1,0 +1,177 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks4.StoreMenuTask
+import com.app.foodmandu.R
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.util.Util
+
+/**
+ * The store's menu tab: the products of a category under their sub categories, with a row of
+ * sub categories to pick from. A deep-linked product ([pendingProductId]) is scrolled to.
+ */
+class StoreMenuFragment : Fragment(), StoreMenuView {
+    @JvmField
+    var presenter: StoreMenuPresenter? = null
+
+    /** The product to scroll to once the menu is shown; -1 when none. */
+    var pendingProductId: Long? = -1
+
+    /** The sub category to highlight; -1 when none. */
+    var selectedSubCategoryId: Int? = -1
+
+    val subCategories = ArrayList<SubCategoriesItem?>()
+
+    /** The rows shown: each sub category followed by its products. */
+    val menuList = ArrayList<Any>()
+
+    private var categoryId: Int? = null
+    private var categoryName: String? = null
+    private var chips: LinearLayout? = null
+    private var progress: ProgressBar? = null
+    private var error: TextView? = null
+    private var recyclerView: RecyclerView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_store_menu, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val args = requireArguments()
+        categoryId = args.getInt(ARG_CATEGORY_ID)
+        categoryName = args.getString(ARG_CATEGORY_NAME)
+        pendingProductId = args.getLong(ARG_PRODUCT_ID, -1)
+        chips = view.findViewById(R.id.llSubCategories)
+        progress = view.findViewById(R.id.progressStoreMenu)
+        error = view.findViewById(R.id.tvStoreMenuError)
+        recyclerView = view.findViewById<RecyclerView>(R.id.rvStoreMenu)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = MenuAdapter()
+        }
+        presenter = StoreMenuPresenter().also { it.attachView(this) }
+        loadMenu(null, 0)
+    }
+
+    override fun onDestroyView() {
+        presenter?.detachView()
+        presenter?.destroy()
+        super.onDestroyView()
+    }
+
+    /** Loads the category again, filtered by the chosen sub categories when there are any. */
+    fun loadMenu(filters: List<SubCategoriesItem?>?, kind: Int) {
+        presenter?.getStoreProduct(categoryId, categoryName, null, null, filters, !filters.isNullOrEmpty(), kind)
+    }
+
+    override fun showLoader() {
+        progress?.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        progress?.visibility = View.GONE
+    }
+
+    override fun onStoreProductLoaded(response: StoreProductResponse, kind: Int) {
+        error?.visibility = View.GONE
+        subCategories.clear()
+        subCategories.addAll(response.subCategories.orEmpty())
+        menuList.clear()
+        for (subCategory in subCategories) {
+            if (subCategory == null) continue
+            menuList.add(subCategory)
+            menuList.addAll(subCategory.products.orEmpty())
+        }
+        StoreMenuTask(this, kind).run()
+        recyclerView?.post(StoreMenuTask(this, 2))
+    }
+
+    override fun showError(message: String?) {
+        hideProgress()
+        Util.dismissProgressDialog()
+        error?.text = message
+        error?.visibility = View.VISIBLE
+    }
+
+    /** Shows the rows and the sub categories again. */
+    fun refreshMenu() {
+        recyclerView?.adapter?.notifyDataSetChanged()
+        val row = chips ?: return
+        row.removeAllViews()
+        for (subCategory in subCategories) {
+            row.addView(TextView(requireContext()).apply {
+                text = subCategory?.subCategoryName
+                tag = subCategory?.subCategoryId
+                setPadding(24, 12, 24, 12)
+                setOnClickListener {
+                    selectedSubCategoryId = subCategory?.subCategoryId
+                    highlightSubCategory()
+                    scrollToSubCategory(subCategory)
+                }
+            })
+        }
+    }
+
+    /** Marks the chip of [selectedSubCategoryId] and unmarks the others. */
+    fun highlightSubCategory() {
+        val row = chips ?: return
+        for (i in 0 until row.childCount) {
+            val chip = row.getChildAt(i)
+            val selected = chip.tag != null && chip.tag == selectedSubCategoryId
+            chip.isSelected = selected
+            chip.setBackgroundColor(requireContext().getColor(if (selected) R.color.colorAccent else R.color.store_chip))
+        }
+    }
+
+    fun scrollToProduct(productId: Int?, menuList: List<Any>) {
+        val position = menuList.indexOfFirst { it is StoreProductsItem && it.productId == productId }
+        if (position >= 0) (recyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    }
+
+    private fun scrollToSubCategory(subCategory: SubCategoriesItem?) {
+        val position = menuList.indexOf(subCategory ?: return)
+        if (position >= 0) (recyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    }
+
+    private inner class MenuAdapter : RecyclerView.Adapter<MenuAdapter.Holder>() {
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: TextView = view.findViewById<TextView>(R.id.tvMenuRowName)!!
+            val price: TextView = view.findViewById<TextView>(R.id.tvMenuRowPrice)!!
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_store_menu_row, parent, false))
+
+        override fun getItemCount() = menuList.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            when (val row = menuList[position]) {
+                is SubCategoriesItem -> {
+                    holder.name.text = row.subCategoryName
+                    holder.price.text = ""
+                }
+                is StoreProductsItem -> {
+                    holder.name.text = row.name
+                    holder.price.text = getString(R.string.store_price, row.price?.let { "%.0f".format(it) }.orEmpty())
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val ARG_CATEGORY_ID = "categoryId"
+        const val ARG_CATEGORY_NAME = "categoryName"
+        const val ARG_PRODUCT_ID = "productId"
+
+        fun newInstance(args: Bundle?) = StoreMenuFragment().apply { arguments = Bundle(args ?: Bundle()) }
+    }
+}

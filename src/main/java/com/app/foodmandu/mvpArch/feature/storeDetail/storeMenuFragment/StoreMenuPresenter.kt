@@ -1,0 +1,41 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
+
+import app.callbacks4.StoreMenuTokenFunction
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.app.foodmandu.util.extensions.applySchedulers
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleFlatMap
+
+class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
+    @JvmField
+    var interactor: StoreDetailInteractor? = StoreDetailInteractor()
+
+    /** The session's authorization, the first step of each request. */
+    fun createSingle(): Single<String> = Single.fromCallable { interactor!!.repository.authorization() }
+
+    /**
+     * The products of the category (or sub category), filtered by the chosen sub categories;
+     * [kind] is the menu task the screen runs once they arrive.
+     */
+    fun getStoreProduct(
+        categoryId: Int?, categoryName: String?, subCategoryId: Int?, subCategoryName: String?,
+        subCategories: List<SubCategoriesItem?>?, isFiltered: Boolean, kind: Int
+    ) {
+        ifViewAttached { it.showLoader() }
+        val tokenFunction = StoreMenuTokenFunction(this, categoryId, categoryName, subCategoryId, subCategoryName, subCategories, isFiltered)
+        val single = applySchedulers(SingleFlatMap(createSingle(), Function<String, SingleSource<Any>> {
+            @Suppress("UNCHECKED_CAST")
+            tokenFunction.invoke(it) as SingleSource<Any>
+        }))
+        single?.subscribe({ response ->
+            ifViewAttached { it.onStoreProductLoaded(response as StoreProductResponse, kind) }
+        }, { error ->
+            ifViewAttached { it.showError(error.message) }
+        })?.let { compositeDisposable.add(it) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
+
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+interface StoreMenuView : MvpView {
+    fun showLoader()
+
+    fun onStoreProductLoaded(response: StoreProductResponse, kind: Int)
+
+    fun showError(message: String?)
+}

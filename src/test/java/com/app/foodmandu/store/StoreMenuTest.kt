@@ -1,0 +1,63 @@
+package com.app.foodmandu.store
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The store screens are opened with the intent the home's links build (no home link to them is
+ * in the app yet), after the start has opened a session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreMenuTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
+
+    @Test
+    fun storeMenuShowsTheCategoryBySubCategoryAndHighlightsALinkedProduct() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("categoryId", 10).putExtra("categoryName", "Fruits & Vegetables")
+            .putExtra("storeName", "Foodmandu Mart").putExtra("productId", 1003L))
+        AppDriver.waitUntil { text(store).contains("Tomato (1 kg)") }
+        val shown = text(store)
+        // the linked product's sub category is scrolled to the top: the fruits above it are out of view
+        assertTrue(shown, shown.contains("Rs 90") && shown.contains("Coriander bunch") && !shown.contains("Apple"))
+        val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.llSubCategories)!!
+        AppDriver.waitUntil { (0 until chips.childCount).any { chips.getChildAt(it).isSelected } }
+        val selected = (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.filter { it.isSelected }
+        assertEquals(listOf("Vegetables"), selected.map { it.text.toString() })
+    }
+
+    @Test
+    fun storeFilterShowsTheChosenSubCategoriesAndCountsThemOnTheBadge() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("categoryId", 10).putExtra("storeName", " Foodmandu Mart "))
+        AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
+        store.binding!!.btnFilter.performClick()
+        AppDriver.waitUntil { store.filterBottomSheet?.view != null }
+        val sheet = store.filterBottomSheet!!.requireView() as android.view.ViewGroup
+        (0 until sheet.childCount).map { sheet.getChildAt(it) }.filterIsInstance<android.widget.CheckBox>()
+            .single { it.text == "Herbs" }.performClick()
+        sheet.findViewById<android.view.View>(com.app.foodmandu.R.id.btnApplyFilter)!!.performClick()
+        AppDriver.waitUntil { text(store).contains("Coriander bunch") && !text(store).contains("Apple") }
+        assertEquals("1", store.binding!!.tvFilterCount.text.toString())
+        assertEquals("1", store.binding!!.tvFilterCountToolbar.text.toString())
+    }
+}
