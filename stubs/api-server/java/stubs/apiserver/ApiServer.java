@@ -47,6 +47,7 @@ public final class ApiServer {
         AuthApi.register(this);
         HomeApi.register(this);
         StoreApi.register(this);
+        OrdersApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */
