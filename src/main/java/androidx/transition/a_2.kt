@@ -1,7 +1,6 @@
 package androidx.transition
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
-import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -9,25 +8,16 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The app's request source for a repository that takes the session token. Kind 25 fetches the
- * signed-in user's profile, 24 the order history's filters; 17 cancels an order ([token] holds the
- * CancelOrderRequest).
+ * signed-in user's profile.
  */
 class a_2(
     private val repository: BaseRepository,
     private val kind: Int,
-    private val token: Any?,
+    private val token: String,
     private val disposables: CompositeDisposable?
 ) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
-            17 -> disposables?.add(
-                repository.request(repository.api?.cancelOrder(repository.authorization(), token as CancelOrderRequest?)?.toSingle())
-                    .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
-            )
-            24 -> disposables?.add(
-                repository.request(repository.api?.getOrderHistoryFilter(token as String?)?.toSingle())
-                    .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
-            )
             25 -> disposables?.add(
                 repository.request(repository.api?.getUserInfo("${com.app.foodmandu.util.Util.getTokenType()} $token")?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })

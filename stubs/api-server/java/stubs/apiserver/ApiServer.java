@@ -46,7 +46,7 @@ public final class ApiServer {
         server.createContext(ROOT, this::dispatch);
         AuthApi.register(this);
         HomeApi.register(this);
-        OrdersApi.register(this);
+        CartApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

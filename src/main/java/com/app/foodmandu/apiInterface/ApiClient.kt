@@ -3,7 +3,6 @@ package com.app.foodmandu.apiInterface
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -29,8 +28,7 @@ object ApiClient {
     @JvmStatic
     val api: FoodmanduApiInterface by lazy {
         Retrofit.Builder().baseUrl(BASE_URL).client(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+            .addConverterFactory(GsonConverterFactory.create()).build()
             .create(FoodmanduApiInterface::class.java)
     }
 }

@@ -1,19 +1,12 @@
 package com.app.foodmandu.apiInterface
 
-import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
-import com.app.foodmandu.model.response.OrderHistoryDetailResponse
-import com.app.foodmandu.model.response.OrderHistoryFilter
-import com.app.foodmandu.model.response.OrderHistoryResponse
-import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
-import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
-import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -46,43 +39,12 @@ interface FoodmanduApiInterface {
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
 
-    @GET("v2/Order/OrderHistory")
-    fun getOrderHistory(
-        @Header("Authorization") token: String?,
-        @Query("OrderType") orderType: Int,
-        @Query("Offset") offset: Int?,
-        @Query("FromDate") fromDate: String?,
-        @Query("ToDate") toDate: String?,
-        @Query("Filter") filter: String?,
-        @Query("Limit") limit: Int,
-        @Query("Status") status: Int?
-    ): Single<Response<OrderHistoryResponse>>
+    @GET("v2/ShoppingCart")
+    fun getCart(@Header("Authorization") token: String): Call<List<ShoppingCartResponseItem>>
 
-    @GET("v2/Order/OrderHistoryFilter")
-    fun getOrderHistoryFilter(@Header("Authorization") token: String?): Call<List<OrderHistoryFilter>>
+    @POST("v2/ShoppingCart/AddToCart")
+    fun postFoodCart(@Header("Authorization") token: String, @Body body: RequestBody): Call<List<ShoppingCartResponseItem>>
 
-    @GET("v2/Order/OrderDetail")
-    fun getOrderHistoryDetail(@Query("OrderNo") orderNo: String?, @Header("Authorization") userToken: String?): Call<OrderHistoryDetailResponse>
-
-    @POST("v2/Order/CancelOrder")
-    fun cancelOrder(@Header("Authorization") token: String?, @Body body: CancelOrderRequest?): Call<GeneralSuccessResponse>
-
-    @POST("v2/Order/Reorder")
-    fun postReorder(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
-
-    @POST("v2/Order/Bookmark")
-    fun bookmarkOrder(
-        @Header("Authorization") token: String?,
-        @Query("OrderNumber") orderNumber: String?,
-        @Query("Action") action: String?
-    ): Call<GeneralSuccessResponse>
-
-    @GET("v2/Order/Feedback")
-    fun getOrderFeedbackTest(@Header("Authorization") apiKey: String?, @Query("OrderId") orderId: String?): Single<Response<FeedbackResponseNew>>
-
-    @POST("v2/Order/Feedback")
-    fun doOrderFeedbackTest(@Header("Authorization") apiKey: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
-
-    @GET("v2/Vendor/Rating")
-    fun getVendorRatingTest(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Single<Response<VendorRatingResponse>>
+    @POST("v2/Product/Favourite")
+    fun postFavouriteItem(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
 }

@@ -20,7 +20,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.CallbackRunnable
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.constants.Constants
+import com.app.foodmandu.util.moreConstants.Constants
 import com.app.foodmandu.util.progresswheel.LoadProgressWheel
 import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.FlushReason

@@ -4,14 +4,4 @@ package com.app.foodmandu.util.constants
 object Constants {
     @JvmField
     var deviceId: String? = null
-
-    /** Whether the tracked order's rider is online, and the rider's last known position. */
-    @JvmField
-    var isRiderOnline: Boolean = false
-
-    @JvmField
-    var riderLatitude: Double? = null
-
-    @JvmField
-    var riderLongitude: Double? = null
 }

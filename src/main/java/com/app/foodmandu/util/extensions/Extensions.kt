@@ -1,6 +1,7 @@
 package com.app.foodmandu.util.extensions
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
 import retrofit2.Response
@@ -9,3 +10,7 @@ import retrofit2.Response
 fun <T> Call<T>?.toSingle(): Single<Response<T>>? = this?.let { call ->
     Single.fromCallable { call.execute() }.subscribeOn(Schedulers.io())
 }
+
+/** The request runs on the IO scheduler and its result arrives on the main thread. */
+fun <T> applySchedulers(single: Single<T>?): Single<T>? =
+    single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())

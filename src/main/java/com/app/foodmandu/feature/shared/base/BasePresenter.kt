@@ -2,12 +2,19 @@ package com.app.foodmandu.feature.shared.base
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.app.foodmandu.util.Util
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleCreate
 
 /** A presenter whose requests are kept in one bag and disposed with the view. */
 open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     @JvmField
     var compositeDisposable: CompositeDisposable = CompositeDisposable()
+
+    /** The stored session as the Authorization header's value ("bearer <token>"). */
+    fun getTokenSingle(): SingleCreate<String> =
+        SingleCreate(SingleOnSubscribe { it.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}") })
 
     override fun destroy() {
         compositeDisposable.clear()

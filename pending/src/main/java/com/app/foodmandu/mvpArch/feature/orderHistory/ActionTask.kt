@@ -6,11 +6,12 @@ import app.callbacks3.TaskDispatcher
 import app.cart.rx.IndexedConsumer
 import actions.CheckoutErrorHandler
 import checkout.CheckoutCallbackAdapter
-import app.repository.CallbackAdapter
+import repository.CallbackAdapter
 import app.repository.EmitterErrorHandler
 import app.repository.RestaurantResponseHandler
 import app.repository.StoreSearchResponseHandler
 import app.repository.SwitchingCallback
+import app.rx.ConsumerFunctionAdapter
 import apirequests.CallbackDispatcher
 import apirequests.CartRequestRouter
 import apirequests.PresenterTask
@@ -196,8 +197,8 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                     // Both success and error paths are given the same emitter, so the outer Single
                     // ends with whichever the search produces.
                     val observer = ConsumerSingleObserver<Any>(
-                        CallbackAdapter(StoreSearchResponseHandler(emitter, source, 0), 1),
-                        CallbackAdapter(EmitterErrorHandler(emitter, 26), 2)
+                        SwitchingCallback(StoreSearchResponseHandler(emitter, source, 0), 1),
+                        SwitchingCallback(EmitterErrorHandler(emitter, 26), 2)
                     )
                     it.subscribe(observer)
                     // The observer is added after subscribing. If the composite is already
@@ -219,8 +220,8 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 // list goes as JSON, and Gson turns a null list into the text "null".
                 numberA.apiInterface?.getStoreDetails(keyword, extra?.toIntOrNull(), numberB, numberC, cartItemList).asSingleOrNull()?.let {
                     val observer = ConsumerSingleObserver<Any>(
-                        SwitchingCallback(RestaurantResponseHandler(emitter, numberA, 1), 13),
-                        SwitchingCallback(EmitterErrorHandler(emitter, 16), 14)
+                        CallbackAdapter(RestaurantResponseHandler(emitter, numberA, 1), 13),
+                        CallbackAdapter(EmitterErrorHandler(emitter, 16), 14)
                     )
                     it.subscribe(observer)
                     disposables?.add(observer)
@@ -238,7 +239,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                     // numberC. The error path is given no reference to the emitter.
                     val observer = ConsumerSingleObserver<Any>(
                         IndexedConsumer(MultiResponseCallback(numberB, numberC, emitter, source), 9),
-                        TaskDispatcher(DispatchFunction(19), 11)
+                        DispatchFunction(TaskDispatcher(19), 11)
                     )
                     it.subscribe(observer)
                     disposables?.add(observer)
@@ -266,16 +267,16 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 // The history request is built from the token by flatMap. It starts only after a
                 // token arrives, and a token error skips it.
                 source.getToken()
-                    .flatMap(app.rx.adapter.CallbackAdapter(ResultMapper(source, numberA, keyword, numberB, extra, numberC), 20))
+                    .flatMap(ConsumerFunctionAdapter(ResultMapper(source, numberA, keyword, numberB, extra, numberC), 20))
                     .asSingleOrNull()?.let {
                         val observer = ConsumerSingleObserver<Any>(
-                            app.rx.adapter.CallbackAdapter(CallbackDispatcher(ui, numberA, disposables), 21),
-                            app.rx.adapter.CallbackAdapter(OrderHistoryResultCallback(ui, 2), 22)
+                            ConsumerFunctionAdapter(CallbackDispatcher(ui, numberA, disposables), 21),
+                            ConsumerFunctionAdapter(OrderHistoryResultCallback(ui, 2), 22)
                         )
                         it.subscribe(observer)
                         // The observer is tracked in the presenter's composite, so tearing down
                         // the presenter cancels it.
-                        source.compositeDisposable.add(observer)
+                        source.disposables?.add(observer)
                     }
             }
             1 -> {

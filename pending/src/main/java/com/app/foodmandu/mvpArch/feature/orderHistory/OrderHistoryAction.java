@@ -99,7 +99,7 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
                     CompositeDisposable compositeDisposable = orderHistoryPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         // A null composite leaves the request running with nothing to cancel it.
-                        compositeDisposable.add(singleSubscriber);
+                        compositeDisposable.b(singleSubscriber);
                     }
                 }
                 return;
@@ -122,7 +122,7 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
                     mapFuture2.subscribe(singleSubscriber2);
                     CompositeDisposable compositeDisposable2 = storeDetailRevampPresenter.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.add(singleSubscriber2);
+                        compositeDisposable2.b(singleSubscriber2);
                     }
                 }
                 return;
@@ -146,7 +146,7 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
                     mapFuture3.subscribe(singleSubscriber3);
                     CompositeDisposable compositeDisposable3 = storeDetailRevampPresenter2.compositeDisposable;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.add(singleSubscriber3);
+                        compositeDisposable3.b(singleSubscriber3);
                     }
                 }
                 return;
@@ -169,7 +169,7 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
                     mapFuture4.subscribe(singleSubscriber4);
                     CompositeDisposable compositeDisposable4 = storeDetailRevampFragmentPresenter.compositeDisposable;
                     if (compositeDisposable4 != null) {
-                        compositeDisposable4.add(singleSubscriber4);
+                        compositeDisposable4.b(singleSubscriber4);
                     }
                 }
                 return;
@@ -192,7 +192,7 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
                     mapFuture5.subscribe(singleSubscriber5);
                     CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter2.compositeDisposable;
                     if (compositeDisposable5 != null) {
-                        compositeDisposable5.add(singleSubscriber5);
+                        compositeDisposable5.b(singleSubscriber5);
                     }
                 }
                 return;

@@ -26,7 +26,7 @@ class OrderHistoryPositionAction(
                         orderHistoryAdapter?.notifyItemChanged(position)
                         val presenter = someFragment.orderHistoryPresenter!!
                         presenter.ifViewAttached(
-                            OrderHistoryAction(it.isBookmarked, presenter, it.orderId)
+                            OrderHistoryBookmarkAction(it.isBookmarked, presenter, it.orderId)
                         )
                     }
                 }

@@ -81,7 +81,7 @@ class ResultMapper : Function1<Any?, Any?> {
 
                 // The incoming value is the token, and a null token fails the cast above.
                 val interactor = presenter.interactor
-                val disposables = presenter.compositeDisposable
+                val disposables = presenter.disposables
                 val repository = interactor.repository
                 // SingleCreate runs the subscriber on each subscription, so every subscription
                 // issues the request again.

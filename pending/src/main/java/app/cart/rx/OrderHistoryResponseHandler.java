@@ -1,0 +1,77 @@
+package app.cart.rx;
+
+import com.app.foodmandu.feature.shared.base.BaseRepository;
+import com.app.foodmandu.mvpArch.feature.repository.OrderHistoryRepository;
+
+import io.reactivex.SingleEmitter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Both variants run the same code. Each turns a Retrofit Response into a success or error on the
+ * emitter.
+ */
+public final class OrderHistoryResponseHandler implements Function1 {
+    public final SingleEmitter emitter;
+    // Selects which response callback this instance runs.
+    public final int variant;
+    public final OrderHistoryRepository repository;
+
+    public OrderHistoryResponseHandler(SingleEmitter emitter2, OrderHistoryRepository orderHistoryRepository, int variant) {
+        this.variant = variant;
+        this.emitter = emitter2;
+        this.repository = orderHistoryRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            switch (this.variant) {
+                case 0:
+                    Response response = (Response) obj;
+                    // A 2xx whose body is null is treated as a failure. Its code then reaches
+                    // createError together with a null error string.
+                    if (!response.isSuccessful() || response.body() == null) {
+                        // A 503 is kept out of createError and routed on its own.
+                        if (response.code() == 503) {
+                            com.activeandroid.a_2.s("503", this.emitter);
+                        } else {
+                            ResponseBody errorBody = response.errorBody();
+                            this.emitter.onError(BaseRepository.createError(response.code(), errorBody != null ? errorBody.string() : null));
+                        }
+                    } else {
+                        com.activeandroid.a_2.v(response, this.emitter);
+                    }
+                    return Unit.INSTANCE;
+                default:
+                    Response response2 = (Response) obj;
+                    if (!response2.isSuccessful() || response2.body() == null) {
+                        if (response2.code() == 503) {
+                            com.activeandroid.a_2.s("503", this.emitter);
+                        } else {
+                            ResponseBody errorBody2 = response2.errorBody();
+                            this.emitter.onError(BaseRepository.createError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
+                        }
+                    } else {
+                        com.activeandroid.a_2.v(response2, this.emitter);
+                    }
+                    return Unit.INSTANCE;
+            }
+        } catch (Throwable throwable) {
+            // Reading the error body can throw IOException. It escapes invoke unchecked instead of
+            // being sent to the emitter here.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from ResponseBody.string()) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

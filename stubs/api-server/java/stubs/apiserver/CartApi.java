@@ -1,0 +1,156 @@
+// Part of the stand-in backend (see ApiServer): each user's carts, priced from the vendors' menus
+// (seed key "vendorMenus"), and the products they mark as favourite. A guest's cart belongs to
+// its session.
+package stubs.apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+
+final class CartApi {
+    private CartApi() {
+    }
+
+    static void register(ApiServer server) {
+        server.route("GET", "v2/ShoppingCart", request -> request.send(200, cartList(server, owner(request))));
+        server.route("POST", "v2/ShoppingCart/AddToCart", request -> {
+            JsonObject item = request.json().getAsJsonObject();
+            setQuantity(server, owner(request), item.get("vendorId").getAsInt(), item.get("productId").getAsInt(),
+                    item.get("quantity").getAsDouble(), text(item, "note"));
+            request.send(200, cartList(server, owner(request)));
+        });
+        server.route("POST", "v2/Product/Favourite", request -> {
+            JsonObject item = request.json().getAsJsonObject();
+            int productId = Integer.parseInt(item.get("productId").getAsString());
+            product(server, Integer.parseInt(item.get("vendorId").getAsString()), productId);
+            JsonArray favourites = ownerList(server, "favouriteProducts", owner(request));
+            favourites.remove(new com.google.gson.JsonPrimitive(productId));
+            String action = item.get("action").getAsString();
+            if ("Add".equals(action)) favourites.add(productId);
+            else if (!"Remove".equals(action)) throw new IllegalArgumentException("Unknown action " + action);
+            request.send(200, ApiServer.message("Add".equals(action) ? "Added to favourites." : "Removed from favourites."));
+        });
+    }
+
+    /** Whose carts a request sees: the user's, or a guest session's own. */
+    static String owner(ApiServer.Request request) {
+        return "guest".equals(request.user) ? "guest:" + request.token : request.user;
+    }
+
+    static JsonArray ownerList(ApiServer server, String key, String owner) {
+        if (!server.data.has(key)) server.data.add(key, new JsonObject());
+        JsonObject all = server.data.getAsJsonObject(key);
+        if (!all.has(owner)) all.add(owner, new JsonArray());
+        return all.getAsJsonArray(owner);
+    }
+
+    static JsonObject vendor(ApiServer server, int vendorId) {
+        for (JsonElement vendor : server.data.getAsJsonArray("vendorMenus")) {
+            if (vendor.getAsJsonObject().get("vendorId").getAsInt() == vendorId) return vendor.getAsJsonObject();
+        }
+        throw new IllegalArgumentException("No such vendor: " + vendorId);
+    }
+
+    static JsonObject product(ApiServer server, int vendorId, int productId) {
+        for (JsonElement product : vendor(server, vendorId).getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("productId").getAsInt() == productId) return product.getAsJsonObject();
+        }
+        throw new IllegalArgumentException("The product is not on this vendor's menu.");
+    }
+
+    /** Sets the product's line in the owner's cart at the vendor: 0 removes it, an empty cart goes. */
+    static void setQuantity(ApiServer server, String owner, int vendorId, int productId, double quantity, String note) {
+        JsonObject product = product(server, vendorId, productId);
+        if (quantity < 0 || quantity != Math.floor(quantity)) throw new IllegalArgumentException("Invalid quantity.");
+        if (quantity > 0 && !product.get("available").getAsBoolean()) {
+            throw new IllegalArgumentException(product.get("name").getAsString() + " is not available now.");
+        }
+        JsonArray carts = ownerList(server, "carts", owner);
+        JsonObject cart = null;
+        for (JsonElement each : carts) {
+            if (each.getAsJsonObject().get("vendorId").getAsInt() == vendorId) cart = each.getAsJsonObject();
+        }
+        if (cart == null) {
+            if (quantity == 0) return;
+            cart = new JsonObject();
+            cart.addProperty("shoppingCartId", nextId(server));
+            cart.addProperty("vendorId", vendorId);
+            cart.add("items", new JsonArray());
+            carts.add(cart);
+        }
+        JsonArray items = cart.getAsJsonArray("items");
+        JsonObject line = null;
+        for (JsonElement each : items) {
+            if (each.getAsJsonObject().get("productId").getAsInt() == productId) line = each.getAsJsonObject();
+        }
+        if (quantity == 0) {
+            if (line != null) items.remove(line);
+        } else {
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("shoppingCartItemId", nextId(server));
+                line.addProperty("productId", productId);
+                line.addProperty("dateTime", LocalDateTime.now().withNano(0).toString());
+                items.add(line);
+            }
+            line.addProperty("quantity", (int) quantity);
+            line.addProperty("note", note == null ? "" : note);
+        }
+        if (items.isEmpty()) carts.remove(cart);
+    }
+
+    /** The owner's carts as the app reads them, each line priced from the menu. */
+    static JsonArray cartList(ApiServer server, String owner) {
+        JsonArray favourites = ownerList(server, "favouriteProducts", owner);
+        JsonArray answer = new JsonArray();
+        for (JsonElement each : ownerList(server, "carts", owner)) {
+            JsonObject cart = each.getAsJsonObject();
+            int vendorId = cart.get("vendorId").getAsInt();
+            JsonObject vendor = vendor(server, vendorId);
+            JsonObject out = new JsonObject();
+            out.addProperty("restaurantId", vendorId);
+            out.add("shoppingCartId", cart.get("shoppingCartId"));
+            out.add("vendorName", vendor.get("name"));
+            out.add("vendorAddress", vendor.get("address"));
+            out.add("vendorLogo", vendor.get("logo"));
+            out.add("vendorType", vendor.get("type"));
+            JsonArray lines = new JsonArray();
+            for (JsonElement lineElement : cart.getAsJsonArray("items")) {
+                JsonObject line = lineElement.getAsJsonObject();
+                JsonObject product = product(server, vendorId, line.get("productId").getAsInt());
+                JsonObject item = new JsonObject();
+                item.add("shoppingCartId", cart.get("shoppingCartId"));
+                item.add("shoppingCartItemId", line.get("shoppingCartItemId"));
+                item.add("productId", line.get("productId"));
+                item.add("quantity", line.get("quantity"));
+                item.add("note", line.get("note"));
+                item.add("dateTime", line.get("dateTime"));
+                item.add("name", product.get("name"));
+                item.add("price", product.get("price"));
+                item.add("description", product.get("description"));
+                item.add("image", product.get("image"));
+                item.add("isBeverage", product.get("isBeverage"));
+                item.add("available", product.get("available"));
+                item.addProperty("showItemImage", true);
+                item.addProperty("isFavourite", favourites.contains(line.get("productId")) ? 1 : 0);
+                item.addProperty("productDeliveryTargetId", 0);
+                lines.add(item);
+            }
+            out.add("cartItemList", lines);
+            answer.add(out);
+        }
+        return answer;
+    }
+
+    static int nextId(ApiServer server) {
+        int next = server.data.has("nextCartId") ? server.data.get("nextCartId").getAsInt() : 5001;
+        server.data.addProperty("nextCartId", next + 1);
+        return next;
+    }
+
+    static String text(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
+    }
+}
