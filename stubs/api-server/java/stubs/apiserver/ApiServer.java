@@ -48,6 +48,7 @@ public final class ApiServer {
         HomeApi.register(this);
         StoreApi.register(this);
         OrdersApi.register(this);
+        CartApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */
