@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The app's request source for a repository that takes the session token. Kind 25 fetches the
- * signed-in user's profile.
+ * signed-in user's profile, kind 15 the delete-account form (token: the Authorization value).
  */
 class a_2(
     private val repository: BaseRepository,
@@ -18,6 +18,10 @@ class a_2(
 ) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
+            15 -> disposables?.add(
+                repository.request(repository.api?.getDeleteAccountForm(token)?.toSingle())
+                    .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
+            )
             25 -> disposables?.add(
                 repository.request(repository.api?.getUserInfo("${com.app.foodmandu.util.Util.getTokenType()} $token")?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })

@@ -45,6 +45,7 @@ public final class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(ROOT, this::dispatch);
         AuthApi.register(this);
+        AccountApi.register(this);
         HomeApi.register(this);
     }
 

@@ -17,6 +17,13 @@ final class AuthApi {
             String clientId = form.getOrDefault("client_id", "");
             if (!clients.has(clientId) || !clients.get(clientId).getAsString().equals(form.get("client_secret"))) {
                 request.send(400, error("invalid_client", "The client is not known."));
+            } else if ("password".equals(form.get("grant_type"))) {
+                JsonObject user = AccountApi.user(server, form.getOrDefault("username", ""));
+                if (user == null || !user.get("Password").getAsString().equals(form.get("password"))) {
+                    request.send(400, error("invalid_grant", "The user name or password is incorrect."));
+                } else {
+                    request.send(200, session(server, user.get("Email").getAsString()));
+                }
             } else if (!"client_credentials".equals(form.get("grant_type"))) {
                 request.send(400, error("unsupported_grant_type", "The grant type is not supported."));
             } else {

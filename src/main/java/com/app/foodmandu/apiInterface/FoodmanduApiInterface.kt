@@ -3,6 +3,7 @@ package com.app.foodmandu.apiInterface
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -24,6 +25,38 @@ interface FoodmanduApiInterface {
         @Field("grant_type") grantType: String,
         @Field("device_id") deviceId: String?
     ): Call<LoginResponseDto>
+
+    @FormUrlEncoded
+    @POST("token")
+    fun login(
+        @Field("device_id") deviceId: String,
+        @Field("username") userName: String?,
+        @Field("password") password: String?,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("grant_type") grantType: String
+    ): Call<LoginResponseDto>
+
+    @POST("v2/Customer/SignUp")
+    fun signUp(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ForgotPassword")
+    fun forgotPassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ChangePassword")
+    fun changePassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/UpdateProfile")
+    fun updateUserProfile(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Customer/DeleteAccountForm")
+    fun getDeleteAccountForm(@Header("Authorization") token: String): Call<DeleteAccountFormResponse>
+
+    @POST("v2/Customer/DeleteAccount")
+    fun deleteAccount(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/CustomerFeedback")
+    fun doCustomerFeedback(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
 
     @POST("v2/Customer/RegisterPushToken")
     fun registerPushToken(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>

@@ -1,16 +1,56 @@
 package com.app.foodmandu.util
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Bundle
+import android.widget.Toast
+import app.callbacks3.TaskDispatcher
 import com.app.foodmandu.util.prefs.Prefs
+import io.reactivex.Single
 
 /** Session state and small helpers shared by the screens. */
 object Util {
     private lateinit var appContext: Context
+    private var currentActivity: Activity? = null
 
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext
+        (appContext as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                if (currentActivity === activity) currentActivity = null
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
+
+    /** The activity in front, if any. */
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = currentActivity
+
+    /** Ends the user's session: the flags and the token go, and the stored user rows are deleted. */
+    @JvmStatic
+    fun clearSession() {
+        setLoggedIn(false)
+        setVerified(false)
+        Prefs.remove("key_prefs_access_token")
+        Single.create(TaskDispatcher(7)).subscribe({}, { it.printStackTrace() })
+    }
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(context ?: appContext, message, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic

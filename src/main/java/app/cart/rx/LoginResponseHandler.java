@@ -34,14 +34,14 @@ public final class LoginResponseHandler implements Function1 {
                 case 0:
                     Response response = (Response) obj;
                     // A 2xx with a null body also takes this path. Retrofit gives no errorBody for
-                    // a successful response, so createError gets the 2xx code and a null string.
+                    // a successful response, so buildError gets the 2xx code and a null string.
                     if (!response.isSuccessful() || response.body() == null) {
-                        // A 503 is routed apart, so createError only sees the other failure codes.
+                        // A 503 is routed apart, so buildError only sees the other failure codes.
                         if (response.code() == 503) {
                             com.activeandroid.a_2.s("503", this.emitter);
                         } else {
                             ResponseBody errorBody = response.errorBody();
-                            this.emitter.onError(BaseRepository.createError(response.code(), errorBody != null ? errorBody.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(response.code(), errorBody != null ? errorBody.string() : null));
                         }
                     } else {
                         com.activeandroid.a_2.v(response, this.emitter);
@@ -54,7 +54,7 @@ public final class LoginResponseHandler implements Function1 {
                             com.activeandroid.a_2.s("503", this.emitter);
                         } else {
                             ResponseBody errorBody2 = response2.errorBody();
-                            this.emitter.onError(BaseRepository.createError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
+                            this.emitter.onError(BaseRepository.buildError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
                         }
                     } else {
                         com.activeandroid.a_2.v(response2, this.emitter);

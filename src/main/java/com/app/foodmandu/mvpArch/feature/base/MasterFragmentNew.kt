@@ -1,0 +1,52 @@
+package com.app.foodmandu.mvpArch.feature.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.app.foodmandu.R
+import com.app.foodmandu.model.event.LoginEvent
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.util.Util
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * A fragment with an MVP presenter: created once, attached while the fragment's view exists. The
+ * screens it hosts go in [containerId] of the activity.
+ */
+abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(), MvpView {
+    val presenter: P by lazy { createPresenter() }
+
+    open val containerId: Int = R.id.container
+
+    val baseFragmentManager: FragmentManager?
+        get() = activity?.supportFragmentManager
+
+    abstract fun createPresenter(): P
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        presenter.attachView(this as V)
+    }
+
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        super.onDestroy()
+    }
+
+    /** The session ended (expired or refused): it is cleared and the login screen opens. */
+    fun logoutUser() {
+        Util.clearSession()
+        EventBus.getDefault().post(LoginEvent())
+        startActivity(Intent(requireContext(), LoginActivity::class.java))
+    }
+}

@@ -1,0 +1,52 @@
+package com.app.foodmandu.mvpArch.feature.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.app.foodmandu.databinding.FragmentLoginBinding
+import com.app.foodmandu.model.event.LoginEvent
+import com.app.foodmandu.model.login.LoginResponseDto
+import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
+import com.app.foodmandu.mvpArch.feature.login.LoginView
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.Prefs
+import org.greenrobot.eventbus.EventBus
+
+/** Login with email and password; a successful login keeps the user's session and goes back. */
+class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView {
+    var binding: FragmentLoginBinding? = null
+
+    override fun createPresenter() = LoginPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentLoginBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun showProgress() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun onLoginSuccess(response: LoginResponseDto) {
+        hideProgress()
+        Prefs.putString("key_prefs_access_token", response.accessToken)
+        Prefs.putString("key_prefs_token_type", response.tokenType)
+        Util.setLoggedIn(true)
+        EventBus.getDefault().post(LoginEvent())
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun showLoginError(message: String?) {
+        hideProgress()
+        Util.showToast(context, message)
+    }
+}

@@ -1,0 +1,79 @@
+package com.app.foodmandu.mvpArch.feature.updateProfile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.FragmentUpdateProfileBinding
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
+import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
+
+/** The user's names and phone, editable; links to change the password and to delete the account. */
+class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfilePresenter>(), UpdateProfileView {
+    var binding: FragmentUpdateProfileBinding? = null
+
+    override fun createPresenter() = UpdateProfilePresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentUpdateProfileBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.tvChangePassword?.setOnClickListener {
+            Routes.addFragment(containerId, requireContext(), ChangePasswordFragment(), true)
+        }
+        binding?.tvDeleteAccount?.setOnClickListener {
+            Routes.addFragment(containerId, requireContext(), DeleteAccountImportantNoteFragment(), true)
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun showLoading() = showProgress()
+
+    override fun showProgress() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun showFirstNameError() {
+        binding?.etFirstName?.error = getString(R.string.error_first_name)
+    }
+
+    override fun showLastNameError() {
+        binding?.etLastName?.error = getString(R.string.error_last_name)
+    }
+
+    override fun showPhoneLengthError() {
+        binding?.etPhoneNumber?.error = getString(R.string.error_phone_length)
+    }
+
+    override fun showInvalidPhoneError() {
+        binding?.etPhoneNumber?.error = getString(R.string.error_phone_invalid)
+    }
+
+    override fun showUserProfile(userInfo: UserInfo) {
+        binding?.etFirstName?.setText(userInfo.firstName)
+        binding?.etLastName?.setText(userInfo.lastName)
+        binding?.etPhoneNumber?.setText(userInfo.phoneNumber)
+    }
+
+    override fun onProfileUpdated(response: GeneralSuccessResponse) {
+        Util.showToast(context, response.message)
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    override fun showErrorMessage(message: String?) = Util.showToast(context, message)
+}
