@@ -46,6 +46,7 @@ public final class ApiServer {
         server.createContext(ROOT, this::dispatch);
         AuthApi.register(this);
         HomeApi.register(this);
+        SearchApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

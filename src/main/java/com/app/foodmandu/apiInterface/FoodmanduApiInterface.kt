@@ -4,6 +4,7 @@ import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.search.ProductSearchItem
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -37,4 +38,14 @@ interface FoodmanduApiInterface {
         @Query("LocationLat") latitude: String,
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
+
+    /** A vendor's products whose name matches the keyword, a page at a time. */
+    @GET("v2/Search/Products")
+    fun getSearchData(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("VendorId") vendorId: Int?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?
+    ): Call<List<ProductSearchItem>>
 }

@@ -4,4 +4,8 @@ package com.app.foodmandu.util.constants
 object Constants {
     @JvmField
     var deviceId: String? = null
+
+    /** True while a restaurant menu search request runs; later queries wait for it. */
+    @JvmField
+    var searchInProgress = false
 }

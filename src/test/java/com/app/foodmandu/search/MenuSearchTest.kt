@@ -1,0 +1,42 @@
+package com.app.foodmandu.search
+
+import android.content.Intent
+import android.widget.EditText
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
+import com.app.foodmandu.util.constants.Constants
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MenuSearchTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun typingSearchesTheRestaurantMenuOneRequestAtATime() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        // the intent the restaurant screen builds (its link is not in main yet)
+        val screen: RestaurantMenuSearchActivity = AppDriver.launch(Intent(main, RestaurantMenuSearchActivity::class.java)
+            .putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_ID, 1))
+        fun text() = ScreenText.lines(screen.window.decorView).joinToString("\n")
+        val box = screen.findViewById<EditText>(R.id.etMenuSearch)!!
+        box.setText("thu")
+        box.setText("momo") // typed while "thu" is searched: searched once that answer is shown
+        AppDriver.waitUntil { text().contains("Veg Momo") && !Constants.searchInProgress }
+        assertTrue(text(), text().contains("Chicken Momo") && text().contains("Rs 180"))
+        assertFalse(text(), text().contains("Thukpa") || text().contains("Rs 220"))
+
+        box.setText("pizza")
+        AppDriver.waitUntil { text().contains("No items found for \"pizza\"") }
+    }
+}
