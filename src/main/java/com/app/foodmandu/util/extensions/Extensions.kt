@@ -11,6 +11,9 @@ fun <T> Call<T>?.toSingle(): Single<Response<T>>? = this?.let { call ->
     Single.fromCallable { call.execute() }.subscribeOn(Schedulers.io())
 }
 
-/** The request runs on the IO scheduler and its result arrives on the main thread. */
-fun <T> applySchedulers(single: Single<T>?): Single<T>? =
-    single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+/** The Single run on the IO scheduler, its result delivered on the main thread. */
+fun <T> applySchedulers(single: Single<T>?): Single<T>? = single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+
+/** The same, as Kotlin callers write it on the Single. */
+@JvmName("applySchedulersTo")
+fun <T> Single<T>?.applySchedulers(): Single<T>? = applySchedulers(this)

@@ -12,9 +12,11 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     @JvmField
     var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    /** The stored session as the Authorization header's value ("bearer <token>"). */
-    fun getTokenSingle(): SingleCreate<String> =
-        SingleCreate(SingleOnSubscribe { it.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}") })
+    /** The session's Authorization header ("bearer <token>"), which each request is built from. */
+    fun createSingle(): SingleCreate<String> = SingleCreate { emitter ->
+        if (Util.getAccessToken().isNullOrEmpty()) emitter.onError(Throwable("You are not signed in."))
+        else emitter.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}")
+    }
 
     override fun destroy() {
         compositeDisposable.clear()
