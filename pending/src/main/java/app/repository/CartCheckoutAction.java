@@ -303,7 +303,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
                 Integer notificationExtra = (Integer) extra;
                 String notificationExtraTwo = (String) extraTwo;
                 CompositeDisposable notificationDisposables = (CompositeDisposable) disposables;
-                FoodmanduApiInterface notificationApi = notificationRepository.apiInterface;
+                FoodmanduApiInterface notificationApi = notificationRepository.api;
                 // The key goes first, then payload, extra and extraTwo.
                 Single notifications = ExtensionsKt.toSingle((notificationApi != null) ? notificationApi.getNotifications(key, notificationPayload, notificationExtra, notificationExtraTwo) : null);
                 if (notifications != null) {

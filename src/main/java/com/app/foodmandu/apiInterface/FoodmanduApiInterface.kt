@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -130,6 +131,14 @@ interface FoodmanduApiInterface {
 
     @POST("v2/Customer/DeleteAccount")
     fun deleteAccount(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Notification/GetNotifications")
+    fun getNotifications(
+        @Header("Authorization") token: String?,
+        @Query("pageNo") pageNo: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("category") category: String?
+    ): Call<NotificationResponse>
 
     @POST("v2/Customer/CustomerFeedback")
     fun doCustomerFeedback(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>

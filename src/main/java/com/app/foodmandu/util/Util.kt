@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.widget.Toast
 import app.callbacks3.TaskDispatcher
+import com.app.foodmandu.model.LoginType
+import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.Single
 
@@ -51,6 +53,11 @@ object Util {
         Prefs.remove("key_prefs_access_token")
         Single.create(TaskDispatcher(7)).subscribe({}, { it.printStackTrace() })
     }
+
+    /** The social sign-in's token, if the user signed in with Facebook or Google. */
+    @JvmStatic
+    fun getSocialLogin(): SocialLogin? =
+        Prefs.getString("pref_social_token", null)?.takeIf { it.isNotEmpty() }?.let { SocialLogin(it, LoginType.getLoginType()) }
 
     @JvmStatic
     fun showToast(context: Context?, message: String?) {

@@ -8,5 +8,5 @@ class ChangePasswordPresenter : BasePresenter<ChangePasswordView>() {
     val interactor = ChangePasswordInteractor()
 
     /** Runs the form's action on the view; the action asks for the token itself when it sends. */
-    fun callWithToken(action: MvpBasePresenter.ViewAction<ChangePasswordView>) = ifViewAttached(action)
+    fun callWithToken(action: MvpBasePresenter.ViewAction<in ChangePasswordView>) = ifViewAttached { action.run(it) }
 }

@@ -17,6 +17,10 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.model.login.LoginResponseDto
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -74,4 +78,13 @@ class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategories
     }
 
     override fun onHomeCategoriesReceived() = openMainScreen()
+
+    /** A social sign-in gave a session: it is kept, then the start goes on as the user. */
+    override fun onSocialLoginResponse(response: LoginResponseDto, socialLogin: SocialLogin) {
+        Prefs.putString("key_prefs_access_token", response.accessToken)
+        Prefs.putString("key_prefs_token_type", response.tokenType)
+        Prefs.putString("pref_social_token", socialLogin.token)
+        Util.setLoggedIn(true)
+        (presenter as SplashScreenPresenter).loadData("")
+    }
 }

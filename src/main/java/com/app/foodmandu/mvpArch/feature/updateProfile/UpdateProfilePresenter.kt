@@ -8,5 +8,5 @@ class UpdateProfilePresenter : BasePresenter<UpdateProfileView>() {
     val interactor = UpdateProfileInteractor()
 
     /** Runs the form's action on the view; the action asks for the token itself when it sends. */
-    fun callWithToken(action: MvpBasePresenter.ViewAction<UpdateProfileView>) = ifViewAttached(action)
+    fun callWithToken(action: MvpBasePresenter.ViewAction<in UpdateProfileView>) = ifViewAttached { action.run(it) }
 }

@@ -265,7 +265,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val presenter = this.p1 as NotificationPresenter
                 val segment = this.p2 as Int?
                 val offset = this.p3 as Int?
-                presenter.interactor.getNotifications(
+                presenter.interactor.fetchNotifications(
                     p1 as String,
                     segment, offset, "All", presenter.compositeDisposable
                 )
@@ -634,7 +634,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val presenter = this.p1 as AllNotificationPresenter
                 val segment = this.p2 as Int?
                 val offset = this.p3 as Int?
-                presenter.interactor.getNotifications(
+                presenter.interactor.fetchNotifications(
                     p1 as String,
                     segment, offset, "All", presenter.compositeDisposable
                 )
@@ -939,7 +939,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val presenter = this.p1 as GeneralNotificationPresenter
                 val segment = this.p2 as Int?
                 val offset = this.p3 as Int?
-                presenter.interactor.getNotifications(
+                presenter.interactor.fetchNotifications(
                     p1 as String,
                     segment, offset, "General", presenter.compositeDisposable
                 )
@@ -965,7 +965,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val presenter = this.p1 as OffersNotificationPresenter
                 val segment = this.p2 as Int?
                 val offset = this.p3 as Int?
-                presenter.interactor.getNotifications(
+                presenter.interactor.fetchNotifications(
                     p1 as String,
                     segment, offset, "Offer", presenter.compositeDisposable
                 )
@@ -1899,7 +1899,7 @@ class MultiResponseCallback : (Any?) -> Any? {
         val offset = this.p2 as Int?
         val newOffset = this.p3 as Int?
 
-        return presenter.interactor.getNotifications(
+        return presenter.interactor.fetchNotifications(
             param as String,
             offset, newOffset, "Order", presenter.compositeDisposable
         )

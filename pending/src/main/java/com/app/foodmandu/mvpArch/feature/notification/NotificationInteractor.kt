@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.notification
 import com.app.foodmandu.mvpArch.feature.repository.NotificationRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
-import notificationsource.NotificationSingleSource
+import app.repository.CartCheckoutAction
 
 class NotificationInteractor {
 
@@ -19,6 +19,6 @@ class NotificationInteractor {
         dismiss: String?,
         disposables: CompositeDisposable,
     ) = SingleCreate(
-        NotificationSingleSource(repository, submit, offset, limit, dismiss, disposables, 3)
+        CartCheckoutAction(repository, submit, offset, limit, dismiss, disposables, 3)
     )
 }

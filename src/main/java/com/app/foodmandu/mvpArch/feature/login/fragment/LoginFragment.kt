@@ -10,7 +10,9 @@ import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
 import com.app.foodmandu.mvpArch.feature.login.LoginView
+import com.app.foodmandu.mvpArch.feature.signUp.SignUpFragment
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
 import com.app.foodmandu.util.prefs.Prefs
 import org.greenrobot.eventbus.EventBus
 
@@ -22,6 +24,13 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentLoginBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.tvSignUp?.setOnClickListener {
+            Routes.replaceFragment(containerId, requireContext(), SignUpFragment(), true)
+        }
+    }
 
     override fun onDestroyView() {
         binding = null

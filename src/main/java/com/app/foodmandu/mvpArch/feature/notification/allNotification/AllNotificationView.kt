@@ -1,0 +1,13 @@
+package com.app.foodmandu.mvpArch.feature.notification.allNotification
+
+import com.app.foodmandu.model.NotificationResponse
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+/** The "All" notifications tab: its pages of notifications and its errors. */
+interface AllNotificationView : MvpView {
+    fun onNotificationsLoaded(response: NotificationResponse?, refresh: Boolean)
+    fun showError(status: Int, message: String?)
+    fun showErrorMessage(message: String?)
+    fun showNotificationError(position: Int, message: String?)
+    fun openMainScreen()
+}

@@ -1,0 +1,12 @@
+package com.app.foodmandu.mvpArch.feature.notification.generalNotification
+
+import com.app.foodmandu.model.NotificationResponse
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+/** The "General" notifications tab: its pages of notifications and its errors. */
+interface GeneralNotificationView : MvpView {
+    fun onNotificationsLoaded(response: NotificationResponse?, refresh: Boolean)
+    fun showError(status: Int, message: String?)
+    fun showErrorMessage(message: String?)
+    fun showNotificationError(position: Int, message: String?)
+}

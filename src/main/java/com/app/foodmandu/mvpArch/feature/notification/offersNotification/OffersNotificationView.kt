@@ -1,0 +1,12 @@
+package com.app.foodmandu.mvpArch.feature.notification.offersNotification
+
+import com.app.foodmandu.model.NotificationResponse
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+/** The "Offers" notifications tab: its pages of notifications and its errors. */
+interface OffersNotificationView : MvpView {
+    fun onNotificationsLoaded(response: NotificationResponse?, refresh: Boolean)
+    fun showError(status: Int, message: String?)
+    fun showErrorMessage(message: String?)
+    fun showNotificationError(position: Int, message: String?)
+}

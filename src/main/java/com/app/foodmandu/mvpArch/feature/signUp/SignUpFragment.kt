@@ -1,0 +1,73 @@
+package com.app.foodmandu.mvpArch.feature.signUp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.FragmentSignUpBinding
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.util.Util
+
+/** The sign-up form; a created account goes back to the login screen. */
+class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpView {
+    var binding: FragmentSignUpBinding? = null
+
+    override fun createPresenter() = SignUpPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentSignUpBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun showEmailError(message: String?) {
+        binding?.etEmail?.error = message
+    }
+
+    override fun showPasswordError(message: String?) {
+        binding?.etPassword?.error = message
+    }
+
+    override fun showConfirmPasswordError(message: String?) {
+        binding?.etConfirmPassword?.error = message
+    }
+
+    override fun showNameError() {
+        binding?.etFirstName?.error = getString(R.string.error_name)
+    }
+
+    override fun showLastNameError() {
+        binding?.etLastName?.error = getString(R.string.error_last_name_empty)
+    }
+
+    override fun showPhoneError() {
+        binding?.etPhoneNumber?.error = getString(R.string.error_phone)
+    }
+
+    override fun showPasswordMismatch() {
+        binding?.etConfirmPassword?.error = getString(R.string.error_password_mismatch)
+    }
+
+    override fun showProgress() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun onSignUpSuccess(response: GeneralSuccessResponse) {
+        hideProgress()
+        Util.showToast(context, response.message)
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    override fun showErrorMessage(message: String?) {
+        hideProgress()
+        Util.showToast(context, message)
+    }
+}
