@@ -1,5 +1,5 @@
 // Part of the stand-in backend (see ApiServer): the customer's account (sign-up, password, profile,
-// deletion), customer feedback and the notifications by category.
+// deletion), customer feedback, the notifications by category and the information pages.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -84,6 +84,11 @@ final class AccountApi {
             feedback.addProperty("UserId", user.get("UserId").getAsInt());
             server.data.getAsJsonArray("customerFeedbacks").add(feedback);
             request.send(200, ApiServer.message("Thank you for your feedback."));
+        });
+        server.route("GET", "General/MenuPage", request -> {
+            JsonElement page = server.data.getAsJsonObject("menuPages").get(request.query().getOrDefault("Type", ""));
+            if (page == null) request.send(404, ApiServer.message("No such page."));
+            else request.send(200, page);
         });
         server.route("GET", "v2/Notification/GetNotifications", request -> {
             String category = request.query().getOrDefault("category", "All");

@@ -5,6 +5,7 @@ import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.MenuPageResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
@@ -139,6 +140,9 @@ interface FoodmanduApiInterface {
         @Query("pageSize") pageSize: Int?,
         @Query("category") category: String?
     ): Call<NotificationResponse>
+
+    @GET("General/MenuPage")
+    fun getMenuPage(@Header("Authorization") token: String, @Query("Type") type: String): Call<MenuPageResponse>
 
     @POST("v2/Customer/CustomerFeedback")
     fun doCustomerFeedback(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>

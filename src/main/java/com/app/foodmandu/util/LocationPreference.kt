@@ -1,5 +1,7 @@
 package com.app.foodmandu.util
 
+import com.app.foodmandu.enums.SortByType
+
 /** The location the app delivers to; "0" while none is known. */
 object LocationPreference {
     @JvmStatic
@@ -7,4 +9,8 @@ object LocationPreference {
 
     @JvmStatic
     var longitude: String = "0"
+
+    /** The sort the user picked for vendor lists, if any. */
+    @JvmStatic
+    var sortByType: SortByType? = null
 }

@@ -41,6 +41,16 @@ object Util {
         })
     }
 
+    /** Gives the helpers the app's context, if they have none yet. */
+    @JvmStatic
+    fun initialize(context: Context?) {
+        if (!::appContext.isInitialized && context != null) appContext = context.applicationContext
+    }
+
+    /** A guest has a session of the app but has not signed in. */
+    @JvmStatic
+    fun isGuestUser(): Boolean = !isLoggedIn()
+
     /** The activity in front, if any. */
     @JvmStatic
     fun getCurrentActivity(): Activity? = currentActivity
@@ -58,6 +68,14 @@ object Util {
     @JvmStatic
     fun getSocialLogin(): SocialLogin? =
         Prefs.getString("pref_social_token", null)?.takeIf { it.isNotEmpty() }?.let { SocialLogin(it, LoginType.getLoginType()) }
+
+    /** Whether the context can still show UI (an activity that is not finishing or destroyed). */
+    @JvmStatic
+    fun isContextValid(context: Context?): Boolean = when (context) {
+        null -> false
+        is Activity -> !context.isFinishing && !context.isDestroyed
+        else -> true
+    }
 
     @JvmStatic
     fun showToast(context: Context?, message: String?) {

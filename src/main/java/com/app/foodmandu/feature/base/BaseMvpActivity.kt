@@ -28,5 +28,13 @@ abstract class BaseMvpActivity : AppCompatActivity(), MvpView {
         /** Set once a store screen has applied its menu filters. */
         @JvmField
         var isStoreDetailLoaded = false
+
+        /** Set when the login screen was opened for a screen that needs a signed-in user. */
+        @JvmField
+        var isLoginRequested = false
+
+        /** Set when the app itself moves between its screens (back from an inner screen). */
+        @JvmField
+        var isInternalNavigation = false
     }
 }

@@ -1,4 +1,10 @@
 package com.app.foodmandu.mvpArch.database
 
-/** The local table of the support-chat credentials (HelpCrunchCredentials). */
-class SyneVikDbManager
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.HelpCrunchCredentials
+
+/** The support-chat credentials cached from app info. */
+object SyneVikDbManager {
+    @JvmStatic
+    fun getCredentials(): List<HelpCrunchCredentials>? = Select().from(HelpCrunchCredentials::class.java).execute()
+}

@@ -1,5 +1,6 @@
 package com.app.foodmandu.util.extensions
 
+import android.view.View
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -17,3 +18,13 @@ fun <T> applySchedulers(single: Single<T>?): Single<T>? = single?.subscribeOn(Sc
 /** The same, as Kotlin callers write it on the Single. */
 @JvmName("applySchedulersTo")
 fun <T> Single<T>?.applySchedulers(): Single<T>? = applySchedulers(this)
+
+/** Shows the view (a null view is left alone). */
+fun show(view: View?) {
+    view?.visibility = View.VISIBLE
+}
+
+/** Removes the view from the layout (a null view is left alone). */
+fun hide(view: View?) {
+    view?.visibility = View.GONE
+}

@@ -1,8 +1,11 @@
 package com.app.foodmandu.util.routes
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.enums.MenuType
+import com.app.foodmandu.mvpArch.feature.menuPage.MenuPageActivity
 
 /** Opens the app's screens. */
 object Routes {
@@ -20,5 +23,15 @@ object Routes {
         val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction().add(containerId, fragment)
         if (addToBackStack) transaction.addToBackStack(fragment.javaClass.simpleName)
         transaction.commit()
+    }
+
+    /** Opens the information page of this type under the given title. */
+    @JvmStatic
+    fun openMenuPage(context: Context, type: MenuType, title: String) {
+        context.startActivity(
+            Intent(context, MenuPageActivity::class.java)
+                .putExtra(MenuPageActivity.EXTRA_TYPE, type.name)
+                .putExtra(MenuPageActivity.EXTRA_TITLE, title)
+        )
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import clicks.AdapterClickListener
+import app.callbacks5.ActionClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.util.ContactAdapterListener
 import views.LayoutInflaterHelper
@@ -33,7 +33,7 @@ class PhoneListAdapter(val dataList: List<String>, val listener: ContactAdapterL
             tvPhoneNumber.text = contact
             // Each bind sets a new listener for this holder, replacing any listener left from an
             // earlier bind of the recycled view.
-            tvPhoneNumber.setOnClickListener(AdapterClickListener(this@PhoneListAdapter, holder, 6))
+            tvPhoneNumber.setOnClickListener(ActionClickListener(this@PhoneListAdapter, holder, 6))
         }
     }
 }

@@ -43,6 +43,9 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(),
         super.onDestroy()
     }
 
+    /** Ends the spinner that a request showed over the screen. */
+    open fun hideLoading() = Util.dismissProgressDialog()
+
     /** The session ended (expired or refused): it is cleared and the login screen opens. */
     fun logoutUser() {
         Util.clearSession()

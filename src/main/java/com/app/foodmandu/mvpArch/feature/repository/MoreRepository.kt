@@ -7,7 +7,7 @@ import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 /** The More tab's data: the app info and the support-chat credentials stored on the device. */
 class MoreRepository : BaseRepository() {
     @JvmField
-    val syneVikDbManager = SyneVikDbManager()
+    val syneVikDbManager = SyneVikDbManager
 
     @JvmField
     val appInfoDbManager = AppInfoDbManager()

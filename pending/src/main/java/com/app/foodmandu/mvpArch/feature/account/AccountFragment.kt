@@ -70,8 +70,8 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
         } else {
             // Codes other than 200 and 401 show the server message as a toast.
             Util.showToast(context, message)
-            if (baseFragmentManager?.S() == false) {
-                baseFragmentManager?.V()
+            if (baseFragmentManager?.isStateSaved == false) {
+                baseFragmentManager?.popBackStack()
             }
         }
     }
@@ -87,43 +87,43 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
 
         // Repeated taps within a second are ignored
         binding?.let {
-            RxView.a(it.txtEditProfile).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.txtEditProfile).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 presenter.getEditPreference(requireContext())
             }
         }
 
         binding?.let {
-            RxView.a(it.txtOffers).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.txtOffers).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 presenter.openOfferActivity()
             }
         }
 
         binding?.let {
-            RxView.a(it.txtOrders).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.txtOrders).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 presenter.getAllOrders(requireContext())
             }
         }
 
         binding?.let {
-            RxView.a(it.txtFavourites).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.txtFavourites).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 presenter.favoritesActivity()
             }
         }
 
         binding?.let {
-            RxView.a(it.txtRatingReview).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.txtRatingReview).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 presenter.ratingReviewFragment()
             }
         }
 
         binding?.let {
-            RxView.a(it.txtYesterdayRating).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.txtYesterdayRating).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 presenter.yesterdayRatingFragment()
             }
         }
 
         binding?.let {
-            RxView.a(it.toolbar.layoutToolbarAction).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            RxView.clicks(it.toolbar.layoutToolbarAction).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                 // This fragment is passed as the listener, so the result arrives in
                 // setGuestLoginStatus.
                 presenter.onGuestLogin(this)

@@ -1,0 +1,6 @@
+package com.app.foodmandu.enums
+
+/** How the vendor lists are sorted; Favourites needs a signed-in user. */
+enum class SortByType {
+    Favourites
+}
