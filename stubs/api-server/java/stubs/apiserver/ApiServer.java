@@ -46,6 +46,7 @@ public final class ApiServer {
         server.createContext(ROOT, this::dispatch);
         AuthApi.register(this);
         HomeApi.register(this);
+        VendorApi.register(this);
         OrdersApi.register(this);
     }
 

@@ -25,5 +25,10 @@ class LargeVerticalAndSliderAdapter(
 
     override fun onBindViewHolder(holder: LargeVerticalViewHolder, position: Int) {
         holder.name.text = (items[position] as? ReferenceItem)?.name
+        // What ClickDispatcher(this, holder, 1) does, until that dispatcher is in the build.
+        holder.itemView.setOnClickListener {
+            val item = items[holder.absoluteAdapterPosition] as? ReferenceItem
+            clickListener.onElementClick(item?.layoutItemId ?: 0, item?.linkId ?: 0L)
+        }
     }
 }

@@ -25,5 +25,10 @@ class LargeVerticalAndSliderImagesAdapter(
 
     override fun onBindViewHolder(holder: LargeVerticalAndSliderImageViewHolder, position: Int) {
         holder.banner.text = (items[position] as ReferenceItem).name
+        // What ClickDispatcher(this, holder, 2) does, until that dispatcher is in the build.
+        holder.itemView.setOnClickListener {
+            val item = items[holder.absoluteAdapterPosition] as ReferenceItem
+            clickListener.onElementClick(item.layoutItemId, item.linkId)
+        }
     }
 }

@@ -9,3 +9,7 @@ import retrofit2.Response
 fun <T> Call<T>?.toSingle(): Single<Response<T>>? = this?.let { call ->
     Single.fromCallable { call.execute() }.subscribeOn(Schedulers.io())
 }
+
+/** Runs the request on the IO scheduler and hands its result to the main thread. */
+fun <T : Any> Single<T>?.applySchedulers(): Single<T>? =
+    this?.subscribeOn(Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,5 +1,7 @@
 package com.app.foodmandu.feature.bottomNav.home
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +17,7 @@ import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.google.gson.Gson
 
 /** The home tab: the rows of the home page layout, each leading to the screens its links name. */
@@ -67,12 +70,20 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
     }
 
     override fun onElementClick(layoutItemId: Int, linkId: Long) {
-        handleLink(ReferenceItem.getLinkInfo(linkId), "Element", layoutItemId, "home")
+        val link = ReferenceItem.getLinkInfo(linkId)
+        handleLink(link, link?.layoutName, layoutItemId, "home")
     }
 
-    /** Opens the screen the link names. */
-    fun handleLink(link: Link?, layoutName: String?, layoutId: Int) = handleLink(link, layoutName, layoutId, "home")
+    fun handleLink(link: Link, layoutName: String?, layoutId: Int) = handleLink(link, layoutName, layoutId, "home")
 
+    /** Opens the screen the link names: a category's vendors, or a web page. */
     fun handleLink(link: Link?, layoutName: String?, layoutId: Int, source: String) {
+        when (link?.type) {
+            "CATEGORY" -> parentFragmentManager.beginTransaction()
+                .replace(R.id.container, CategoryDetailFragmentNew.newInstance(link.category_id.toInt(), link.layoutName ?: layoutName))
+                .addToBackStack(source)
+                .commit()
+            "URL" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
+        }
     }
 }

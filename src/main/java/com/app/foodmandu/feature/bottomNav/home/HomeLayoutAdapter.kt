@@ -10,6 +10,8 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderAdapter
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderImagesAdapter
 import com.app.foodmandu.model.DisplayPair
+import com.app.foodmandu.model.HomeCategoryItems
+import com.app.foodmandu.model.SeeMoreSetting
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOutOfOrderVH
 
@@ -49,6 +51,12 @@ class HomeLayoutAdapter(private val rows: List<DisplayPair>, private val fragmen
             is RowViewHolder -> {
                 holder.title.text = row.row?.title
                 holder.seeMore.visibility = if (row.row?.seeMoreSettingId != null) View.VISIBLE else View.GONE
+                // What ActionClickListener(fragment, row, 2) does, until that listener is in the build.
+                holder.seeMore.setOnClickListener {
+                    val items = row.row!!
+                    val setting = HomeCategoryItems.getsettings(items.seeMoreSettingId)
+                    if (setting != null) fragment.handleLink(SeeMoreSetting.getLinkInfo(setting.linkId), "SeeMore", items.layoutId, "home")
+                }
                 holder.items.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
                 holder.items.adapter = if (row.type == SLIDER) LargeVerticalAndSliderImagesAdapter(row.items, fragment)
                 else LargeVerticalAndSliderAdapter(row.items, fragment)

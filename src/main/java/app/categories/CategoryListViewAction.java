@@ -18,7 +18,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
  * Captures filter and paging arguments at construction so they can be applied later to whichever
  * view run receives.
  */
-public final class CategoryListViewAction implements MvpBasePresenter.ViewAction {
+public final class CategoryListViewAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final Double maxPrice;
     public final Double minPrice;
@@ -68,12 +68,12 @@ public final class CategoryListViewAction implements MvpBasePresenter.ViewAction
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(
                     new d_2(new CategoryListCallback(categoryListView, 0), 17), new d_2(
                     new CategoryListCallback(categoryListView, 1), 18));
-            single.a(consumerSingleObserver);
+            single.subscribe(consumerSingleObserver);
             CompositeDisposable compositeDisposable = categoryListPresenter.compositeDisposable;
             if (compositeDisposable != null) {
                 // Registering the observer lets the presenter cancel it through its composite.
                 // Without a composite the request still runs but is not tracked there.
-                compositeDisposable.b(consumerSingleObserver);
+                compositeDisposable.add(consumerSingleObserver);
             }
         }
     }

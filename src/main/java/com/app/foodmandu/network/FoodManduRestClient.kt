@@ -1,0 +1,31 @@
+package com.app.foodmandu.network
+
+import com.app.foodmandu.apiInterface.ApiClient
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.util.Util
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import request.RestRequest
+import java.io.IOException
+
+/** The legacy client: posts a request's values as JSON with the session's token, on the calling thread. */
+object FoodManduRestClient {
+    @JvmStatic
+    fun send(request: RestRequest) {
+        val httpRequest = Request.Builder()
+            .url(ApiClient.BASE_URL + request.endpoint)
+            .header("Authorization", "${Util.getTokenType()} ${Util.getAccessToken()}")
+            .post((request.params?.toJson() ?: "{}").toRequestBody("application/json".toMediaType()))
+            .build()
+        try {
+            ApiClient.okHttpClient.newCall(httpRequest).execute().use { response ->
+                val body = response.body?.string()
+                if (response.isSuccessful && body != null) request.listener.onSuccess(body)
+                else request.listener.onFailure(BaseRepository.buildError(response.code, body).message)
+            }
+        } catch (e: IOException) {
+            request.listener.onFailure(e.message)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package request
+
+import android.app.Activity
+import com.app.foodmandu.apiInterface.RequestParams
+import com.app.foodmandu.network.RestResponseListener
+
+/** One request of the legacy client: its values, the endpoint (relative to the API) and who is told. */
+class RestRequest(
+    val activity: Activity?,
+    val listener: RestResponseListener,
+    val params: RequestParams?,
+    val endpoint: String
+)

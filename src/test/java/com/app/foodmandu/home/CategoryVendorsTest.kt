@@ -1,0 +1,56 @@
+package com.app.foodmandu.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryVendorsTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun texts(root: View, id: Int): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root.id == id && root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun seeMoreListsTheCategoryVendorsPageByPageSortedAndFiltered() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        val root = main.window.decorView
+        AppDriver.waitUntil { viewWithText(root, "See more") != null }
+        viewWithText(root, "See more")!!.performClick()
+        // 12 vendors in the category: the second page comes once the first is shown
+        AppDriver.waitUntil { texts(root, R.id.tvVendorName).size == 12 }
+        assertEquals("Himalayan Momo House", texts(root, R.id.tvVendorName).first())
+
+        main.findViewById<View>(R.id.rbSortRating)!!.performClick()
+        AppDriver.waitUntil { texts(root, R.id.tvVendorName).firstOrNull() == "Newari Bhoj" }
+
+        main.findViewById<View>(R.id.cbOpenOnly)!!.performClick()
+        AppDriver.waitUntil { texts(root, R.id.tvVendorName).firstOrNull() == "Himalayan Momo House" }
+        val open = texts(root, R.id.tvVendorName)
+        assertEquals(10, open.size)
+        assertEquals(false, "Newari Bhoj" in open || "Kothey Corner" in open)
+    }
+}
