@@ -10,6 +10,7 @@ import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -46,6 +47,17 @@ interface FoodmanduApiInterface {
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
 
+    /** The store's products of a category (or one of its sub categories), with the chosen filters. */
+    @GET("v2/Store/Products")
+    fun getStoreProduct(
+        @Header("Authorization") token: String?,
+        @Query("CategoryId") categoryId: Int?,
+        @Query("CategoryName") categoryName: String?,
+        @Query("SubCategoryId") subCategoryId: Int?,
+        @Query("SubCategoryName") subCategoryName: String?,
+        @Query("SubCategories") subCategories: String,
+        @Query("IsFiltered") isFiltered: Boolean
+    ): Single<Response<StoreProductResponse>>
     @GET("v2/Order/OrderHistory")
     fun getOrderHistory(
         @Header("Authorization") token: String?,

@@ -1,6 +1,7 @@
 package com.app.foodmandu.util.extensions
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
 import retrofit2.Response
@@ -10,6 +11,6 @@ fun <T> Call<T>?.toSingle(): Single<Response<T>>? = this?.let { call ->
     Single.fromCallable { call.execute() }.subscribeOn(Schedulers.io())
 }
 
-/** Runs the request on the IO scheduler and hands its result to the main thread. */
-fun <T : Any> Single<T>?.applySchedulers(): Single<T>? =
-    this?.subscribeOn(Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+/** The request runs on the IO scheduler and its result arrives on the main thread. */
+fun <T> applySchedulers(single: Single<T>?): Single<T>? =
+    single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())

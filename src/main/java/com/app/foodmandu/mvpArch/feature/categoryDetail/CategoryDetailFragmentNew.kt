@@ -63,6 +63,8 @@ class CategoryDetailFragmentNew : Fragment(), CategoryListView {
 
     /** Starts again from the first page (a new search, sort or filter). */
     fun reload(search: String, isRefresh: Boolean) {
+        // a page still coming for the old list is dropped
+        presenter.compositeDisposable.clear()
         this.search = search
         pageNo = 1
         lastPage = false
