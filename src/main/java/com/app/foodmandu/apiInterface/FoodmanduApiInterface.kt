@@ -9,6 +9,7 @@ import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import io.reactivex.Single
@@ -97,4 +98,10 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Vendor/Rating")
     fun getVendorRatingTest(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Single<Response<VendorRatingResponse>>
+
+    @GET("v2/Order/ActiveOrders")
+    fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
+
+    @GET("v2/Game/ShakePreResult")
+    fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
 }

@@ -35,8 +35,8 @@ public final class HomeDataSubscriber implements SingleOnSubscribe {
         switch (this.classId) {
             case 0: {
                 HomeRepository homeRepository = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface = homeRepository.apiInterface;
-                // When apiInterface is null, no call is made.
+                FoodmanduApiInterface foodmanduApiInterface = homeRepository.api;
+                // When api is null, no call is made.
                 Single single = ExtensionsKt.toSingle(foodmanduApiInterface != null ? foodmanduApiInterface.getActiveOrderList(this.query) : null);
                 // If no Single is produced, the emitter is never signalled and the downstream
                 // Single stays pending.
@@ -60,7 +60,7 @@ public final class HomeDataSubscriber implements SingleOnSubscribe {
                 return;
             }
             default: {
-                FoodmanduApiInterface foodmanduApiInterface = this.repository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface = this.repository.api;
                 Single single = ExtensionsKt.toSingle(foodmanduApiInterface != null ? foodmanduApiInterface.getShakePreResult(this.query) : null);
                 if (single != null) {
                     // The success consumer here is EmitterErrorHandler id 7, which checks the

@@ -50,9 +50,9 @@ public final class EmitterResponseHandler implements Function1 {
                     } else if (response.code() == 503) {
                         a_2.s("503", this.emitter);
                     } else {
-                        String errorText = String.valueOf(response.errorBody());
+                        String errorText = response.errorBody() != null ? response.errorBody().string() : null;
                         Integer code = Integer.valueOf(response.code());
-                        this.emitter.onError(BaseRepository.createError(code, errorText));
+                        this.emitter.onError(BaseRepository.buildError(code, errorText));
                     }
                     return unit;
                 }
@@ -74,7 +74,7 @@ public final class EmitterResponseHandler implements Function1 {
                         // through the catch below.
                         String errorText = errorBody != null ? errorBody.string() : null;
                         Integer code = Integer.valueOf(response.code());
-                        this.emitter.onError(BaseRepository.createError(code, errorText));
+                        this.emitter.onError(BaseRepository.buildError(code, errorText));
                     }
                     return unit;
                 }
@@ -85,9 +85,9 @@ public final class EmitterResponseHandler implements Function1 {
                     } else if (response.code() == 503) {
                         a_2.s("503", this.emitter);
                     } else {
-                        String errorText = String.valueOf(response.errorBody());
+                        String errorText = response.errorBody() != null ? response.errorBody().string() : null;
                         Integer code = Integer.valueOf(response.code());
-                        this.emitter.onError(BaseRepository.createError(code, errorText));
+                        this.emitter.onError(BaseRepository.buildError(code, errorText));
                     }
                     return unit;
                 }
