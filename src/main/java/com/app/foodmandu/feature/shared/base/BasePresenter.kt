@@ -1,9 +1,8 @@
 package com.app.foodmandu.feature.shared.base
 
+import com.app.foodmandu.util.Util
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import com.app.foodmandu.util.Util
-import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -12,9 +11,11 @@ open class BasePresenter<V : MvpView> : MvpBasePresenter<V>() {
     @JvmField
     var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    /** The stored session as the Authorization header's value ("bearer <token>"). */
-    fun getTokenSingle(): SingleCreate<String> =
-        SingleCreate(SingleOnSubscribe { it.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}") })
+    /** The session's Authorization header ("bearer <token>"), which each request is built from. */
+    fun createSingle(): SingleCreate<String> = SingleCreate { emitter ->
+        if (Util.getAccessToken().isNullOrEmpty()) emitter.onError(Throwable("You are not signed in."))
+        else emitter.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}")
+    }
 
     override fun destroy() {
         compositeDisposable.clear()

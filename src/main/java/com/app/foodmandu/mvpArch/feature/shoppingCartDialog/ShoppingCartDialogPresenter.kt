@@ -13,11 +13,11 @@ class ShoppingCartDialogPresenter : BasePresenter<ShoppingCartDialogView>() {
 
     fun addToCart(foodCart: FoodCart) {
         ifViewAttached { it.showProgress() }
-        send(getTokenSingle().flatMap { interactor.cartRepository.postFoodCart(it, foodCart, compositeDisposable) }, 0, 3)
+        send(createSingle().flatMap { interactor.cartRepository.postFoodCart(it, foodCart, compositeDisposable) }, 0, 3)
     }
 
     fun changeFavourite(item: FavouriteItem) =
-        send(getTokenSingle().flatMap { interactor.cartRepository.postFavouriteItem(it, item, compositeDisposable) }, 2, 1)
+        send(createSingle().flatMap { interactor.cartRepository.postFavouriteItem(it, item, compositeDisposable) }, 2, 1)
 
     private fun send(single: Single<out Any>, success: Int, failure: Int) {
         compositeDisposable.add(applySchedulers(single)!!.subscribe(

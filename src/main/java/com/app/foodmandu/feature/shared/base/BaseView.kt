@@ -1,0 +1,13 @@
+package com.app.foodmandu.feature.shared.base
+
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
+/** What every screen shows while a request runs and when it fails. */
+interface BaseView : MvpView {
+    fun showLoading()
+    fun hideLoading()
+    fun showErrorMessage(message: String?)
+
+    /** The same as showErrorMessage, under the name some callers use. */
+    fun showError(message: String?) = showErrorMessage(message)
+}

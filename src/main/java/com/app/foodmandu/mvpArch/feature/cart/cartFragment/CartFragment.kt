@@ -1,0 +1,89 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.CartFragmentNewBinding
+import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.ShoppingCart
+
+/** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
+class CartFragment : Fragment(), CartFragmentView {
+    @JvmField
+    var binding: CartFragmentNewBinding? = null
+
+    @JvmField
+    var presenter: CartFragmentPresenter? = CartFragmentPresenter()
+
+    @JvmField
+    var restaurantId: String? = null
+
+    @JvmField
+    var orderType: OrderType = OrderType.HOMEDELIVERY
+
+    @JvmField
+    var optionSelected = true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        CartFragmentNewBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        restaurantId = arguments?.getString(ARG_RESTAURANT_ID)
+        binding!!.homeDeliveryOption.isSelected = orderType == OrderType.HOMEDELIVERY
+        binding!!.pickupOption.isSelected = orderType == OrderType.PICKUP
+        presenter!!.attachView(this)
+        showCart()
+    }
+
+    override fun onDestroyView() {
+        presenter?.detachView()
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun showCart() {
+        val binding = binding ?: return
+        val cart = ShoppingCart.findByRestaurantId(restaurantId)
+        binding.vendorName.text = cart?.vendorName ?: getString(R.string.cart_empty)
+        binding.cartItems.removeAllViews()
+        val foods = if (cart == null) emptyList() else Food.getByRestaurantId(cart.restaurantId)
+        for (food in foods) {
+            binding.cartItems.addView(TextView(requireContext()).apply {
+                text = getString(R.string.cart_line, food.quantity, food.name, food.price * food.quantity)
+            })
+        }
+        binding.subTotal.text = getString(R.string.cart_sub_total, foods.sumOf { it.price * it.quantity })
+    }
+
+    override fun removeCartItem(productId: Int?) = showCart()
+
+    override fun onCartUpdateError(message: String?) = showErrorMessage(message)
+
+    override fun showCartError(message: String?) = showErrorMessage(message)
+
+    override fun showLoading() {
+        binding?.progress?.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        binding?.progress?.visibility = View.GONE
+    }
+
+    override fun showErrorMessage(message: String?) {
+        Toast.makeText(requireContext(), message ?: getString(R.string.cart_default_error), Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        const val ARG_RESTAURANT_ID = "restaurantId"
+
+        @JvmStatic
+        fun newInstance(restaurantId: String?) = CartFragment().apply { arguments = bundleOf(ARG_RESTAURANT_ID to restaurantId) }
+    }
+}

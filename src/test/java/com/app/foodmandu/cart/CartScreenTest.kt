@@ -1,0 +1,46 @@
+package com.app.foodmandu.cart
+
+import android.content.Intent
+import android.view.View
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The cart screen, opened with the vendor's id as a menu's cart link opens it. */
+@RunWith(RobolectricTestRunner::class)
+class CartScreenTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun add(main: MainActivity, productId: Int, times: Int) {
+        val dialog = ShoppingCartDialogFragment.newInstance(101, productId, "", "", 0.0, false)
+        dialog.show(main.supportFragmentManager, "cart")
+        AppDriver.waitUntil { dialog.view != null }
+        repeat(times - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
+        dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
+        AppDriver.waitUntil { !dialog.isAdded }
+    }
+
+    @Test
+    fun theCartShowsTheVendorsLinesPricedByTheServer() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        add(main, 1001, 2)
+        add(main, 1003, 1)
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
+        assertTrue(text, text.contains("Himalayan Momo House"))
+        assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
+        assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00"))
+        assertTrue(text, text.contains("Subtotal Rs. 560.00"))
+    }
+}
