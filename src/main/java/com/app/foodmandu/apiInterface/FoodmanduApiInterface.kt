@@ -4,7 +4,10 @@ import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -26,6 +29,38 @@ interface FoodmanduApiInterface {
         @Field("device_id") deviceId: String?
     ): Call<LoginResponseDto>
 
+    @FormUrlEncoded
+    @POST("token")
+    fun login(
+        @Field("device_id") deviceId: String,
+        @Field("username") userName: String?,
+        @Field("password") password: String?,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("grant_type") grantType: String
+    ): Call<LoginResponseDto>
+
+    @POST("v2/Customer/SignUp")
+    fun signUp(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ForgotPassword")
+    fun forgotPassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ChangePassword")
+    fun changePassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/UpdateProfile")
+    fun updateUserProfile(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Customer/DeleteAccountForm")
+    fun getDeleteAccountForm(@Header("Authorization") token: String): Call<DeleteAccountFormResponse>
+
+    @POST("v2/Customer/DeleteAccount")
+    fun deleteAccount(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/CustomerFeedback")
+    fun doCustomerFeedback(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
     @POST("v2/Customer/RegisterPushToken")
     fun registerPushToken(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
 
@@ -39,6 +74,28 @@ interface FoodmanduApiInterface {
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
 
+    /** The store's products of a category (or one of its sub categories), with the chosen filters. */
+    @GET("v2/Store/Products")
+    fun getStoreProduct(
+        @Header("Authorization") token: String?,
+        @Query("CategoryId") categoryId: Int?,
+        @Query("CategoryName") categoryName: String?,
+        @Query("SubCategoryId") subCategoryId: Int?,
+        @Query("SubCategoryName") subCategoryName: String?,
+        @Query("SubCategories") subCategories: String,
+        @Query("IsFiltered") isFiltered: Boolean
+    ): Single<Response<StoreProductResponse>>
+    @GET("v2/Order/OrderHistory")
+    fun getOrderHistory(
+        @Header("Authorization") token: String?,
+        @Query("OrderType") orderType: Int,
+        @Query("Offset") offset: Int?,
+        @Query("FromDate") fromDate: String?,
+        @Query("ToDate") toDate: String?,
+        @Query("Filter") filter: String?,
+        @Query("Limit") limit: Int,
+        @Query("Status") status: Int?
+    ): Single<Response<OrderHistoryResponse>>
     @GET("v2/ShoppingCart")
     fun getCart(@Header("Authorization") token: String): Call<List<ShoppingCartResponseItem>>
 
