@@ -21,6 +21,13 @@ final class CartApi {
                     item.get("quantity").getAsDouble(), text(item, "note"));
             request.send(200, cartList(server, owner(request)));
         });
+        server.route("POST", "v2/ShoppingCart/ConfirmOrder", request -> {
+            java.util.Map<String, String> form = request.form();
+            int vendorId = Integer.parseInt(form.get("vendorId"));
+            setQuantity(server, owner(request), vendorId, Integer.parseInt(form.get("productId")),
+                    Double.parseDouble(form.get("quantity")), form.get("note"));
+            request.send(200, totals(server, owner(request), vendorId, "1".equals(form.get("deliveryType"))));
+        });
         server.route("POST", "v2/Product/Favourite", request -> {
             JsonObject item = request.json().getAsJsonObject();
             int productId = Integer.parseInt(item.get("productId").getAsString());
@@ -142,6 +149,50 @@ final class CartApi {
             answer.add(out);
         }
         return answer;
+    }
+
+    /**
+     * The totals of the owner's cart at the vendor: the subtotal of its lines, the vendor's discount
+     * on it, the delivery charge (none for pickup or above the vendor's free-delivery amount) and
+     * the total; each row has the rowId the app orders them by.
+     */
+    static JsonObject totals(ApiServer server, String owner, int vendorId, boolean pickup) {
+        JsonObject vendor = vendor(server, vendorId);
+        JsonArray lines = new JsonArray();
+        for (JsonElement cart : cartList(server, owner)) {
+            if (cart.getAsJsonObject().get("restaurantId").getAsInt() == vendorId) lines = cart.getAsJsonObject().getAsJsonArray("cartItemList");
+        }
+        double subTotal = 0;
+        for (JsonElement line : lines) {
+            subTotal += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("quantity").getAsInt();
+        }
+        double discount = Math.round(subTotal * vendor.get("discountPercent").getAsDouble()) / 100.0;
+        double delivery = pickup || lines.isEmpty() || subTotal >= vendor.get("freeDeliveryAbove").getAsDouble()
+                ? 0 : vendor.get("deliveryCharge").getAsDouble();
+        JsonArray rows = new JsonArray();
+        rows.add(row(4, "Total", subTotal - discount + delivery, ""));
+        rows.add(row(1, "Subtotal", subTotal, ""));
+        rows.add(row(3, "Delivery charge", delivery, "Free delivery above Rs. " + vendor.get("freeDeliveryAbove").getAsInt()));
+        rows.add(row(2, "Discount", -discount, ""));
+        JsonObject answer = new JsonObject();
+        JsonObject cartVendor = new JsonObject();
+        cartVendor.addProperty("vendorId", vendorId);
+        cartVendor.add("name", vendor.get("name"));
+        cartVendor.add("address", vendor.get("address"));
+        answer.add("vendor", cartVendor);
+        answer.add("totals", rows);
+        answer.add("shoppingCartItems", lines);
+        answer.addProperty("showRiderTipSection", !pickup);
+        return answer;
+    }
+
+    static JsonObject row(int rowId, String title, double value, String description) {
+        JsonObject row = new JsonObject();
+        row.addProperty("rowId", rowId);
+        row.addProperty("title", title);
+        row.addProperty("formattedValue", value);
+        row.addProperty("description", description);
+        return row;
     }
 
     static int nextId(ApiServer server) {

@@ -6,6 +6,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -101,6 +102,19 @@ interface FoodmanduApiInterface {
 
     @POST("v2/ShoppingCart/AddToCart")
     fun postFoodCart(@Header("Authorization") token: String, @Body body: RequestBody): Call<List<ShoppingCartResponseItem>>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/ConfirmOrder")
+    fun confirmOrder(
+        @Header("Authorization") token: String,
+        @Field("quantity") quantity: Float,
+        @Field("productId") productId: String,
+        @Field("note") note: String,
+        @Field("vendorId") vendorId: String,
+        @Field("deliveryType") deliveryType: Int,
+        @Field("promoCode") promoCode: String?,
+        @Field("addressId") addressId: String?
+    ): Call<GetCartTotalsResponse>
 
     @POST("v2/Product/Favourite")
     fun postFavouriteItem(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>

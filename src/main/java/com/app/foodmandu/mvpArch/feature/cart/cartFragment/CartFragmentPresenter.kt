@@ -1,5 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.mvpArch.feature.cart.CartConfirmInteractor
 
-class CartFragmentPresenter : BasePresenter<CartFragmentView>()
+class CartFragmentPresenter : BasePresenter<CartFragmentView>() {
+    val cartConfirmInteractor = CartConfirmInteractor()
+}

@@ -4,9 +4,9 @@ import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 
 class CartTokenCallback(
     private val presenter:CartFragmentPresenter,
-    private val amount:Float,
-    private val note: String,
-    private val promoCode: String
+    private val quantity:Float,
+    private val productId: String,
+    private val vendorId: String
 ) : (Any?) -> Any? {
     /**
      * The argument must be a String and becomes the first argument of confirmOrder. The empty note
@@ -15,9 +15,9 @@ class CartTokenCallback(
     override fun invoke(it: Any?): Any? {
         return presenter.cartConfirmInteractor.confirmOrder(
             it as String,
-            amount,
-            note,"",
-            promoCode,
+            quantity,
+            productId,"",
+            vendorId,
             0,
             null,
             null,
