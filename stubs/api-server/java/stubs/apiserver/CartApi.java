@@ -175,11 +175,7 @@ final class CartApi {
         rows.add(row(3, "Delivery charge", delivery, "Free delivery above Rs. " + vendor.get("freeDeliveryAbove").getAsInt()));
         rows.add(row(2, "Discount", -discount, ""));
         JsonObject answer = new JsonObject();
-        JsonObject cartVendor = new JsonObject();
-        cartVendor.addProperty("vendorId", vendorId);
-        cartVendor.add("name", vendor.get("name"));
-        cartVendor.add("address", vendor.get("address"));
-        answer.add("vendor", cartVendor);
+        answer.add("vendor", vendor.get("name"));
         answer.add("totals", rows);
         answer.add("shoppingCartItems", lines);
         answer.addProperty("showRiderTipSection", !pickup);
@@ -190,6 +186,7 @@ final class CartApi {
         JsonObject row = new JsonObject();
         row.addProperty("rowId", rowId);
         row.addProperty("title", title);
+        row.addProperty("value", String.format(java.util.Locale.ROOT, "Rs. %.2f", value));
         row.addProperty("formattedValue", value);
         row.addProperty("description", description);
         return row;

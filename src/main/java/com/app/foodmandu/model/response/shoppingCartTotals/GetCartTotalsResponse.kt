@@ -1,13 +1,16 @@
 package com.app.foodmandu.model.response.shoppingCartTotals
 
 import com.app.foodmandu.model.ShoppingCartTotals
-import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 
-/** A vendor's cart as the server totals it: the lines and the total rows. */
-class GetCartTotalsResponse {
-    var totals: MutableList<ShoppingCartTotals>? = null
-    var shoppingCartItems: List<ShoppingCartResponseItem.CartItemListItem>? = null
+/** The priced cart: its total lines (the grand total last), the applied promo and the notices. */
+data class GetCartTotalsResponse(
+    var vendor: String? = null,
+    var totals: List<ShoppingCartTotals>? = null,
+    var promoCode: String? = null,
+    var promoMessage: String? = null,
+    var discountAmount: Int = 0,
+    var deliveryCharge: Int = 0,
+    var doNotCallText: String? = null,
+    var noticeText: String? = null,
     var showRiderTipSection: Boolean? = null
-    var noticeText: String? = null
-    var doNotCallText: String? = null
-}
+)
