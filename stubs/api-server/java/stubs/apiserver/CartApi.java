@@ -21,6 +21,13 @@ final class CartApi {
                     item.get("quantity").getAsDouble(), text(item, "note"));
             request.send(200, cartList(server, owner(request)));
         });
+        server.route("POST", "v2/ShoppingCart/UpdateItem", request -> {
+            java.util.Map<String, String> form = request.form();
+            if (!"DELETE".equals(form.get("action"))) throw new IllegalArgumentException("Unknown action " + form.get("action"));
+            removeLine(server, owner(request), Integer.parseInt(form.get("shoppingCartId")),
+                    Integer.parseInt(form.get("vendorId")), Integer.parseInt(form.get("shoppingCartItemId")));
+            request.send(200, cartList(server, owner(request)));
+        });
         server.route("POST", "v2/ShoppingCart/ConfirmOrder", request -> {
             java.util.Map<String, String> form = request.form();
             int vendorId = Integer.parseInt(form.get("vendorId"));
@@ -106,6 +113,24 @@ final class CartApi {
             line.addProperty("note", note == null ? "" : note);
         }
         if (items.isEmpty()) carts.remove(cart);
+    }
+
+    /** Removes the line from the owner's cart, which must be the vendor's; an emptied cart goes. */
+    static void removeLine(ApiServer server, String owner, int shoppingCartId, int vendorId, int shoppingCartItemId) {
+        JsonArray carts = ownerList(server, "carts", owner);
+        for (JsonElement each : carts) {
+            JsonObject cart = each.getAsJsonObject();
+            if (cart.get("shoppingCartId").getAsInt() != shoppingCartId || cart.get("vendorId").getAsInt() != vendorId) continue;
+            JsonArray items = cart.getAsJsonArray("items");
+            for (JsonElement line : items) {
+                if (line.getAsJsonObject().get("shoppingCartItemId").getAsInt() == shoppingCartItemId) {
+                    items.remove(line);
+                    if (items.isEmpty()) carts.remove(cart);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("The item is not in this cart.");
     }
 
     /** The owner's carts as the app reads them, each line priced from the menu. */

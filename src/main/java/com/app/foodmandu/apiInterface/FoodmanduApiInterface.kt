@@ -116,6 +116,16 @@ interface FoodmanduApiInterface {
         @Field("addressId") addressId: String?
     ): Call<GetCartTotalsResponse>
 
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/UpdateItem")
+    fun updateCartItem(
+        @Header("Authorization") token: String,
+        @Field("action") action: String,
+        @Field("shoppingCartItemId") shoppingCartItemId: Int?,
+        @Field("vendorId") vendorId: Int?,
+        @Field("shoppingCartId") shoppingCartId: Int?
+    ): Call<List<ShoppingCartResponseItem>>
+
     @POST("v2/Product/Favourite")
     fun postFavouriteItem(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
 }

@@ -21,6 +21,11 @@ class CartRepository : BaseRepository() {
     fun postFavouriteItem(token: String, item: FavouriteItem?, disposables: CompositeDisposable?): Single<GeneralSuccessResponse> =
         request(api?.postFavouriteItem(token, item!!.toRequestBody())?.toSingle())
 
+    /** Changes one line of a cart ("DELETE" removes it) and mirrors the carts the server then holds. */
+    fun updateCartItem(token: String, action: String, shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?,
+                       disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
+        request(api?.updateCartItem(token, action, shoppingCartItemId, vendorId, shoppingCartId)?.toSingle()).doOnSuccess { saveCarts(it) }
+
     /** Replaces the stored carts with the server's: one ShoppingCart per vendor, its lines and foods. */
     private fun saveCarts(carts: List<ShoppingCartResponseItem>) {
         ShoppingCart.deleteAll()
