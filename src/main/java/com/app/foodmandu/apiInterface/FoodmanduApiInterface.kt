@@ -11,6 +11,7 @@ import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
@@ -152,4 +153,27 @@ interface FoodmanduApiInterface {
         @Query("PageNo") pageNo: Int?,
         @Query("PageSize") pageSize: Int?
     ): Call<List<ProductSearchItem>>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/ConfirmOrder")
+    fun confirmOrder(
+        @Header("Authorization") token: String,
+        @Field("quantity") quantity: Float,
+        @Field("productId") productId: String,
+        @Field("note") note: String,
+        @Field("vendorId") vendorId: String,
+        @Field("deliveryType") deliveryType: Int,
+        @Field("promoCode") promoCode: String?,
+        @Field("addressId") addressId: String?
+    ): Call<GetCartTotalsResponse>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/UpdateItem")
+    fun updateCartItem(
+        @Header("Authorization") token: String,
+        @Field("action") action: String,
+        @Field("shoppingCartItemId") shoppingCartItemId: Int?,
+        @Field("vendorId") vendorId: Int?,
+        @Field("shoppingCartId") shoppingCartId: Int?
+    ): Call<List<ShoppingCartResponseItem>>
 }

@@ -1,9 +1,8 @@
 package com.app.foodmandu.feature.shared.base
 
+import com.app.foodmandu.util.Util
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import com.app.foodmandu.util.Util
-import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
 
