@@ -7,11 +7,15 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
-import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
+import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -48,17 +52,6 @@ interface FoodmanduApiInterface {
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
 
-    /** The store's products of a category (or one of its sub categories), with the chosen filters. */
-    @GET("v2/Store/Products")
-    fun getStoreProduct(
-        @Header("Authorization") token: String?,
-        @Query("CategoryId") categoryId: Int?,
-        @Query("CategoryName") categoryName: String?,
-        @Query("SubCategoryId") subCategoryId: Int?,
-        @Query("SubCategoryName") subCategoryName: String?,
-        @Query("SubCategories") subCategories: String,
-        @Query("IsFiltered") isFiltered: Boolean
-    ): Single<Response<StoreProductResponse>>
     @GET("v2/Order/OrderHistory")
     fun getOrderHistory(
         @Header("Authorization") token: String?,
@@ -98,6 +91,92 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Vendor/Rating")
     fun getVendorRatingTest(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Single<Response<VendorRatingResponse>>
+
+    /** The store's products of a category (or one of its sub categories), with the chosen filters. */
+    @GET("v2/Store/Products")
+    fun getStoreProduct(
+        @Header("Authorization") token: String?,
+        @Query("CategoryId") categoryId: Int?,
+        @Query("CategoryName") categoryName: String?,
+        @Query("SubCategoryId") subCategoryId: Int?,
+        @Query("SubCategoryName") subCategoryName: String?,
+        @Query("SubCategories") subCategories: String,
+        @Query("IsFiltered") isFiltered: Boolean
+    ): Single<Response<StoreProductResponse>>
+
+    @FormUrlEncoded
+    @POST("token")
+    fun login(
+        @Field("device_id") deviceId: String,
+        @Field("username") userName: String?,
+        @Field("password") password: String?,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("grant_type") grantType: String
+    ): Call<LoginResponseDto>
+
+    @POST("v2/Customer/SignUp")
+    fun signUp(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ForgotPassword")
+    fun forgotPassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ChangePassword")
+    fun changePassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/UpdateProfile")
+    fun updateUserProfile(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Customer/DeleteAccountForm")
+    fun getDeleteAccountForm(@Header("Authorization") token: String): Call<DeleteAccountFormResponse>
+
+    @POST("v2/Customer/DeleteAccount")
+    fun deleteAccount(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/CustomerFeedback")
+    fun doCustomerFeedback(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/ShoppingCart")
+    fun getCart(@Header("Authorization") token: String): Call<List<ShoppingCartResponseItem>>
+
+    @POST("v2/ShoppingCart/AddToCart")
+    fun postFoodCart(@Header("Authorization") token: String, @Body body: RequestBody): Call<List<ShoppingCartResponseItem>>
+
+    @POST("v2/Product/Favourite")
+    fun postFavouriteItem(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    /** A vendor's products whose name matches the keyword, a page at a time. */
+    @GET("v2/Search/Products")
+    fun getSearchData(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("VendorId") vendorId: Int?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?
+    ): Call<List<ProductSearchItem>>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/ConfirmOrder")
+    fun confirmOrder(
+        @Header("Authorization") token: String,
+        @Field("quantity") quantity: Float,
+        @Field("productId") productId: String,
+        @Field("note") note: String,
+        @Field("vendorId") vendorId: String,
+        @Field("deliveryType") deliveryType: Int,
+        @Field("promoCode") promoCode: String?,
+        @Field("addressId") addressId: String?
+    ): Call<GetCartTotalsResponse>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/UpdateItem")
+    fun updateCartItem(
+        @Header("Authorization") token: String,
+        @Field("action") action: String,
+        @Field("shoppingCartItemId") shoppingCartItemId: Int?,
+        @Field("vendorId") vendorId: Int?,
+        @Field("shoppingCartId") shoppingCartId: Int?
+    ): Call<List<ShoppingCartResponseItem>>
 
     @GET("v2/Order/ActiveOrders")
     fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>

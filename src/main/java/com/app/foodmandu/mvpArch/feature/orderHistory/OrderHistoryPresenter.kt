@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.orderHistory
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.SingleCreate
 
 /** The order history's presenter: its requests start from the session's authorization. */
 class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
@@ -11,6 +10,4 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
 
     /** The session's "bearer token", read when subscribed. */
     fun getToken(): Single<String> = createSingle()
-
-    fun createSingle(): SingleCreate<String> = SingleCreate { it.onSuccess(interactor.repository.authorization()) }
 }

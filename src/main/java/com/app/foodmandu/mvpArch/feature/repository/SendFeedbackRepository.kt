@@ -2,5 +2,5 @@ package com.app.foodmandu.mvpArch.feature.repository
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
 
-/** Feedback on the user's orders. */
+/** Sends the customer's feedback. */
 class SendFeedbackRepository : BaseRepository()
