@@ -47,6 +47,7 @@ public final class ApiServer {
         AuthApi.register(this);
         HomeApi.register(this);
         StoreApi.register(this);
+        RestaurantApi.register(this);
         OrdersApi.register(this);
     }
 

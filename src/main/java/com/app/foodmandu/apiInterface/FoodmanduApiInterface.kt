@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -10,6 +11,7 @@ import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -97,4 +99,25 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Vendor/Rating")
     fun getVendorRatingTest(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Single<Response<VendorRatingResponse>>
+
+    /** A restaurant's menu, with whether the customer keeps the restaurant as a favourite. */
+    @GET("v2/Vendor/FoodMenu")
+    fun getFoodMenu(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("CustomerId") customerId: String?
+    ): Call<RestaurantMenuResponse>
+
+    /** The vendor's opening hours of the week. */
+    @GET("v2/Vendor/Timing")
+    fun getVendorTiming(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<List<TimeTable>>
+
+    /** Action "Add" makes the vendor one of the customer's favourites, "Remove" undoes it. */
+    @FormUrlEncoded
+    @POST("v2/Customer/FavouriteVendor")
+    fun makeVendorFavouriteUnFavourite(
+        @Header("Authorization") token: String?,
+        @Field("VendorId") vendorId: String?,
+        @Field("Action") action: String?
+    ): Call<GeneralSuccessResponse>
 }

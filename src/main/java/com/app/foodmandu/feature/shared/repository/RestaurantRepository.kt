@@ -1,6 +1,30 @@
 package com.app.foodmandu.feature.shared.repository
 
+import app.repository.EmitterErrorHandler
+import app.repository.RestaurantResponseHandler
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.TimeTable
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.util.extensions.toSingle
+import io.reactivex.Single
+import retrofit2.Call
 
-/** The restaurant's API: menu, details, opening hours and favourite. */
-class RestaurantRepository : BaseRepository()
+/** The restaurant's API: menu, opening hours and favourite. */
+class RestaurantRepository : BaseRepository() {
+    fun getFoodMenu(token: String?, vendorId: String?, customerId: String?): Single<RestaurantMenuResponse> =
+        handled(api?.getFoodMenu(token, vendorId, customerId), 0, 15)
+
+    fun getVendorTiming(token: String?, vendorId: String?): Single<List<TimeTable>> =
+        handled(api?.getVendorTiming(token, vendorId), 3, 18)
+
+    fun makeVendorFavouriteUnFavourite(token: String?, vendorId: String?, action: String?): Single<GeneralSuccessResponse> =
+        handled(api?.makeVendorFavouriteUnFavourite(token, vendorId, action), 4, 19)
+
+    /** The call's body, mapped by RestaurantResponseHandler [mode] and EmitterErrorHandler [errorId]. */
+    private fun <T : Any> handled(call: Call<T>?, mode: Int, errorId: Int): Single<T> = Single.create { emitter ->
+        emitter.setDisposable(call.toSingle()!!.subscribe(
+            { RestaurantResponseHandler(emitter, this, mode).invoke(it) },
+            { EmitterErrorHandler(emitter, errorId).invoke(it) }))
+    }
+}

@@ -1,0 +1,122 @@
+package com.app.foodmandu.mvpArch.feature.restaurantDetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.model.TimeTable
+import com.app.foodmandu.model.event.FavouriteVendorEvent
+import com.app.foodmandu.model.restaurant.RestaurantMenuItem
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
+import com.app.foodmandu.util.Util
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * A restaurant: its menu, its opening hours and the favourite mark. Extras: "vendorId" and
+ * "vendorName".
+ */
+class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
+    private var vendorId = 0
+    private var isFavourite = false
+    private val menuItems = ArrayList<RestaurantMenuItem>()
+    private var progress: ProgressBar? = null
+    private var error: TextView? = null
+    private var favourite: TextView? = null
+    private var timeTable: RecyclerView? = null
+    private var menu: RecyclerView? = null
+
+    override fun createPresenter() = RestaurantDetailPresenter()
+
+    private val detailPresenter get() = presenter as RestaurantDetailPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_restaurant_detail)
+        vendorId = intent.getIntExtra("vendorId", 0)
+        findViewById<TextView>(R.id.tvRestaurantName)!!.text = intent.getStringExtra("vendorName")
+        progress = findViewById(R.id.progressRestaurant)
+        error = findViewById(R.id.tvRestaurantError)
+        favourite = findViewById<TextView>(R.id.btnFavourite)!!.apply {
+            setOnClickListener { detailPresenter.makeVendorFavouriteUnFavourite(!isFavourite, vendorId.toString(), null) }
+        }
+        timeTable = findViewById<RecyclerView>(R.id.rvTimeTable)!!.apply { layoutManager = LinearLayoutManager(context) }
+        findViewById<View>(R.id.btnOpeningHours)!!.setOnClickListener { detailPresenter.getVendorTiming(vendorId.toString()) }
+        menu = findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = MenuAdapter()
+        }
+        EventBus.getDefault().register(this)
+        detailPresenter.getFoodMenu(vendorId.toString())
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    override fun canProceed() = !isFinishing && isNetworkAvailable()
+
+    override fun isNetworkAvailable() = Util.isNetworkAvailable(this)
+
+    override fun showLoading() {
+        error?.visibility = View.GONE
+        progress?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        progress?.visibility = View.GONE
+    }
+
+    override fun onMenuLoaded(menu: RestaurantMenuResponse) {
+        showFavourite(menu.isFavourite)
+        menuItems.clear()
+        menuItems.addAll(menu.items.orEmpty())
+        this.menu?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onTimingLoaded(timeTables: List<TimeTable>) {
+        timeTable?.adapter = TimeTableAdapter(this, timeTables)
+        timeTable?.visibility = View.VISIBLE
+    }
+
+    override fun showError(message: String?) {
+        error?.text = message
+        error?.visibility = View.VISIBLE
+    }
+
+    @Subscribe
+    fun onFavouriteVendor(event: FavouriteVendorEvent) {
+        if (event.vendorId == vendorId) showFavourite(event.isFavourite == true)
+    }
+
+    private fun showFavourite(favourite: Boolean) {
+        isFavourite = favourite
+        this.favourite?.setText(if (favourite) R.string.restaurant_favourite_added else R.string.restaurant_favourite)
+    }
+
+    private inner class MenuAdapter : RecyclerView.Adapter<MenuAdapter.Holder>() {
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: TextView = view.findViewById<TextView>(R.id.tvMenuRowName)!!
+            val price: TextView = view.findViewById<TextView>(R.id.tvMenuRowPrice)!!
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_store_menu_row, parent, false))
+
+        override fun getItemCount() = menuItems.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = menuItems[position]
+            holder.name.text = item.name
+            holder.price.text = getString(R.string.store_price, item.price?.let { "%.0f".format(it) }.orEmpty())
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.app.foodmandu.store
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The restaurant is opened with the intent a home link builds (none is in the app yet). */
+@RunWith(RobolectricTestRunner::class)
+class RestaurantDetailTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openRestaurant(): RestaurantDetailActivityK {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val restaurant: RestaurantDetailActivityK = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", RestaurantDetailActivityK::class.java.name)
+            .putExtra("vendorId", 101).putExtra("vendorName", "Himalayan Momo House"))
+        AppDriver.waitUntil { text(restaurant).contains("Chicken Momo") }
+        return restaurant
+    }
+
+    private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun restaurantShowsItsMenuAndTheWeeksOpeningHoursWithTodayMarked() {
+        val restaurant = openRestaurant()
+        assertTrue(text(restaurant).contains("Rs 250"))
+        restaurant.findViewById<View>(R.id.btnOpeningHours)!!.performClick()
+        val hours = restaurant.findViewById<RecyclerView>(R.id.rvTimeTable)!!
+        AppDriver.waitUntil { hours.childCount == 7 }
+        val rows = (0 until 7).map { hours.getChildAt(it) }
+        val days = rows.map { it.findViewById<TextView>(R.id.tv_day_timetable_item)!!.text.toString() }
+        assertEquals("SATURDAY", days[6])
+        assertEquals("Closed", rows[6].findViewById<TextView>(R.id.tv_timetable_item)!!.text.toString())
+        assertEquals("10:00 AM - 9:00 PM", rows[0].findViewById<TextView>(R.id.tv_timetable_item)!!.text.toString())
+        val primary = restaurant.getColor(R.color.colorPrimary)
+        assertEquals(1, rows.count { (it.background as? ColorDrawable)?.color == primary })
+    }
+
+    @Test
+    fun favouriteMarksTheRestaurantForTheUserOnTheServer() {
+        val restaurant = openRestaurant()
+        val favourite = restaurant.findViewById<TextView>(R.id.btnFavourite)!!
+        favourite.performClick()
+        AppDriver.waitUntil { favourite.text.toString() == "Favourite ✓" }
+        assertEquals("[101]", server.data.getAsJsonObject("favouriteVendors").get("guest").toString())
+        favourite.performClick()
+        AppDriver.waitUntil { favourite.text.toString() == "Favourite" }
+        assertEquals("[]", server.data.getAsJsonObject("favouriteVendors").get("guest").toString())
+    }
+}
