@@ -45,10 +45,13 @@ public final class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(ROOT, this::dispatch);
         AuthApi.register(this);
+        AccountApi.register(this);
         HomeApi.register(this);
         StoreApi.register(this);
         RestaurantApi.register(this);
+        SearchApi.register(this);
         OrdersApi.register(this);
+        CartApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

@@ -52,7 +52,7 @@ public final class CartFragmentViewAction implements MvpBasePresenter.ViewAction
 
         // The token Single completes first, and CartTokenCallback then builds the update from the
         // captured values.
-        SingleCreate tokenSingle = cartFragmentPresenter.getTokenSingle();
+        SingleCreate tokenSingle = cartFragmentPresenter.createSingle();
         LambdaAdapter tokenMapper = new LambdaAdapter(
                 (new CartTokenCallback(cartFragmentPresenter, quantity, productId, vendorId)), 19);
 

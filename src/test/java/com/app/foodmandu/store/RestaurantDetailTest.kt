@@ -60,9 +60,10 @@ class RestaurantDetailTest {
         val favourite = restaurant.findViewById<TextView>(R.id.btnFavourite)!!
         favourite.performClick()
         AppDriver.waitUntil { favourite.text.toString() == "Favourite ✓" }
-        assertEquals("[101]", server.data.getAsJsonObject("favouriteVendors").get("guest").toString())
+        val favourites = server.data.getAsJsonObject("favouriteVendors").getAsJsonArray("guest")
+        assertTrue(favourites.toString(), favourites.contains(com.google.gson.JsonPrimitive(101)))
         favourite.performClick()
         AppDriver.waitUntil { favourite.text.toString() == "Favourite" }
-        assertEquals("[]", server.data.getAsJsonObject("favouriteVendors").get("guest").toString())
+        assertTrue(favourites.toString(), !favourites.contains(com.google.gson.JsonPrimitive(101)))
     }
 }

@@ -1,27 +1,24 @@
 package com.app.foodmandu.util.routes
 
 import android.content.Context
-import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.app.foodmandu.R
-import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
-import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 
 /** Opens the app's screens. */
 object Routes {
-    /** The order's detail over the current screen; back returns to the list. */
+    /** Shows the fragment in place of the container's current one, optionally undone by back. */
     @JvmStatic
-    fun navigateForOrderHistoryDetail(context: Context?, orderId: String?, listType: Int, position: Int, feedbackNote: String) {
-        (context as FragmentActivity).supportFragmentManager.beginTransaction()
-            .replace(R.id.container, OrderHistoryDetailNewFragment.newInstance(orderId, listType, position, feedbackNote))
-            .addToBackStack(null)
-            .commit()
+    fun replaceFragment(containerId: Int, context: Context, fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction().replace(containerId, fragment)
+        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.simpleName)
+        transaction.commit()
     }
 
-    /** The rider's position for the order, on a map. */
+    /** Shows the fragment over the container's current one, optionally undone by back. */
     @JvmStatic
-    fun navigateForOrderTracking(activity: AppCompatActivity, orderId: String) {
-        activity.startActivity(Intent(activity, MapActivity::class.java).putExtra(MapActivity.EXTRA_ORDER_ID, orderId))
+    fun addFragment(containerId: Int, context: Context, fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = (context as FragmentActivity).supportFragmentManager.beginTransaction().add(containerId, fragment)
+        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.simpleName)
+        transaction.commit()
     }
 }

@@ -11,9 +11,6 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
     @JvmField
     val interactor = RestaurantDetailInteractor()
 
-    /** The session's authorization, the first step of each request. */
-    fun createSingle(): Single<String> = Single.fromCallable { interactor.restaurantRepository.authorization() }
-
     fun getFoodMenu(vendorId: String?) {
         ifViewAttached { it.showLoading() }
         load(createSingle().flatMap { interactor.restaurantRepository.getFoodMenu(it, vendorId, Util.getAccessToken()) }) { view, menu ->

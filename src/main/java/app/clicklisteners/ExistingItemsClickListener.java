@@ -23,12 +23,12 @@ public final class ExistingItemsClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 dialogFragment.dismissDialog(false,false);
-                // Always ends in a NullPointerException.
-                throw null;
-            // Every mode other than 0 lands here, including negative values.
+                break;
+            // Every mode other than 0 lands here, including negative values: the line is replaced.
             default:
                 dialogFragment.dismissDialog(false,false);
-                throw null;
+                dialogFragment.listener.onReplaceConfirmed();
+                break;
         }
 
     }
