@@ -49,6 +49,7 @@ public final class ApiServer {
         HomeApi.register(this);
         VendorApi.register(this);
         StoreApi.register(this);
+        RestaurantApi.register(this);
         SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);

@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -14,6 +15,7 @@ import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
@@ -183,4 +185,25 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Game/ShakePreResult")
     fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
+
+    /** A restaurant's menu, with whether the customer keeps the restaurant as a favourite. */
+    @GET("v2/Vendor/FoodMenu")
+    fun getFoodMenu(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("CustomerId") customerId: String?
+    ): Call<RestaurantMenuResponse>
+
+    /** The vendor's opening hours of the week. */
+    @GET("v2/Vendor/Timing")
+    fun getVendorTiming(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<List<TimeTable>>
+
+    /** Action "Add" makes the vendor one of the customer's favourites, "Remove" undoes it. */
+    @FormUrlEncoded
+    @POST("v2/Customer/FavouriteVendor")
+    fun makeVendorFavouriteUnFavourite(
+        @Header("Authorization") token: String?,
+        @Field("VendorId") vendorId: String?,
+        @Field("Action") action: String?
+    ): Call<GeneralSuccessResponse>
 }
