@@ -47,7 +47,9 @@ public final class ApiServer {
         AuthApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        VendorApi.register(this);
         StoreApi.register(this);
+        RestaurantApi.register(this);
         SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);

@@ -2,6 +2,7 @@ package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -12,8 +13,11 @@ import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
@@ -165,4 +169,54 @@ interface FoodmanduApiInterface {
         @Query("PageNo") pageNo: Int?,
         @Query("PageSize") pageSize: Int?
     ): Call<List<ProductSearchItem>>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/ConfirmOrder")
+    fun confirmOrder(
+        @Header("Authorization") token: String,
+        @Field("quantity") quantity: Float,
+        @Field("productId") productId: String,
+        @Field("note") note: String,
+        @Field("vendorId") vendorId: String,
+        @Field("deliveryType") deliveryType: Int,
+        @Field("promoCode") promoCode: String?,
+        @Field("addressId") addressId: String?
+    ): Call<GetCartTotalsResponse>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/UpdateItem")
+    fun updateCartItem(
+        @Header("Authorization") token: String,
+        @Field("action") action: String,
+        @Field("shoppingCartItemId") shoppingCartItemId: Int?,
+        @Field("vendorId") vendorId: Int?,
+        @Field("shoppingCartId") shoppingCartId: Int?
+    ): Call<List<ShoppingCartResponseItem>>
+
+    @GET("v2/Order/ActiveOrders")
+    fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
+
+    @GET("v2/Game/ShakePreResult")
+    fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
+
+    /** A restaurant's menu, with whether the customer keeps the restaurant as a favourite. */
+    @GET("v2/Vendor/FoodMenu")
+    fun getFoodMenu(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("CustomerId") customerId: String?
+    ): Call<RestaurantMenuResponse>
+
+    /** The vendor's opening hours of the week. */
+    @GET("v2/Vendor/Timing")
+    fun getVendorTiming(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<List<TimeTable>>
+
+    /** Action "Add" makes the vendor one of the customer's favourites, "Remove" undoes it. */
+    @FormUrlEncoded
+    @POST("v2/Customer/FavouriteVendor")
+    fun makeVendorFavouriteUnFavourite(
+        @Header("Authorization") token: String?,
+        @Field("VendorId") vendorId: String?,
+        @Field("Action") action: String?
+    ): Call<GeneralSuccessResponse>
 }

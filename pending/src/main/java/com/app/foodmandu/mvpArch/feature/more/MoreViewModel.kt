@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.room.d_2
 import com.app.foodmandu.util.extensions.applySchedulers
-import consumers.FunctionConsumer
+import consumer.FunctionConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
