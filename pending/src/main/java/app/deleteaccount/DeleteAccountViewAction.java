@@ -6,9 +6,9 @@ import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import adapters.LambdaAdapter;
-import dispatch.CallbackDispatcher;
+import app.callbacks3.TaskDispatcher;
+import app.callbacks4.ActionDispatcher;
 import handlers.ResultHandler;
-import requests.PresenterRequest;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,7 +37,7 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
             // This branch never uses the view, so it behaves the same whether or not a view is
             // attached.
             case 0: {
-                CallbackDispatcher subscribeSource = new CallbackDispatcher(7);
+                TaskDispatcher subscribeSource = new TaskDispatcher(7);
 
                 // A null from applySchedulers skips subscribing, so neither handler runs.
                 final Single single = ExtensionsKt.applySchedulers(new SingleCreate<>(subscribeSource));
@@ -45,10 +45,10 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
                     final ResultHandler onNext = new ResultHandler(22);
                     final ResultHandler onError = new ResultHandler(23);
 
-                    CallbackDispatcher callBackDispatcher = new CallbackDispatcher(onNext, 13);
+                    TaskDispatcher callBackDispatcher = new TaskDispatcher(onNext, 13);
                     final LambdaAdapter biFunDispatch = new LambdaAdapter(onError, 11);
 
-                    single.a(new ConsumerSingleObserver<>(callBackDispatcher, biFunDispatch));
+                    single.subscribe(new ConsumerSingleObserver<>(callBackDispatcher, biFunDispatch));
                 }
                 return;
             }
@@ -59,22 +59,22 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
 
                 DeleteAccountPresenter presenter = this.presenter;
                 SingleCreate tokenSingle = presenter.createSingle();
-                LambdaAdapter requestMapper = new LambdaAdapter(new PresenterRequest(presenter, 7), 8);
+                LambdaAdapter requestMapper = new LambdaAdapter(new ActionDispatcher(presenter, 7), 8);
 
                 // The token Single finishes first; only then is the request built by
-                // PresenterRequest started.
+                // ActionDispatcher started.
                 final Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(tokenSingle, requestMapper));
                 if (single != null) {
-                    LambdaAdapter onNext = new LambdaAdapter(new DeleteAccountIFun(view, 1), 9);
-                    LambdaAdapter onError = new LambdaAdapter(new DeleteAccountIFun(view, 2), 10);
+                    LambdaAdapter onNext = new LambdaAdapter(new DeleteAccountCallback(view, 1), 9);
+                    LambdaAdapter onError = new LambdaAdapter(new DeleteAccountCallback(view, 2), 10);
 
                     final ConsumerSingleObserver subscribe = new ConsumerSingleObserver<>(onNext, onError);
-                    single.a(subscribe);
+                    single.subscribe(subscribe);
 
                     // Skipped when the presenter has no compositeDisposable.
                     CompositeDisposable disposable = presenter.compositeDisposable;
                     if (disposable != null) {
-                        disposable.b(subscribe);
+                        disposable.add(subscribe);
                     }
 
                 }

@@ -1,6 +1,6 @@
 package com.app.foodmandu.enums
 
-/** How the vendor lists are sorted; Favourites needs a signed-in user. */
+/** How the vendor lists and the universal search order what they find; Favourites needs a signed-in user. */
 enum class SortByType {
-    Favourites
+    Relevance, Distance, Favourites, Vendors
 }
