@@ -1,10 +1,13 @@
-// Part of the stand-in backend (see ApiServer): search (a vendor's products, vendors by keyword
-// and location) and the user's favourite vendors.
+// Part of the stand-in backend (see ApiServer): search (a vendor's products; vendors by keyword
+// and location) and the user's favourite vendors (seed "favouriteVendors", per owner as CartApi
+// keeps favourite products). Vendors are the seed's "vendors", menus "vendorMenus" (matched to a
+// vendor by name) and the store's shelves "storeCategories" (sold by the grocery vendors).
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,6 +16,9 @@ import java.util.Locale;
 import java.util.Map;
 
 final class SearchApi {
+    /** The vendor category of the grocery stores, which sell the store's shelves. */
+    private static final JsonPrimitive STORES = new JsonPrimitive(2);
+
     private SearchApi() {
     }
 
@@ -20,13 +26,11 @@ final class SearchApi {
         server.route("GET", "v2/Search/Products", request -> {
             Map<String, String> query = request.query();
             String keyword = query.getOrDefault("Keyword", "").trim().toLowerCase(Locale.ROOT);
-            String vendorId = query.get("VendorId");
+            JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", CartApi.owner(request));
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement element : server.data.getAsJsonArray("searchProducts")) {
-                JsonObject product = element.getAsJsonObject().deepCopy();
-                String name = product.get("ProductName").getAsString().toLowerCase(Locale.ROOT);
-                if ((vendorId == null || product.get("VendorId").getAsString().equals(vendorId)) && name.contains(keyword)) {
-                    product.addProperty("IsFavourite", ids(server, "favouriteProducts", request.user).contains(product.get("ProductId")) ? 1 : 0);
+            for (JsonObject product : products(server, query.get("VendorId"))) {
+                if (product.get("ProductName").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                    product.addProperty("IsFavourite", favourites.contains(product.get("ProductId")) ? 1 : 0);
                     found.add(product);
                 }
             }
@@ -40,73 +44,118 @@ final class SearchApi {
             String keyword = query.getOrDefault("Keyword", "").trim().toLowerCase(Locale.ROOT);
             String category = query.get("CategoryId");
             boolean favouritesOnly = Boolean.parseBoolean(query.get("FavouritesOnly"));
-            JsonArray favourites = ids(server, "favouriteVendors", request.user);
+            JsonArray favourites = CartApi.ownerList(server, "favouriteVendors", CartApi.owner(request));
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement element : server.data.getAsJsonArray("searchVendors")) {
-                JsonObject vendor = vendorCard(element.getAsJsonObject(), favourites, query);
-                boolean favourite = vendor.get("IsFavorite").getAsInt() == 1;
-                if (matches(server, vendor, keyword) && (category == null || category.equals(vendor.get("CategoryId").getAsString()))
-                        && (!favouritesOnly || favourite)) {
-                    found.add(vendor);
+            for (JsonElement element : server.data.getAsJsonArray("vendors")) {
+                JsonObject vendor = element.getAsJsonObject();
+                JsonObject card = card(vendor, favourites, query);
+                if (matches(server, vendor, keyword)
+                        && (category == null || vendor.getAsJsonArray("categoryIds").contains(new JsonPrimitive(Integer.parseInt(category))))
+                        && (!favouritesOnly || card.get("IsFavorite").getAsInt() == 1)) {
+                    found.add(card);
                 }
             }
             found.sort(order(query.getOrDefault("SortBy", "4"), keyword));
             request.send(200, page(found, query));
         });
         server.route("GET", "v2/Customer/FavouriteVendors", request -> {
-            Map<String, String> query = request.query();
-            JsonArray favourites = ids(server, "favouriteVendors", request.user);
+            JsonArray favourites = CartApi.ownerList(server, "favouriteVendors", CartApi.owner(request));
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement element : server.data.getAsJsonArray("searchVendors")) {
-                JsonObject vendor = vendorCard(element.getAsJsonObject(), favourites, query);
-                if (vendor.get("IsFavorite").getAsInt() == 1) {
-                    vendor.addProperty("IsFavouriteVendor", 1);
-                    found.add(vendor);
+            for (JsonElement element : server.data.getAsJsonArray("vendors")) {
+                JsonObject card = card(element.getAsJsonObject(), favourites, request.query());
+                if (card.get("IsFavorite").getAsInt() == 1) {
+                    card.addProperty("IsFavouriteVendor", 1);
+                    found.add(card);
                 }
             }
             found.sort(Comparator.comparingDouble(v -> v.get("Distance").getAsDouble()));
-            request.send(200, page(found, query));
+            request.send(200, page(found, request.query()));
         });
     }
 
-    /** The ids the user keeps under the key (favourite vendors or products); a new user has none. */
-    static JsonArray ids(ApiServer server, String key, String user) {
-        JsonObject byUser = server.data.getAsJsonObject(key);
-        if (!byUser.has(user)) {
-            byUser.add(user, new JsonArray());
+    /**
+     * The products searched for a vendor id: the menu of that id in "vendorMenus", else the store's
+     * shelves.
+     */
+    private static List<JsonObject> products(ApiServer server, String vendorId) {
+        List<JsonObject> products = new ArrayList<>();
+        for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
+            JsonObject vendor = element.getAsJsonObject();
+            if (vendor.get("vendorId").getAsString().equals(vendorId)) {
+                for (JsonElement each : vendor.getAsJsonArray("products")) {
+                    JsonObject product = each.getAsJsonObject();
+                    products.add(product(product.get("productId"), product.get("name"), product.get("price"), product.get("description"), vendor.get("vendorId")));
+                }
+                return products;
+            }
         }
-        return byUser.getAsJsonArray(user);
+        for (JsonElement category : server.data.getAsJsonArray("storeCategories")) {
+            for (JsonElement subCategory : category.getAsJsonObject().getAsJsonArray("SubCategories")) {
+                for (JsonElement each : subCategory.getAsJsonObject().getAsJsonArray("Products")) {
+                    JsonObject product = each.getAsJsonObject();
+                    products.add(product(product.get("ProductId"), product.get("Name"), product.get("Price"),
+                            subCategory.getAsJsonObject().get("SubCategoryName"), vendorId == null ? null : new JsonPrimitive(vendorId)));
+                }
+            }
+        }
+        return products;
     }
 
-    /** The vendor as a result card: its favourite flag and its distance from the asked location. */
-    private static JsonObject vendorCard(JsonObject vendor, JsonArray favourites, Map<String, String> query) {
-        JsonObject card = vendor.deepCopy();
-        card.addProperty("IsFavorite", favourites.contains(vendor.get("Id")) ? 1 : 0);
-        double distance = distanceKm(parse(query.get("LocationLat")), parse(query.get("LocationLng")),
-                vendor.get("LocationLat").getAsDouble(), vendor.get("LocationLng").getAsDouble());
-        card.addProperty("Distance", Math.round(distance * 100) / 100.0);
-        card.addProperty("DeliveryDistanceString", String.format(Locale.ROOT, "%.1f km", distance));
-        card.addProperty("VendorRatingString", String.format(Locale.ROOT, "%.1f", vendor.get("VendorRating").getAsDouble()));
-        return card;
+    private static JsonObject product(JsonElement id, JsonElement name, JsonElement price, JsonElement description, JsonElement vendorId) {
+        JsonObject product = new JsonObject();
+        product.add("ProductId", id);
+        product.add("ProductName", name);
+        product.add("Price", price);
+        product.add("Description", description);
+        product.add("VendorId", vendorId);
+        return product;
     }
 
-    /** A vendor matches by its name, its cuisine or the name of one of its products. */
+    /** A vendor matches by its name, its cuisine or the name of a product it sells. */
     private static boolean matches(ApiServer server, JsonObject vendor, String keyword) {
-        if (vendor.get("Name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
-                || vendor.get("Cuisine").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+        if (vendor.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                || vendor.get("cuisine").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
             return true;
         }
-        for (JsonElement element : server.data.getAsJsonArray("searchProducts")) {
-            JsonObject product = element.getAsJsonObject();
-            if (product.get("VendorId").equals(vendor.get("Id"))
-                    && product.get("ProductName").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+        String menu = null;
+        for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
+            if (element.getAsJsonObject().get("name").equals(vendor.get("name"))) {
+                menu = element.getAsJsonObject().get("vendorId").getAsString();
+            }
+        }
+        if (menu == null && !vendor.getAsJsonArray("categoryIds").contains(STORES)) {
+            return false;
+        }
+        for (JsonObject product : products(server, menu)) {
+            if (product.get("ProductName").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
                 return true;
             }
         }
         return false;
     }
 
-    /** SortBy: 0 distance, 1 favourites first, 2 name A-Z, 3 name Z-A, else relevance (name match first, then rating). */
+    /** The vendor as a result card: its favourite flag and its distance from the asked location. */
+    private static JsonObject card(JsonObject vendor, JsonArray favourites, Map<String, String> query) {
+        JsonObject card = new JsonObject();
+        card.add("Id", vendor.get("id"));
+        card.add("Name", vendor.get("name"));
+        card.add("Cuisine", vendor.get("cuisine"));
+        card.add("LocationLat", vendor.get("lat"));
+        card.add("LocationLng", vendor.get("lng"));
+        card.add("VendorRating", vendor.get("rating"));
+        card.addProperty("VendorRatingString", String.format(Locale.ROOT, "%.1f", vendor.get("rating").getAsDouble()));
+        card.addProperty("IsFavorite", favourites.contains(vendor.get("id")) ? 1 : 0);
+        boolean open = vendor.get("open").getAsBoolean();
+        card.addProperty("IsVendorClosed", !open);
+        if (!open) card.addProperty("VendorCloseLabel", "Closed now");
+        double distance = distanceKm(parse(query.get("LocationLat")), parse(query.get("LocationLng")),
+                vendor.get("lat").getAsDouble(), vendor.get("lng").getAsDouble());
+        card.addProperty("Distance", Math.round(distance * 100) / 100.0);
+        card.addProperty("DeliveryDistanceString", String.format(Locale.ROOT, "%.1f km", distance));
+        return card;
+    }
+
+    /** SortBy: 0 nearest, 1 favourites first, 2 name A-Z, 3 name Z-A, else relevance (name match first, then rating). */
     private static Comparator<JsonObject> order(String sortBy, String keyword) {
         Comparator<JsonObject> byName = Comparator.comparing(v -> v.get("Name").getAsString());
         Comparator<JsonObject> byDistance = Comparator.comparingDouble(v -> v.get("Distance").getAsDouble());
@@ -125,7 +174,7 @@ final class SearchApi {
         }
     }
 
-    /** One page (PageNo from 1, PageSize, 20 by default) of the list, each row carrying RowNo and TotalCount. */
+    /** One page (PageNo from 1; PageSize, 20 by default) of the list, each row carrying RowNo and TotalCount. */
     private static JsonArray page(List<JsonObject> all, Map<String, String> query) {
         int size = Math.max(1, (int) parse(query.getOrDefault("PageSize", "20")));
         int from = (Math.max(1, (int) parse(query.getOrDefault("PageNo", "1"))) - 1) * size;
@@ -147,7 +196,7 @@ final class SearchApi {
         }
     }
 
-    /** Great-circle distance in km; with no location (0, 0) given, 0. */
+    /** Great-circle distance in km; with no location given (0, 0), 0. */
     private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         if (lat1 == 0 && lng1 == 0) {
             return 0;

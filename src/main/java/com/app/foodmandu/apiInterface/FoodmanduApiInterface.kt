@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -9,6 +10,7 @@ import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
+import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
@@ -176,4 +178,28 @@ interface FoodmanduApiInterface {
         @Field("vendorId") vendorId: Int?,
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
+
+    /** Vendors matching the keyword near the location, sorted (see SortByType) and paged. */
+    @GET("v2/Search/Vendors")
+    fun getUniversalSearchRestaurant(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?,
+        @Query("SortBy") sortBy: Int?,
+        @Query("CategoryId") categoryId: String?,
+        @Query("FavouritesOnly") favouritesOnly: Boolean?
+    ): Single<Response<List<CategoryResult>>>
+
+    /** A page of the user's favourite vendors, nearest first. */
+    @GET("v2/Customer/FavouriteVendors")
+    fun getFavourites(
+        @Header("Authorization") token: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?
+    ): Single<Response<List<FavouriteResponseItem>>>
 }

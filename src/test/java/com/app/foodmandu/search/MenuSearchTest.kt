@@ -27,14 +27,14 @@ class MenuSearchTest {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         // the intent the restaurant screen builds (its link is not in main yet)
         val screen: RestaurantMenuSearchActivity = AppDriver.launch(Intent(main, RestaurantMenuSearchActivity::class.java)
-            .putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_ID, 1))
+            .putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_ID, 101))
         fun text() = ScreenText.lines(screen.window.decorView).joinToString("\n")
         val box = screen.findViewById<EditText>(R.id.etMenuSearch)!!
         box.setText("thu")
         box.setText("momo") // typed while "thu" is searched: searched once that answer is shown
-        AppDriver.waitUntil { text().contains("Veg Momo") && !Constants.searchInProgress }
-        assertTrue(text(), text().contains("Chicken Momo") && text().contains("Rs 180"))
-        assertFalse(text(), text().contains("Thukpa") || text().contains("Rs 220"))
+        AppDriver.waitUntil { text().contains("Chicken Momo") && !Constants.searchInProgress }
+        assertTrue(text(), text().contains("Chicken Momo") && text().contains("Rs 250"))
+        assertFalse(text(), text().contains("Thukpa"))
 
         box.setText("pizza")
         AppDriver.waitUntil { text().contains("No items found for \"pizza\"") }

@@ -43,14 +43,14 @@ public final class FavouriteSubscribeAction implements MvpBasePresenter.ViewActi
         view.showProgress();
         FavouritePresenter favouritePresenter = this.presenter;
         SingleCreate create = favouritePresenter.createSingle();
-        FavouriteRequestMapper requestMapper = new FavouriteRequestMapper(favouritePresenter, this.page, this.pageSize, this.refresh, this.latitude, this.longitude);
+        FavouritesRequestMapper requestMapper = new FavouritesRequestMapper(favouritePresenter, this.page, this.pageSize, this.refresh, this.latitude, this.longitude);
         CallbackAdapter requestAdapter = new CallbackAdapter(requestMapper, 11);
         Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, requestAdapter));
         // If applySchedulers returns null, nothing is subscribed or tracked.
         if (single != null) {
-            FavouriteResultCallback successCallback = new FavouriteResultCallback(view, 0);
+            FavouritesResultConsumer successCallback = new FavouritesResultConsumer(view, 0);
             CallbackAdapter successAdapter = new CallbackAdapter(successCallback, 12);
-            FavouriteResultCallback errorCallback = new FavouriteResultCallback(view, 1);
+            FavouritesResultConsumer errorCallback = new FavouritesResultConsumer(view, 1);
             CallbackAdapter errorAdapter = new CallbackAdapter(errorCallback, 13);
             // The success consumer comes first and the error consumer second. Swapping them would
             // hand a Throwable to the success path.
@@ -61,7 +61,7 @@ public final class FavouriteSubscribeAction implements MvpBasePresenter.ViewActi
             // untracked.
             CompositeDisposable compositeDisposable = favouritePresenter.compositeDisposable;
             if (compositeDisposable != null) {
-                compositeDisposable.b(singleSubscriber);
+                compositeDisposable.add(singleSubscriber);
             }
         }
     }

@@ -75,8 +75,8 @@ data class FavouriteResponseItem(
     val logo: String,
     @SerializedName("VendorImageName")
     val VendorImageName: String,
-    @SerializedName("VendorImageName")
-    val vendorKeyword: String, // same JSON key as VendorImageName
+    @SerializedName("VendorKeyword")
+    val vendorKeyword: String,
     @SerializedName("VendorListingWebImageName")
     val VendorListingWebImageName: String,
     @SerializedName("VendorLogoImageName")

@@ -53,7 +53,7 @@ public final class StoreSearchResponseHandler implements Function1 {
                                 } else {
                                     string = null;
                                 }
-                                this.emitter.onError(BaseRepository.onResponseError(Integer.valueOf(response.code()), string));
+                                this.emitter.onError(BaseRepository.buildError(response.code(), string));
                             }
                         } else {
                             com.activeandroid.a_2.v(response, this.emitter);
@@ -73,7 +73,7 @@ public final class StoreSearchResponseHandler implements Function1 {
                                 } else {
                                     string = null;
                                 }
-                                this.emitter.onError(BaseRepository.onResponseError(Integer.valueOf(response.code()), string));
+                                this.emitter.onError(BaseRepository.buildError(response.code(), string));
                             }
                         } else {
                             com.activeandroid.a_2.v(response, this.emitter);

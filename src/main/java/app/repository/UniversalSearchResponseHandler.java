@@ -54,7 +54,7 @@ public final class UniversalSearchResponseHandler implements Function1 {
                             // null, is sent together with the status code.
                             ResponseBody errorBody = response.errorBody();
                             String string = errorBody != null ? errorBody.string() : null;
-                            this.emitter.onError(BaseRepository.onResponseError(Integer.valueOf(response.code()), string));
+                            this.emitter.onError(BaseRepository.buildError(response.code(), string));
                         }
                         return Unit.INSTANCE;
                     }
@@ -73,7 +73,7 @@ public final class UniversalSearchResponseHandler implements Function1 {
                         } else {
                             ResponseBody errorBody = response.errorBody();
                             String string = errorBody != null ? errorBody.string() : null;
-                            this.emitter.onError(BaseRepository.onResponseError(Integer.valueOf(response.code()), string));
+                            this.emitter.onError(BaseRepository.buildError(response.code(), string));
                         }
                         return Unit.INSTANCE;
                     }
