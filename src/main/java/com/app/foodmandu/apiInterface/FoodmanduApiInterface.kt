@@ -12,6 +12,7 @@ import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
@@ -178,6 +179,12 @@ interface FoodmanduApiInterface {
         @Field("vendorId") vendorId: Int?,
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
+
+    @GET("v2/Order/ActiveOrders")
+    fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
+
+    @GET("v2/Game/ShakePreResult")
+    fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
 
     /** Vendors matching the keyword near the location, sorted (see SortByType) and paged. */
     @GET("v2/Search/Vendors")
