@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
@@ -10,6 +11,7 @@ import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
+import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
@@ -206,4 +208,28 @@ interface FoodmanduApiInterface {
         @Field("VendorId") vendorId: String?,
         @Field("Action") action: String?
     ): Call<GeneralSuccessResponse>
+
+    /** Vendors matching the keyword near the location, sorted (see SortByType) and paged. */
+    @GET("v2/Search/Vendors")
+    fun getUniversalSearchRestaurant(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?,
+        @Query("SortBy") sortBy: Int?,
+        @Query("CategoryId") categoryId: String?,
+        @Query("FavouritesOnly") favouritesOnly: Boolean?
+    ): Single<Response<List<CategoryResult>>>
+
+    /** A page of the user's favourite vendors, nearest first. */
+    @GET("v2/Customer/FavouriteVendors")
+    fun getFavourites(
+        @Header("Authorization") token: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?
+    ): Single<Response<List<FavouriteResponseItem>>>
 }
