@@ -2,10 +2,12 @@ package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.CategoryResult
+import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.MenuPageResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
@@ -232,4 +234,15 @@ interface FoodmanduApiInterface {
         @Query("LocationLat") latitude: Double?,
         @Query("LocationLng") longitude: Double?
     ): Single<Response<List<FavouriteResponseItem>>>
+
+    @GET("v2/Notification/GetNotifications")
+    fun getNotifications(
+        @Header("Authorization") token: String?,
+        @Query("pageNo") pageNo: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("category") category: String?
+    ): Call<NotificationResponse>
+
+    @GET("General/MenuPage")
+    fun getMenuPage(@Header("Authorization") token: String, @Query("Type") type: String): Call<MenuPageResponse>
 }

@@ -1,6 +1,6 @@
 package com.app.foodmandu.enums
 
-/** How the universal search orders the vendors it finds. */
+/** How the vendor lists and the universal search order what they find; Favourites needs a signed-in user. */
 enum class SortByType {
     Relevance, Distance, Favourites, Vendors
 }

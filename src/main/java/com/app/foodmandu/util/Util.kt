@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.widget.Toast
 import app.callbacks3.TaskDispatcher
+import com.app.foodmandu.model.LoginType
+import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.Single
 
@@ -39,6 +41,16 @@ object Util {
         })
     }
 
+    /** Gives the helpers the app's context, if they have none yet. */
+    @JvmStatic
+    fun initialize(context: Context?) {
+        if (!::appContext.isInitialized && context != null) appContext = context.applicationContext
+    }
+
+    /** A guest has a session of the app but has not signed in. */
+    @JvmStatic
+    fun isGuestUser(): Boolean = !isLoggedIn()
+
     /** The activity in front, if any. */
     @JvmStatic
     fun getCurrentActivity(): Activity? = currentActivity
@@ -50,6 +62,19 @@ object Util {
         setVerified(false)
         Prefs.remove("key_prefs_access_token")
         Single.create(TaskDispatcher(7)).subscribe({}, { it.printStackTrace() })
+    }
+
+    /** The social sign-in's token, if the user signed in with Facebook or Google. */
+    @JvmStatic
+    fun getSocialLogin(): SocialLogin? =
+        Prefs.getString("pref_social_token", null)?.takeIf { it.isNotEmpty() }?.let { SocialLogin(it, LoginType.getLoginType()) }
+
+    /** Whether the context can still show UI (an activity that is not finishing or destroyed). */
+    @JvmStatic
+    fun isContextValid(context: Context?): Boolean = when (context) {
+        null -> false
+        is Activity -> !context.isFinishing && !context.isDestroyed
+        else -> true
     }
 
     @JvmStatic
