@@ -50,6 +50,7 @@ public final class ApiServer {
         StoreApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);
+        CheckoutApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

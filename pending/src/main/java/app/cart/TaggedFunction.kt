@@ -42,7 +42,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 import androidx.transition.a_2
 import singles.RepositorySingle
-import tasks.RepositoryTask
+import app.cart.rx.PresenterTask as RepositoryTask
 
 import kotlin.jvm.internal.Ref
 

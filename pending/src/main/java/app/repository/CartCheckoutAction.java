@@ -303,13 +303,13 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
                 Integer notificationExtra = (Integer) extra;
                 String notificationExtraTwo = (String) extraTwo;
                 CompositeDisposable notificationDisposables = (CompositeDisposable) disposables;
-                FoodmanduApiInterface notificationApi = notificationRepository.apiInterface;
+                FoodmanduApiInterface notificationApi = notificationRepository.api;
                 // The key goes first, then payload, extra and extraTwo.
                 Single notifications = ExtensionsKt.toSingle((notificationApi != null) ? notificationApi.getNotifications(key, notificationPayload, notificationExtra, notificationExtraTwo) : null);
                 if (notifications != null) {
                     SwitchCallback switchCallback = new SwitchCallback(singleEmitter, notificationRepository, 5);
                     NotificationsResponseHandler handler = new NotificationsResponseHandler(switchCallback, 12);
-                    ErrorEmitterHandler emitterHandler = new ErrorEmitterHandler(singleEmitter, 23);
+                    SingleEmitterErrorConsumer emitterHandler = new SingleEmitterErrorConsumer(singleEmitter, 23);
                     NotificationsResponseHandler handler2 = new NotificationsResponseHandler(emitterHandler, 13);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver(handler, handler2);
 
@@ -326,13 +326,13 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
                 Integer gatewayPayload = (Integer) payload;
                 String gatewayExtraTwo = (String) extraTwo;
                 CompositeDisposable confirmDisposables = (CompositeDisposable) disposables;
-                FoodmanduApiInterface confirmApi = confirmRepository.apiInterface;
+                FoodmanduApiInterface confirmApi = confirmRepository.api;
                 // Unlike the notifications call, extra comes before payload here.
                 Single gatewayParams = ExtensionsKt.toSingle((confirmApi != null) ? confirmApi.getThirdPartyGateWayParams(key, gatewayExtra, gatewayPayload, gatewayExtraTwo) : null);
                 if (gatewayParams != null) {
                     CartTotalsResponseHandler totalsResponseHandler = new CartTotalsResponseHandler(singleEmitter, confirmRepository, 8);
                     ConsumerDispatcher dispatcher = new ConsumerDispatcher(totalsResponseHandler, 17);
-                    ErrorEmitterHandler errorEmitterHandler = new ErrorEmitterHandler(singleEmitter, 10);
+                    SingleEmitterErrorConsumer errorEmitterHandler = new SingleEmitterErrorConsumer(singleEmitter, 10);
                     ConsumerDispatcher dispatcher2 = new ConsumerDispatcher(errorEmitterHandler, 18);
                     ConsumerSingleObserver observer2 = new ConsumerSingleObserver(dispatcher, dispatcher2);
 
@@ -349,7 +349,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
                 Double prizeExtra = (Double) extra;
                 Double prizeExtraTwo = (Double) extraTwo;
                 CompositeDisposable prizeDisposables = (CompositeDisposable) disposables;
-                FoodmanduApiInterface prizeApi = prizeRepository.apiInterface;
+                FoodmanduApiInterface prizeApi = prizeRepository.api;
                 // A null is passed between payload and the two Doubles.
                 Single prizeSingle = ExtensionsKt.toSingle((prizeApi != null) ? prizeApi.claimARPrize(this.key, prizePayload, null, prizeExtra, prizeExtraTwo) : null);
                 if (prizeSingle != null) {
@@ -373,7 +373,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
                 Double vendorExtra = (Double) extra;
                 Double vendorExtraTwo = (Double) extraTwo;
                 CompositeDisposable vendorDisposables = (CompositeDisposable) disposables;
-                FoodmanduApiInterface vendorApi = vendorRepository.apiInterface;
+                FoodmanduApiInterface vendorApi = vendorRepository.api;
                 Single vendorSingle = ExtensionsKt.toSingle((vendorApi != null) ? vendorApi.getVendorDetails(this.key, vendorPayload, vendorExtra, vendorExtraTwo) : null);
                 if (vendorSingle != null) {
                     RestaurantResponseHandler responseHandler2 = new RestaurantResponseHandler(singleEmitter, vendorRepository, 5);

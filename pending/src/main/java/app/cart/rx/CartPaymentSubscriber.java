@@ -43,7 +43,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
         switch (this.variant) {
             case 0:
                 CartConfirmRepository cartConfirmRepository = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface = cartConfirmRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface = cartConfirmRepository.api;
                 // With no API interface, applySchedulers receives null. The check below then skips
                 // subscribing, so this method emits nothing.
                 Single single = ExtensionsKt.applySchedulers(foodmanduApiInterface != null ? foodmanduApiInterface.getIMEPay(this.authToken, this.orderId, this.total) : null);
@@ -63,7 +63,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 return;
             case 1:
                 CartConfirmRepository cartConfirmRepository2 = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface2 = cartConfirmRepository2.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface2 = cartConfirmRepository2.api;
                 Single single2 = ExtensionsKt.applySchedulers(foodmanduApiInterface2 != null ? foodmanduApiInterface2.getCyberSource(this.authToken, this.orderId, this.total) : null);
                 if (single2 != null) {
                     ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository2, 4), 11), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 7), 12));
@@ -76,7 +76,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 return;
             case 2:
                 CartConfirmRepository cartConfirmRepository3 = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface3 = cartConfirmRepository3.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface3 = cartConfirmRepository3.api;
                 Single single3 = ExtensionsKt.applySchedulers(foodmanduApiInterface3 != null ? foodmanduApiInterface3.getNabilPay(this.authToken, this.orderId, this.total) : null);
                 if (single3 != null) {
                     ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository3, 2), 7), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 5), 8));
@@ -89,7 +89,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 return;
             case 3:
                 CartConfirmRepository cartConfirmRepository4 = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface4 = cartConfirmRepository4.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface4 = cartConfirmRepository4.api;
                 // Unlike the other gateways, getEsewa takes a fourth, constant string argument.
                 Single single4 = ExtensionsKt.applySchedulers(foodmanduApiInterface4 != null ? foodmanduApiInterface4.getEsewa(this.authToken, this.orderId, this.total, "ESEWA_SECRET_PLACEHOLDER") : null);
                 if (single4 != null) {
@@ -103,7 +103,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 return;
             case 4:
                 CartConfirmRepository cartConfirmRepository5 = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface5 = cartConfirmRepository5.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface5 = cartConfirmRepository5.api;
                 Single single5 = ExtensionsKt.applySchedulers(foodmanduApiInterface5 != null ? foodmanduApiInterface5.getConnectIps(this.authToken, this.orderId, this.total) : null);
                 if (single5 != null) {
                     ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository5, 3), 9), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 6), 10));
@@ -117,7 +117,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
             // Any variant outside 0 to 4 lands here and issues the getFonePay request.
             default:
                 CartConfirmRepository cartConfirmRepository6 = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface6 = cartConfirmRepository6.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface6 = cartConfirmRepository6.api;
                 Single single6 = ExtensionsKt.applySchedulers(foodmanduApiInterface6 != null ? foodmanduApiInterface6.getFonePay(this.authToken, this.orderId, this.total) : null);
                 if (single6 != null) {
                     ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository6, 5), 13), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 8), 14));

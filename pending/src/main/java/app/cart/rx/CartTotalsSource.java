@@ -45,7 +45,7 @@ public final class CartTotalsSource implements SingleOnSubscribe {
    @Override
    public final void subscribe(SingleEmitter emitter) {
       CartConfirmRepository repository = this.repository;
-      FoodmanduApiInterface apiInterface = repository.apiInterface;
+      FoodmanduApiInterface apiInterface = repository.api;
       Single single;
       if(apiInterface != null) {
          // The third argument is always 0.0F and the sixth always ""; the rest come from this
@@ -65,11 +65,11 @@ public final class CartTotalsSource implements SingleOnSubscribe {
          ConsumerDispatcher successConsumer = new ConsumerDispatcher(responseHandler, 19);
          SingleEmitterErrorConsumer errorHandler = new SingleEmitterErrorConsumer(emitter, 11);
          ConsumerSingleObserver observer = new ConsumerSingleObserver(successConsumer, new ConsumerDispatcher(errorHandler, 20));
-         single.a(observer);
+         single.subscribe(observer);
          CompositeDisposable compositeDisposable = this.compositeDisposable;
          // A null compositeDisposable is allowed and simply skipped.
          if(compositeDisposable != null) {
-            compositeDisposable.b(observer);
+            compositeDisposable.add(observer);
          }
       }
    }

@@ -91,7 +91,7 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                 VoucherVaultRepository voucherVaultRepository = (VoucherVaultRepository) this.first;
                 AddVoucherRequest addVoucherRequest = (AddVoucherRequest) this.second;
                 CompositeDisposable compositeDisposable2 = (CompositeDisposable) this.third;
-                FoodmanduApiInterface foodmanduApiInterface2 = voucherVaultRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface2 = voucherVaultRepository.api;
                 // text is always the first argument. The voucher request is sent as a request
                 // body.
                 Single<Response<GeneralSuccessResponse>> addVoucher = foodmanduApiInterface2 != null ? foodmanduApiInterface2.addVoucher(this.text, RequestBodyExtensionKt.toRequestBody(addVoucherRequest)) : null;

@@ -403,7 +403,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 return SingleCreate<Any>(
-                    ApiRequestAction(value0.cartConfirmInteractor.repository, value2, value1, value0.disposables, 13)
+                    ApiRequestAction(value0.cartConfirmInteractor.repository, value2, value1, value0.compositeDisposable, 13)
                 )
             }
             17 -> {
@@ -427,7 +427,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                         value0.cartCheckoutInteractor.repository,
                         value2,
                         value1,
-                        value0.disposables,
+                        value0.compositeDisposable,
                         3
                     )
                 )
@@ -438,7 +438,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 return SingleCreate<Any>(
-                    ApiRequestAction(value0.manageDeliveryAddressInteractor.repository, value2, value1, value0.disposables, 20)
+                    ApiRequestAction(value0.manageDeliveryAddressInteractor.repository, value2, value1, value0.compositeDisposable, 20)
                 )
             }
             20 -> {
@@ -449,7 +449,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 // Uses VoucherRequestAction rather than ApiRequestAction, built the same way as
                 // the branches above.
                 return SingleCreate<Any>(
-                    VoucherRequestAction(value0.voucherVaultInteractor.repository, value2, value1, value0.disposables, 1)
+                    PresenterTask(value0.voucherVaultInteractor.repository, value2, value1, value0.compositeDisposable, 1)
                 )
             }
             21 -> {
@@ -465,14 +465,14 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 // The repository result is returned directly and is not wrapped in a SingleCreate.
-                return value0.storeDetailInteractor.repository.addCart(value2, value1, value0.disposables)
+                return value0.storeDetailInteractor.repository.addCart(value2, value1, value0.compositeDisposable)
             }
             23 -> {
                 val value0 = this.arg0 as CartCheckoutPresenter
                 val value1 = this.arg1 as FavouriteItem?
                 val value2 = value as String
 
-                return value0.storeDetailInteractor.favouriteChange(value2, value1, value0.disposables)
+                return value0.storeDetailInteractor.favouriteChange(value2, value1, value0.compositeDisposable)
             }
             24 -> {
                 val value0 = this.arg0 as DeleteAccountPresenter

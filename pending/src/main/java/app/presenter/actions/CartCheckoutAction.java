@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Places a checkout request. All seven values are fixed at construction, so every call to e builds
  * a new request from the same values.
  */
-public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
+public final class CartCheckoutAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final CartCheckoutPresenter presenter;
     public final float amount;
     public final String couponCode;
@@ -36,15 +36,15 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
     }
 
     @Override
-    public void e(MvpView mvpView) {
+    public void run(MvpView mvpView) {
         CartCheckoutView view = (CartCheckoutView) mvpView;
         // P2 runs before the request chain is built. It runs even when ExtensionsKt.a returns null
         // and no observer is attached.
-        view.P2();
-        SingleCreate create = this.presenter.e();
+        view.showLoading();
+        SingleCreate create = this.presenter.createSingle();
         // The flatMap mapper receives the value emitted by the presenter's Single and carries all
         // seven checkout values. The note also goes to the success consumer below.
-        Single single1 = ExtensionsKt.a(new SingleFlatMap<>(create,
+        Single single1 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
                 new CheckoutFlatMapFunction(new CheckoutRequest(this.presenter,this.amount,this.couponCode,this.note,this.quantity,this.paymentMethod,this.deliveryTime), 8)));
         if (single1 != null) {
             CheckoutFlatMapFunction checkoutFlatMapFunction = new CheckoutFlatMapFunction(new EmitterConsumer(view,this.note,0), 9);
@@ -52,12 +52,12 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction {
             // ConsumerSingleObserver takes the success consumer first and the error consumer
             // second. Swapping them would send results to the wrong view callback.
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(checkoutFlatMapFunction, new CheckoutFlatMapFunction(checkoutViewCallback, 10));
-            single1.a(consumerSingleObserver);
-            CompositeDisposable compositeDisposable = this.presenter.b;
+            single1.subscribe(consumerSingleObserver);
+            CompositeDisposable compositeDisposable = this.presenter.compositeDisposable;
             // Without a CompositeDisposable on the presenter, the observer is still passed to the
             // Single but is held nowhere in this class.
             if (compositeDisposable != null) {
-                compositeDisposable.b(consumerSingleObserver);
+                compositeDisposable.add(consumerSingleObserver);
             }
         }
     }

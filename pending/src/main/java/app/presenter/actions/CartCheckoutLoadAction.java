@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import app.repository.CheckoutConfigSubscriber;
 import app.rx.ConsumerFunctionAdapter;
 
-public final class CartCheckoutLoadAction implements MvpBasePresenter.ViewAction {
+public final class CartCheckoutLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final CartCheckoutPresenter presenter;
     public final int itemId;
     public final int quantity;
@@ -26,27 +26,27 @@ public final class CartCheckoutLoadAction implements MvpBasePresenter.ViewAction
     }
 
     @Override
-    public void e(MvpView mvpView) {
+    public void run(MvpView mvpView) {
         CartCheckoutView view = (CartCheckoutView) mvpView;
-        view.P2();
-        // The discarded getClass() call throws NullPointerException when presenter.c.a is null.
+        view.showLoading();
+        // The discarded getClass() call throws NullPointerException when the checkout repository is null.
         // That stops the action before any request is built, though P2 has already run.
-        this.presenter.c.a.getClass();
+        this.presenter.cartCheckoutInteractor.repository.getClass();
 
         // Unlike the other checkout actions, this request is not chained on presenter.e(). It is
         // built directly from itemId and quantity.
         SingleCreate call = new SingleCreate<>(new CheckoutConfigSubscriber(this.itemId, this.quantity));
-        Single single = ExtensionsKt.a(call);
+        Single single = ExtensionsKt.applySchedulers(call);
         if (single != null) {
             ConsumerFunctionAdapter successConsumer = new ConsumerFunctionAdapter(new CheckoutViewCallback(view, 9), 27);
             CheckoutViewCallback checkoutViewCallback = new CheckoutViewCallback(view, 10);
             // Success and error each wrap a CheckoutViewCallback on the same view, with 9 for
             // success and 10 for error.
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver( successConsumer,new ConsumerFunctionAdapter(checkoutViewCallback, 28));
-            single.a(consumerSingleObserver);
-            CompositeDisposable compositeDisposable = this.presenter.b;
+            single.subscribe(consumerSingleObserver);
+            CompositeDisposable compositeDisposable = this.presenter.compositeDisposable;
             if (compositeDisposable != null) {
-                compositeDisposable.b(consumerSingleObserver);
+                compositeDisposable.add(consumerSingleObserver);
             }
         }
     }

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Sends one of two cart requests depending on mode. Both branches call P2 first and register the
  * observer only when the presenter has a CompositeDisposable.
  */
-public final class CartCheckoutSubmitAction implements MvpBasePresenter.ViewAction {
+public final class CartCheckoutSubmitAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int mode;
     public final CartCheckoutPresenter presenter;
 
@@ -26,35 +26,35 @@ public final class CartCheckoutSubmitAction implements MvpBasePresenter.ViewActi
     }
 
     @Override
-    public void e(MvpView mvpView) {
+    public void run(MvpView mvpView) {
         // Mode 0 builds CartRequest with 2. Every other mode, including negatives, builds it with
         // 1, so the mode value and the request number differ.
         int i = this.mode;
         CartCheckoutView view = (CartCheckoutView) mvpView;
         if(i == 0){
-            view.P2();
-            SingleCreate create = this.presenter.e();
-            Single single1 = ExtensionsKt.a(new SingleFlatMap<>(create,
+            view.showLoading();
+            SingleCreate create = this.presenter.createSingle();
+            Single single1 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
                     new CheckoutFlatMapFunction(new CartRequest(this.presenter, 2), 23)));
             if (single1 != null) {
                 ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(new CheckoutFlatMapFunction(new CheckoutViewCallback(view, 19), 24), new CheckoutFlatMapFunction(new CheckoutViewCallback(view, 20), 25));
-                single1.a(consumerSingleObserver);
-                CompositeDisposable compositeDisposable = this.presenter.b;
+                single1.subscribe(consumerSingleObserver);
+                CompositeDisposable compositeDisposable = this.presenter.compositeDisposable;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(consumerSingleObserver);
+                    compositeDisposable.add(consumerSingleObserver);
                 }
             }
         }else {
-            view.P2();
-            SingleCreate create = presenter.e();
-            Single single2 = ExtensionsKt.a(new SingleFlatMap<>(create,
+            view.showLoading();
+            SingleCreate create = presenter.createSingle();
+            Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
                     new CheckoutFlatMapFunction(new CartRequest(presenter,1), 5)));
             if (single2 != null) {
                 ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver( new CheckoutFlatMapFunction(new CheckoutViewCallback(view, 12), 6), new CheckoutFlatMapFunction(new CheckoutViewCallback(view, 13), 7));
-                single2.a(consumerSingleObserver);
-                CompositeDisposable compositeDisposable = presenter.b;
+                single2.subscribe(consumerSingleObserver);
+                CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(consumerSingleObserver);
+                    compositeDisposable.add(consumerSingleObserver);
                 }
             }
         }

@@ -44,7 +44,7 @@ import app.rating.ViewSuccessConsumer;
 import app.voucher2.VoucherVaultResultAction;
 
 // The case index selects which request this action runs and how the three arguments are read.
-public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
+public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     /**
      * Values 0 to 5 pick a branch below. Any other value, including a negative one, runs the
      * default address branch.
@@ -79,7 +79,7 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
     }
 
     @Override
-    public void e(MvpView mvpView) {
+    public void run(MvpView mvpView) {
         // Every branch has the same shape. It builds a flatMap on a presenter's Single, pairs a
         // success consumer with an error consumer, then registers the observer only when a
         // CompositeDisposable exists.
@@ -92,19 +92,19 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                 CartCheckoutView view = (CartCheckoutView) mvpView;
                 // Cases 0, 1 and 5 call P2 on the view before the request. Cases 2, 3, 4 and the
                 // default do not.
-                view.P2();
-                SingleCreate create = presenter.e();
-                Single single1 = ExtensionsKt.a(new SingleFlatMap<>(create,
+                view.showLoading();
+                SingleCreate create = presenter.createSingle();
+                Single single1 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
                         new CheckoutFlatMapFunction(new VoucherRequest(presenter,num,0), 11)));
                 if (single1 != null) {
                     // The String from text goes to the success consumer, not into the request.
                     CheckoutFlatMapFunction checkoutFlatMapFunction = new CheckoutFlatMapFunction(new EmitterConsumer(view,str,1), 12);
                     CheckoutViewCallback checkoutViewCallback = new CheckoutViewCallback(view, 15);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(checkoutFlatMapFunction, new CheckoutFlatMapFunction(checkoutViewCallback, 13));
-                    single1.a(consumerSingleObserver);
-                    CompositeDisposable compositeDisposable = presenter.b;
+                    single1.subscribe(consumerSingleObserver);
+                    CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -114,18 +114,18 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                 AddVoucherRequest addVoucherRequest = (AddVoucherRequest) argument;
                 String str2 = (String) text;
                 CartCheckoutView view2 = (CartCheckoutView) mvpView;
-                view2.P2();
-                SingleCreate create2 = presenter2.e();
-                Single single3 = ExtensionsKt.a(new SingleFlatMap<>(create2,
+                view2.showLoading();
+                SingleCreate create2 = presenter2.createSingle();
+                Single single3 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create2,
                         new CheckoutFlatMapFunction(new SwitchCallback(presenter2,addVoucherRequest,20), 20)));
                 if (single3 != null) {
                     CheckoutFlatMapFunction checkoutFlatMapFunction2 = new CheckoutFlatMapFunction(new EmitterConsumer(view2,str2,2), 21);
                     CheckoutViewCallback checkoutViewCallback2 = new CheckoutViewCallback(view2, 18);
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(checkoutFlatMapFunction2, new CheckoutFlatMapFunction(checkoutViewCallback2, 22));
-                    single3.a(consumerSingleObserver2);
-                    CompositeDisposable compositeDisposable2 = presenter2.b;
+                    single3.subscribe(consumerSingleObserver2);
+                    CompositeDisposable compositeDisposable2 = presenter2.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver2);
+                        compositeDisposable2.add(consumerSingleObserver2);
                     }
                 }
                 break;
@@ -137,17 +137,17 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                 Integer  num2 = (Integer) this.argument;
                 String str3 = (String) text;
                 CartFragmentView cartFragmentView = (CartFragmentView) mvpView;
-                SingleCreate create4 = cartFragmentPresenter.e();
-                Single single5 = ExtensionsKt.a(new SingleFlatMap<>(create4,
-                        new ErrorEmitterHandler(new MultiResponseCallback(cartFragmentPresenter, num2, str3, 23), 25)));
+                SingleCreate create4 = cartFragmentPresenter.createSingle();
+                Single single5 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create4,
+                        new CheckoutFlatMapFunction(new MultiResponseCallback(cartFragmentPresenter, num2, str3, 23), 25)));
                 if (single5 != null) {
-                    ErrorEmitterHandler f = new ErrorEmitterHandler(new CartFragmentCallback(cartFragmentView, 5),  26);
+                    CheckoutFlatMapFunction f = new CheckoutFlatMapFunction(new CartFragmentCallback(cartFragmentView, 5),  26);
                     CartFragmentCallback cartFragmentCallback = new CartFragmentCallback(cartFragmentView,  6);
-                    ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver(f,new ErrorEmitterHandler(cartFragmentCallback, 27));
-                    single5.a(consumerSingleObserver3);
-                    CompositeDisposable compositeDisposable3 = cartFragmentPresenter.b;
+                    ConsumerSingleObserver consumerSingleObserver3 = new ConsumerSingleObserver(f,new CheckoutFlatMapFunction(cartFragmentCallback, 27));
+                    single5.subscribe(consumerSingleObserver3);
+                    CompositeDisposable compositeDisposable3 = cartFragmentPresenter.compositeDisposable;
                     if (compositeDisposable3 != null) {
-                        compositeDisposable3.b(consumerSingleObserver3);
+                        compositeDisposable3.add(consumerSingleObserver3);
                     }
                 }
                 break;
@@ -163,17 +163,17 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                 Util.E(activity);
                 // The request comes from the rating presenter held in argument, not from the
                 // activity held in the presenter field.
-                SingleCreate create6 = vendorRatingPresenter.e();
-                Single single7 = ExtensionsKt.a(new SingleFlatMap<>(create6,
+                SingleCreate create6 = vendorRatingPresenter.createSingle();
+                Single single7 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create6,
                         new CallbackDispatcher(new TaggedFunction(vendorRatingPresenter, str4, 1), 10)));
                 if (single7 != null) {
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(new ViewSuccessConsumer(vendorRatingView,  0),  11);
                     CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(new ViewSuccessConsumer(vendorRatingView,  1),  12);
                     ConsumerSingleObserver consumerSingleObserver4 = new ConsumerSingleObserver(callbackDispatcher, callbackDispatcher2);
-                    single7.a(consumerSingleObserver4);
-                    CompositeDisposable compositeDisposable = vendorRatingPresenter.b;
+                    single7.subscribe(consumerSingleObserver4);
+                    CompositeDisposable compositeDisposable = vendorRatingPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver4);
+                        compositeDisposable.add(consumerSingleObserver4);
                     }
                 }
                 break;
@@ -183,8 +183,8 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                 FragmentActivity currentFragment = (FragmentActivity) this.argument;
                 HomeFragment$getHomeHttpRequest$1 homeFragment$getHomeHttpRequest$1 = (HomeFragment$getHomeHttpRequest$1) this.text;
                 HomeView currentView = (HomeView) mvpView;
-                SingleCreate create8 = homePresenter.e();
-                Single single8 = ExtensionsKt.a(new SingleFlatMap<>(create8,
+                SingleCreate create8 = homePresenter.createSingle();
+                Single single8 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create8,
                         new FlatMapMapper(new HomePresenterFunction(homePresenter,  1), 0)));
                 if (single8 != null) {
                     FlatMapMapper flatMapMapper = new FlatMapMapper(new CartRequestRouter(homePresenter, currentFragment, currentView, homeFragment$getHomeHttpRequest$1,  10),  1);
@@ -192,10 +192,10 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                     // activity.
                     FlatMapMapper flatMapMapper2 = new FlatMapMapper(new TaggedFunction(homeFragment$getHomeHttpRequest$1, currentView,  12),  2);
                     ConsumerSingleObserver consumerSingleObserver4 = new ConsumerSingleObserver(flatMapMapper, flatMapMapper2);
-                    single8.a(consumerSingleObserver4);
-                    CompositeDisposable disposableObserver2 = homePresenter.b;
+                    single8.subscribe(consumerSingleObserver4);
+                    CompositeDisposable disposableObserver2 = homePresenter.compositeDisposable;
                     if (disposableObserver2 != null) {
-                        disposableObserver2.b(consumerSingleObserver4);
+                        disposableObserver2.add(consumerSingleObserver4);
                     }
                 }
                 break;
@@ -205,18 +205,18 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                 Integer num2 = (Integer) this.argument;
                 Integer num3 = (Integer) text;
                 VoucherVaultView voucherVaultView = (VoucherVaultView) mvpView;
-                voucherVaultView.P2();
-                SingleCreate create9 = voucherVaultPresenter.e();
-                Single single10 = ExtensionsKt.a(new SingleFlatMap<>(create9,
+                voucherVaultView.showLoading();
+                SingleCreate create9 = voucherVaultPresenter.createSingle();
+                Single single10 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create9,
                         new FlatMapMapper(new MultiResponseCallback(voucherVaultPresenter,  26, num2, num3),  9)));
                 if (single10 != null) {
                     FlatMapMapper success = new FlatMapMapper(new VoucherVaultResultAction(voucherVaultView,  2),  10);
                     FlatMapMapper error = new FlatMapMapper(new VoucherVaultResultAction(voucherVaultView,  3),  11);
                     ConsumerSingleObserver consumerSingleObserver5 = new ConsumerSingleObserver(success, error);
-                    single10.a(consumerSingleObserver5);
-                    CompositeDisposable compositeDisposable2 = voucherVaultPresenter.b;
+                    single10.subscribe(consumerSingleObserver5);
+                    CompositeDisposable compositeDisposable2 = voucherVaultPresenter.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver5);
+                        compositeDisposable2.add(consumerSingleObserver5);
                     }
                 }
                 break;
@@ -234,8 +234,8 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                         address.getAddressId(), address.getUserId(), address.getFirstName(), address.getLastName(),
                         address.getFullName(), address.getEmail(), address.getOrganization(), address.getAddress1(), address.getAddress2(), address.getPhone1(),
                         address.getPhone2(), address.getLocationLat(), address.getLocationLng(), address.getAddressTitle(), address.isDefault());
-                SingleCreate create11 = presenter.e();
-                Single single12 = ExtensionsKt.a(new SingleFlatMap<>(create11,
+                SingleCreate create11 = presenter.createSingle();
+                Single single12 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create11,
                         new FlatMapMapper(new TaggedFunction(presenter, dto,  17),  20)));
                 if (single12 != null) {
                     // The success consumer gets the add-or-update listener and the view. The error
@@ -243,10 +243,10 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction {
                     FlatMapMapper success = new FlatMapMapper(new TaggedFunction(listener, view3,  18),  21);
                     FlatMapMapper error  = new FlatMapMapper(new ActionDispatcher(view3,  17),  22);
                     ConsumerSingleObserver consumerSingleObserver6 = new ConsumerSingleObserver(success, error);
-                    single12.a(consumerSingleObserver6);
-                    CompositeDisposable compositeDisposable4 = presenter.b;
+                    single12.subscribe(consumerSingleObserver6);
+                    CompositeDisposable compositeDisposable4 = presenter.compositeDisposable;
                     if (compositeDisposable4 != null) {
-                        compositeDisposable4.b(consumerSingleObserver6);
+                        compositeDisposable4.add(consumerSingleObserver6);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.presenter.callbacks
 
 import app.presenter.actions.CheckoutFlatMapFunction
 import app.presenter.actions.CheckoutViewCallback
-import app.presenter.actions.MappingFunction
+import app.presenter.actions.CheckoutFlatMapFunction as MappingFunction
 import app.presenter.actions.VoucherRequest
 import app.addresses.DispatchFunction
 import android.content.Context

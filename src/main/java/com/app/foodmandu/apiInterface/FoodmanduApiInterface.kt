@@ -7,6 +7,11 @@ import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
+import com.app.foodmandu.model.response.payments.PaymentStatusResponse
+import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -104,4 +109,67 @@ interface FoodmanduApiInterface {
 
     @POST("v2/Product/Favourite")
     fun postFavouriteItem(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    /** Prices a cart for the chosen address, payment, delivery type and promo code. */
+    @GET("v2/ShoppingCart/CartTotals")
+    fun getCartTotals(
+        @Query("ShoppingCartId") cartId: String?,
+        @Query("SubTotal") subTotal: Float,
+        @Query("TipAmount") tipAmount: Float,
+        @Query("PromoCode") promoCode: String?,
+        @Query("AddressId") addressId: String?,
+        @Query("RewardCode") rewardCode: String?,
+        @Query("PaymentType") paymentType: String?,
+        @Query("DeliveryType") deliveryType: Int,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?
+    ): Single<Response<GetCartTotalsResponse>>
+
+    @POST("v2/Checkout/Validate")
+    fun validateRequest(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Checkout/PlaceOrder")
+    fun checkoutOrders(@Header("Authorization") token: String?, @Body body: RequestBody): Call<CheckoutOrderResponse>
+
+    /** The user's vouchers of a type and status, a page at a time. */
+    @GET("v2/Voucher/VoucherVault")
+    fun getVoucherVaultList(
+        @Header("Authorization") token: String?,
+        @Query("VoucherTypeId") voucherTypeId: Int?,
+        @Query("Offset") offset: Int?,
+        @Query("Limit") limit: Int?,
+        @Query("Status") status: String?,
+        @Query("Search") search: String?,
+        @Query("SortBy") sortBy: String?
+    ): Call<List<VoucherListResponse>>
+
+    @POST("v2/Voucher/AddVoucher")
+    fun addVoucher(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<GeneralSuccessResponse>>
+
+    /** What the online gateways need to open their checkout for a cart. */
+    @GET("v2/Payment/ThirdPartyGateWayParams")
+    fun getThirdPartyGateWayParams(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("ShoppingCartId") cartId: Int?,
+        @Query("PaymentMethod") paymentMethod: String?
+    ): Call<ThirdPartyGatewayResponse>
+
+    @GET("v2/Payment/IMEPay")
+    fun getIMEPay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/CyberSource")
+    fun getCyberSource(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/NabilPay")
+    fun getNabilPay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/Esewa")
+    fun getEsewa(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?, @Query("Secret") secret: String): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/ConnectIps")
+    fun getConnectIps(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/FonePay")
+    fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
 }

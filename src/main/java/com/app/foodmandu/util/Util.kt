@@ -100,4 +100,22 @@ object Util {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
         progressDialog = null
     }
+
+    @JvmStatic
+    fun getInstance(): Util = this
+
+    /** A message dialog; [onDismiss] is told (with an empty message) once it has closed. */
+    @JvmStatic
+    fun showSuccessDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
+        showMessageDialog(context, message, onDismiss)
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
+        showMessageDialog(context, message, onDismiss)
+
+    private fun showMessageDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) {
+        context ?: return
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
+    }
 }

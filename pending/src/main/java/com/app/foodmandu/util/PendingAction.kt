@@ -109,7 +109,7 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
                 // The loading state is shown before the request is built, even if no subscription
                 // follows.
                 checkoutView.showLoading()
-                val request = presenter.prepareRequest()
+                val request = presenter.createSingle()
                 val single = SingleFlatMap(
                     request,
                     FunctionWrapper(PresenterRequestFunction(presenter, requestData, 19), 17)

@@ -358,7 +358,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 val ui = view as CartCheckoutView
                 // The token is fetched first, then the checkout request is routed. Its result goes
                 // to ResultMapper kind 1, and errors go to CheckoutErrorHandler with the Context.
-                source.getToken()
+                source.createSingle()
                     .flatMap(CheckoutCallbackAdapter(CartRequestRouter(source, keyword, numberA, numberB, 7), 14))
                     .asSingleOrNull()?.let {
                         val observer = ConsumerSingleObserver<Any>(
@@ -366,7 +366,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                             CheckoutCallbackAdapter(CheckoutErrorHandler(ui, numberC, 3), 16)
                         )
                         it.subscribe(observer)
-                        source.disposables?.add(observer)
+                        source.compositeDisposable?.add(observer)
                     }
             }
         }

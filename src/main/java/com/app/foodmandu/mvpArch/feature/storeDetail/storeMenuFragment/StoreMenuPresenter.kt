@@ -6,7 +6,6 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
-import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
@@ -14,9 +13,6 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
     @JvmField
     var interactor: StoreDetailInteractor? = StoreDetailInteractor()
-
-    /** The session's authorization, the first step of each request. */
-    fun createSingle(): Single<String> = Single.fromCallable { interactor!!.repository.authorization() }
 
     /**
      * The products of the category (or sub category), filtered by the chosen sub categories;

@@ -56,7 +56,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                // string() consumes the body and may throw IOException, which is rethrown below.
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -70,7 +70,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -84,7 +84,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -98,7 +98,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -112,7 +112,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -126,7 +126,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -144,7 +144,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -158,7 +158,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -172,7 +172,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;
@@ -189,7 +189,7 @@ public final class CartTotalsResponseHandler implements Function1 {
                ResponseBody errorBody = response.errorBody();
                String errorText = errorBody != null ? errorBody.string() : null;
                Integer code = response.code();
-               this.emitter.onError(BaseRepository.parseError(code, errorText));
+               this.emitter.onError(BaseRepository.buildError(code, errorText));
             }
 
             return Unit.INSTANCE;

@@ -1,0 +1,13 @@
+package app.presenter.actions
+
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+/** Lets a checkout callback serve as an Rx mapper (its result is the next Single) or as a consumer. */
+class CheckoutFlatMapFunction(private val function: (Any?) -> Any?, private val kind: Int) : Function<Any, Any>, Consumer<Any> {
+    override fun apply(value: Any): Any = function(value) ?: Unit
+
+    override fun accept(value: Any) {
+        function(value)
+    }
+}

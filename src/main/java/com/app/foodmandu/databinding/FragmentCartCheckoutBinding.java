@@ -1,0 +1,106 @@
+// Hand-written view binding for res/layout/fragment_cart_checkout.xml, shaped like the class that
+// Gradle's viewBinding feature generates.
+package com.app.foodmandu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.app.foodmandu.R;
+
+public final class FragmentCartCheckoutBinding implements ViewBinding {
+  @NonNull private final ScrollView rootView;
+  @NonNull public final ProgressBar progressBar;
+  @NonNull public final TextView tvStatus;
+  @NonNull public final RadioGroup paymentGroup;
+  @NonNull public final RadioGroup deliveryTimeGroup;
+  @NonNull public final EditText etPromoCode;
+  @NonNull public final TextView tvVoucher;
+  @NonNull public final TextView tvTip;
+  @NonNull public final LinearLayout totalsList;
+  @NonNull public final LinearLayout recommendationList;
+  @NonNull public final EditText etNote;
+
+  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RadioGroup deliveryTimeGroup, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.tvStatus = tvStatus;
+    this.paymentGroup = paymentGroup;
+    this.deliveryTimeGroup = deliveryTimeGroup;
+    this.etPromoCode = etPromoCode;
+    this.tvVoucher = tvVoucher;
+    this.tvTip = tvTip;
+    this.totalsList = totalsList;
+    this.recommendationList = recommendationList;
+    this.etNote = etNote;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCartCheckoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCartCheckoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_cart_checkout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCartCheckoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) break missingId;
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) break missingId;
+      id = R.id.paymentGroup;
+      RadioGroup paymentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (paymentGroup == null) break missingId;
+      id = R.id.deliveryTimeGroup;
+      RadioGroup deliveryTimeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (deliveryTimeGroup == null) break missingId;
+      id = R.id.etPromoCode;
+      EditText etPromoCode = ViewBindings.findChildViewById(rootView, id);
+      if (etPromoCode == null) break missingId;
+      id = R.id.tvVoucher;
+      TextView tvVoucher = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucher == null) break missingId;
+      id = R.id.tvTip;
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) break missingId;
+      id = R.id.totalsList;
+      LinearLayout totalsList = ViewBindings.findChildViewById(rootView, id);
+      if (totalsList == null) break missingId;
+      id = R.id.recommendationList;
+      LinearLayout recommendationList = ViewBindings.findChildViewById(rootView, id);
+      if (recommendationList == null) break missingId;
+      id = R.id.etNote;
+      EditText etNote = ViewBindings.findChildViewById(rootView, id);
+      if (etNote == null) break missingId;
+      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, deliveryTimeGroup, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package com.app.foodmandu.model.checkout
+
+/** The checkout as the server validates it before the order is placed (field names are the JSON keys). */
+data class CheckoutValidate(
+    val userPhone: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val email: String?,
+    val phone1: String?,
+    val phone2: String?,
+    val organization: String?,
+    val userAddress: String?,
+    val detailAddress: String?,
+    val priority: Int?,
+    val paymentMethod: String?,
+    val orderType: String?,
+    val zoneId: Long?,
+    val vendorId: String?,
+    val shippingAddressId: String?,
+    val deliveryCharge: Long?,
+    val comment: String?,
+    val deliveryDate: String?,
+    val deviceId: String?,
+    val shoppingCartId: String?,
+    val latitude: Double?,
+    val longitude: Double?,
+    val platform: String?,
+    val couponCode: String?,
+    val rewardCode: String?,
+    val appVersion: String?,
+    val tipAmount: String?,
+    val isScheduled: Boolean?,
+    val startDate: String?,
+    val endDate: String?,
+    val scheduleId: String?,
+    val deliveryDays: String?
+)

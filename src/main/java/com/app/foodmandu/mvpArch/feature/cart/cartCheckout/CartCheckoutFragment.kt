@@ -1,0 +1,188 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
+import com.app.foodmandu.model.ProductRecommendation
+import com.app.foodmandu.model.checkout.CheckoutConfig
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
+import com.app.foodmandu.util.Util
+
+/**
+ * The checkout of one vendor's cart: the delivery address, payment method, delivery date and time,
+ * promo code or voucher, rider tip, note and the priced totals; placing the order.
+ */
+class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPresenter>(), CartCheckoutView {
+    @JvmField var binding: FragmentCartCheckoutBinding? = null
+    @JvmField var vendorId: Int = 0
+    @JvmField var selectedAddressId: Int = 0
+    @JvmField var deliveryCharge: Int = 0
+    @JvmField var discountAmount: Int = 0
+    @JvmField var deliveryDate: String? = null
+    @JvmField var deliveryTime: String? = null
+    @JvmField var selectedPaymentPosition: Int = -1
+    @JvmField var promoCode: String? = null
+    @JvmField var promoCodeResponse: GetCartTotalsResponse? = null
+    @JvmField var voucherApplied: Boolean = false
+    @JvmField var config: CheckoutConfig? = null
+
+    override fun createPresenter() = CartCheckoutPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentCartCheckoutBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        vendorId = args.getInt(ARG_VENDOR_ID)
+        selectedAddressId = args.getInt(ARG_ADDRESS_ID)
+        presenter.cartId = args.getString(ARG_CART_ID)
+        presenter.subTotal = args.getFloat(ARG_SUB_TOTAL)
+        presenter.userDetail.shippingAddressID = selectedAddressId.toString()
+        binding!!.paymentGroup.setOnCheckedChangeListener { group, checkedId ->
+            selectedPaymentPosition = group.indexOfChild(group.findViewById(checkedId))
+            presenter.userDetail.payment = config?.paymentMethods?.getOrNull(selectedPaymentPosition)
+        }
+        binding!!.deliveryTimeGroup.setOnCheckedChangeListener { group, checkedId ->
+            deliveryTime = config?.deliveryTimes?.getOrNull(group.indexOfChild(group.findViewById(checkedId)))
+            deliveryDate = config?.deliveryDates?.firstOrNull()
+            presenter.userDetail.timevalue = deliveryTime
+            presenter.userDetail.yearDate = deliveryDate
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** A voucher code the user already holds: it becomes the promo code the cart is priced with. */
+    fun applyVoucher(code: String?) {
+        promoCode = code
+        presenter.userDetail.coupon = code
+        binding?.tvVoucher?.text = getString(R.string.lbl_voucher_applied, code)
+    }
+
+    /** A new delivery address was chosen: the choices that depend on it start again. */
+    fun onDeliveryAddressChanged(addressId: Int) {
+        presenter.userDetail.shippingAddressID = addressId.toString()
+        presenter.userDetail.payment = null
+        presenter.userDetail.coupon = null
+        binding?.tvVoucher?.text = ""
+        binding?.paymentGroup?.clearCheck()
+    }
+
+    /** The rider tip chosen in the tip sheet. */
+    fun onTipSelected(amount: String) {
+        presenter.tipAmount = amount
+        binding?.tvTip?.text = getString(R.string.lbl_tip_amount, amount)
+    }
+
+    override fun showLoading() = showProgress()
+
+    override fun hideLoading() = hideProgress()
+
+    override fun showProgress() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun showErrorMessage(message: String?) {
+        hideProgress()
+        binding?.tvStatus?.text = message
+        Util.showToast(context, message)
+    }
+
+    override fun B3(code: Int?, message: String?, resultCode: Int) {
+        if (code == 200) binding?.tvStatus?.text = message else showErrorMessage(message)
+    }
+
+    override fun showCheckoutConfig(config: CheckoutConfig) {
+        this.config = config
+        val binding = binding ?: return
+        deliveryCharge = config.deliveryCharge
+        binding.paymentGroup.removeAllViews()
+        config.paymentMethods.forEach { binding.paymentGroup.addView(RadioButton(requireContext()).apply { text = it }) }
+        binding.deliveryTimeGroup.removeAllViews()
+        config.deliveryTimes.forEach { binding.deliveryTimeGroup.addView(RadioButton(requireContext()).apply { text = it }) }
+        if (!config.canDeliver) binding.tvStatus.text = config.message
+    }
+
+    override fun showCartTotals(totals: GetCartTotalsResponse) {
+        presenter.shoppingCart = totals.totals.orEmpty()
+        deliveryCharge = totals.deliveryCharge
+        discountAmount = totals.discountAmount
+        val binding = binding ?: return
+        binding.totalsList.removeAllViews()
+        presenter.shoppingCart.forEach {
+            binding.totalsList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, it.title, it.value) })
+        }
+        if (totals.noticeText != null) binding.tvStatus.text = totals.noticeText
+    }
+
+    override fun showVouchers(vouchers: List<VoucherListResponse>) {
+        presenter.vouchers = vouchers
+        VoucherListBottomSheetFragment.newInstance(ArrayList(vouchers)).apply {
+            onVoucherSelected = { code -> applyVoucher(code) }
+            onVoucherApplied = { code -> applyVoucher(code) }
+        }.show(childFragmentManager, VoucherListBottomSheetFragment.TAG)
+    }
+
+    override fun onVoucherApplied(code: String?, totals: GetCartTotalsResponse) {
+        promoCodeResponse = totals
+        voucherApplied = totals.promoCode != null
+        if (voucherApplied) applyVoucher(code) else binding?.tvVoucher?.text = totals.promoMessage
+        showCartTotals(totals)
+    }
+
+    override fun onVoucherAdded(code: String?, response: GeneralSuccessResponse) {
+        binding?.tvStatus?.text = response.message
+        applyVoucher(code)
+    }
+
+    override fun onCheckoutValidated(response: GeneralSuccessResponse) {
+        binding?.tvStatus?.text = response.message
+    }
+
+    override fun onOrderPlaced(note: String?, order: CheckoutOrderResponse) {
+        binding?.tvStatus?.text = getString(R.string.lbl_order_placed, order.orderNumber)
+    }
+
+    override fun showItems(title: Int?, items: List<ProductRecommendation>?) {
+        val binding = binding ?: return
+        binding.recommendationList.removeAllViews()
+        items.orEmpty().forEach { item ->
+            binding.recommendationList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, item.name, item.price.toString()) })
+        }
+    }
+
+    override fun onCartChanged() {
+        hideProgress()
+    }
+
+    companion object {
+        const val ARG_VENDOR_ID = "vendorId"
+        const val ARG_CART_ID = "shoppingCartId"
+        const val ARG_ADDRESS_ID = "selectedAddressId"
+        const val ARG_SUB_TOTAL = "subTotal"
+
+        @JvmStatic
+        fun newInstance(vendorId: Int, cartId: String?, addressId: Int, subTotal: Float) = CartCheckoutFragment().apply {
+            arguments = bundleOf(ARG_VENDOR_ID to vendorId, ARG_CART_ID to cartId, ARG_ADDRESS_ID to addressId, ARG_SUB_TOTAL to subTotal)
+        }
+    }
+}

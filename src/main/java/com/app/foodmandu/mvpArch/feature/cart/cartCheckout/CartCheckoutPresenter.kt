@@ -1,0 +1,36 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.CartUserDetail
+import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+/** The checkout of one cart: what the user chose so far, and the APIs its requests go to. */
+class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
+    @JvmField val cartCheckoutInteractor = CartCheckoutInteractor()
+    @JvmField val cartConfirmInteractor = CartConfirmInteractor()
+    @JvmField val voucherVaultInteractor = VoucherVaultInteractor()
+    @JvmField val storeDetailInteractor = StoreDetailInteractor()
+
+    /** The cart being checked out and its sub total. */
+    @JvmField var cartId: String? = null
+    @JvmField var subTotal: Float = 0f
+    @JvmField var orderType: OrderType = OrderType.HOMEDELIVERY
+    /** The receiver, address, payment, coupon and delivery time chosen on the screen. */
+    @JvmField var userDetail = CartUserDetail()
+    /** The rider tip the user chose ("" for none). */
+    @JvmField var tipAmount: String? = null
+    /** The priced cart's lines, the grand total last. */
+    @JvmField var shoppingCart: List<ShoppingCartTotals> = emptyList()
+    /** The user's active vouchers, as last loaded. */
+    @JvmField var vouchers: List<VoucherListResponse> = emptyList()
+
+    /** Runs an action on the screen while it is attached. */
+    fun c(action: MvpBasePresenter.ViewAction<CartCheckoutView>) = ifViewAttached(action)
+
+    /** The grand total of the priced cart (0 before it is priced). */
+    fun grandTotal(): Double = shoppingCart.lastOrNull()?.formattedValue ?: 0.0
+}

@@ -1,0 +1,54 @@
+package com.app.foodmandu.mvpArch.feature.voucherVault
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.ActivityVoucherVaultBinding
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+
+/** The voucher vault screen. */
+class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
+    @JvmField var binding: ActivityVoucherVaultBinding? = null
+    @JvmField val presenter = VoucherVaultPresenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityVoucherVaultBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        presenter.attachView(this)
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        presenter.destroy()
+        super.onDestroy()
+    }
+
+    override fun showLoading() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun showVouchers(vouchers: List<VoucherListResponse>) {
+        val binding = binding ?: return
+        binding.voucherList.removeAllViews()
+        binding.tvMessage.text = if (vouchers.isEmpty()) getString(R.string.lbl_no_vouchers) else ""
+        vouchers.forEach {
+            binding.voucherList.addView(TextView(this).apply { text = getString(R.string.lbl_voucher_line, it.voucherCode, it.title) })
+        }
+    }
+
+    override fun onSuccessResponse(response: GeneralSuccessResponse) {
+        binding?.tvMessage?.text = response.message
+        binding?.etVoucherCode?.setText("")
+    }
+
+    override fun showError(message: String?) {
+        binding?.tvMessage?.text = message
+    }
+}
