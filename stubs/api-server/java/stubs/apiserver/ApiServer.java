@@ -48,6 +48,7 @@ public final class ApiServer {
         AccountApi.register(this);
         HomeApi.register(this);
         StoreApi.register(this);
+        SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);
         CheckoutApi.register(this);

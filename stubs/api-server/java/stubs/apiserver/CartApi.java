@@ -21,6 +21,20 @@ final class CartApi {
                     item.get("quantity").getAsDouble(), text(item, "note"));
             request.send(200, cartList(server, owner(request)));
         });
+        server.route("POST", "v2/ShoppingCart/UpdateItem", request -> {
+            java.util.Map<String, String> form = request.form();
+            if (!"DELETE".equals(form.get("action"))) throw new IllegalArgumentException("Unknown action " + form.get("action"));
+            removeLine(server, owner(request), Integer.parseInt(form.get("shoppingCartId")),
+                    Integer.parseInt(form.get("vendorId")), Integer.parseInt(form.get("shoppingCartItemId")));
+            request.send(200, cartList(server, owner(request)));
+        });
+        server.route("POST", "v2/ShoppingCart/ConfirmOrder", request -> {
+            java.util.Map<String, String> form = request.form();
+            int vendorId = Integer.parseInt(form.get("vendorId"));
+            setQuantity(server, owner(request), vendorId, Integer.parseInt(form.get("productId")),
+                    Double.parseDouble(form.get("quantity")), form.get("note"));
+            request.send(200, totals(server, owner(request), vendorId, "1".equals(form.get("deliveryType"))));
+        });
         server.route("POST", "v2/Product/Favourite", request -> {
             JsonObject item = request.json().getAsJsonObject();
             int productId = Integer.parseInt(item.get("productId").getAsString());
@@ -101,6 +115,24 @@ final class CartApi {
         if (items.isEmpty()) carts.remove(cart);
     }
 
+    /** Removes the line from the owner's cart, which must be the vendor's; an emptied cart goes. */
+    static void removeLine(ApiServer server, String owner, int shoppingCartId, int vendorId, int shoppingCartItemId) {
+        JsonArray carts = ownerList(server, "carts", owner);
+        for (JsonElement each : carts) {
+            JsonObject cart = each.getAsJsonObject();
+            if (cart.get("shoppingCartId").getAsInt() != shoppingCartId || cart.get("vendorId").getAsInt() != vendorId) continue;
+            JsonArray items = cart.getAsJsonArray("items");
+            for (JsonElement line : items) {
+                if (line.getAsJsonObject().get("shoppingCartItemId").getAsInt() == shoppingCartItemId) {
+                    items.remove(line);
+                    if (items.isEmpty()) carts.remove(cart);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("The item is not in this cart.");
+    }
+
     /** The owner's carts as the app reads them, each line priced from the menu. */
     static JsonArray cartList(ApiServer server, String owner) {
         JsonArray favourites = ownerList(server, "favouriteProducts", owner);
@@ -142,6 +174,47 @@ final class CartApi {
             answer.add(out);
         }
         return answer;
+    }
+
+    /**
+     * The totals of the owner's cart at the vendor: the subtotal of its lines, the vendor's discount
+     * on it, the delivery charge (none for pickup or above the vendor's free-delivery amount) and
+     * the total; each row has the rowId the app orders them by.
+     */
+    static JsonObject totals(ApiServer server, String owner, int vendorId, boolean pickup) {
+        JsonObject vendor = vendor(server, vendorId);
+        JsonArray lines = new JsonArray();
+        for (JsonElement cart : cartList(server, owner)) {
+            if (cart.getAsJsonObject().get("restaurantId").getAsInt() == vendorId) lines = cart.getAsJsonObject().getAsJsonArray("cartItemList");
+        }
+        double subTotal = 0;
+        for (JsonElement line : lines) {
+            subTotal += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("quantity").getAsInt();
+        }
+        double discount = Math.round(subTotal * vendor.get("discountPercent").getAsDouble()) / 100.0;
+        double delivery = pickup || lines.isEmpty() || subTotal >= vendor.get("freeDeliveryAbove").getAsDouble()
+                ? 0 : vendor.get("deliveryCharge").getAsDouble();
+        JsonArray rows = new JsonArray();
+        rows.add(row(4, "Total", subTotal - discount + delivery, ""));
+        rows.add(row(1, "Subtotal", subTotal, ""));
+        rows.add(row(3, "Delivery charge", delivery, "Free delivery above Rs. " + vendor.get("freeDeliveryAbove").getAsInt()));
+        rows.add(row(2, "Discount", -discount, ""));
+        JsonObject answer = new JsonObject();
+        answer.add("vendor", vendor.get("name"));
+        answer.add("totals", rows);
+        answer.add("shoppingCartItems", lines);
+        answer.addProperty("showRiderTipSection", !pickup);
+        return answer;
+    }
+
+    static JsonObject row(int rowId, String title, double value, String description) {
+        JsonObject row = new JsonObject();
+        row.addProperty("rowId", rowId);
+        row.addProperty("title", title);
+        row.addProperty("value", String.format(java.util.Locale.ROOT, "Rs. %.2f", value));
+        row.addProperty("formattedValue", value);
+        row.addProperty("description", description);
+        return row;
     }
 
     static int nextId(ApiServer server) {

@@ -92,7 +92,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
             9 -> {
                 val presenter = target as RestaurantDetailPresenter
                 val detailView = view as RestaurantDetailView
-                val tokenSingle = presenter.getTokenSingle()
+                val tokenSingle = presenter.createSingle()
                 // Kind 12 pairs with an ActionDispatcher target in apply.
                 val mapper = CallbackDispatcher(ActionDispatcher(presenter, 3), 12)
                 val single = SingleFlatMap(tokenSingle, mapper).applySchedulers()
@@ -114,7 +114,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
                 // Loading is shown before the token Single is built, so it covers the token fetch
                 // as well as the update.
                 profileView.showLoading()
-                val tokenSingle = presenter.getTokenSingle()
+                val tokenSingle = presenter.createSingle()
                 val mapper = ConsumerFunctionAdapter(ActionDispatcher(presenter, 5), 0)
                 val single = SingleFlatMap(tokenSingle, mapper).applySchedulers()
                 if (single != null) {

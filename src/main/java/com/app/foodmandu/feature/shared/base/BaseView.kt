@@ -7,7 +7,4 @@ interface BaseView : MvpView {
     fun showLoading()
     fun hideLoading()
     fun showErrorMessage(message: String?)
-
-    /** The same as showErrorMessage, under the name some callers use. */
-    fun showError(message: String?) = showErrorMessage(message)
 }
