@@ -273,7 +273,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
                 // The payment is null when no CartUserDetail was given.
                 SingleCreate(
                     CartCheckoutAction(
-                        (cartId as CartCheckoutPresenter).cartConfirmInteractor.repository,
+                        (cartId as CartCheckoutPresenter).cartConfirmInteractor.cartConfirmRepository,
                         token,
                         (emitter as String?),
                         (restaurantId as Int?),

@@ -403,7 +403,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 return SingleCreate<Any>(
-                    ApiRequestAction(value0.cartConfirmInteractor.repository, value2, value1, value0.compositeDisposable, 13)
+                    ApiRequestAction(value0.cartConfirmInteractor.cartConfirmRepository, value2, value1, value0.compositeDisposable, 13)
                 )
             }
             17 -> {

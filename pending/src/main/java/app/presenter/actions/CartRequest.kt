@@ -15,7 +15,7 @@ class CartRequest(private val presenter: CartCheckoutPresenter, private val mode
         if (mode == 2) detail.coupon = null
         return SingleCreate<Any>(
             CartTotalsSource(
-                presenter.cartConfirmInteractor.repository, presenter.cartId, presenter.subTotal, detail.coupon,
+                presenter.cartConfirmInteractor.cartConfirmRepository, presenter.cartId, presenter.subTotal, detail.coupon,
                 detail.shippingAddressID, detail.payment, if (presenter.orderType == OrderType.PICKUP) 2 else 1,
                 detail.latitude.toString(), detail.longitude.toString(), presenter.compositeDisposable
             )

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.SingleCreate
  */
 class VoucherRequest(private val presenter: CartCheckoutPresenter, private val voucherId: Int?, private val mode: Int) : (Any?) -> Any? {
     override fun invoke(token: Any?): Any? {
-        val repository = presenter.cartConfirmInteractor.repository
+        val repository = presenter.cartConfirmInteractor.cartConfirmRepository
         if (mode == 1) return SingleCreate<Any>(ApiRequestAction(repository, token as String, voucherId, presenter.compositeDisposable))
         val detail = presenter.userDetail
         detail.coupon = presenter.vouchers.firstOrNull { it.voucherId == voucherId }?.voucherCode

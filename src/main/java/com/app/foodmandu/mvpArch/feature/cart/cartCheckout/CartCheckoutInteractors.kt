@@ -1,19 +1,12 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import com.app.foodmandu.feature.shared.repository.CheckOutRepository
-import com.app.foodmandu.mvpArch.feature.repository.CartConfirmRepository
 import com.app.foodmandu.mvpArch.feature.repository.VoucherVaultRepository
 
 /** The checkout's validation API. */
 class CartCheckoutInteractor {
     @JvmField
     val repository = CheckOutRepository()
-}
-
-/** Ordering, pricing and payment. */
-class CartConfirmInteractor {
-    @JvmField
-    val repository = CartConfirmRepository()
 }
 
 /** The vouchers the checkout may apply or add. */

@@ -5,6 +5,7 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CartUserDetail
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import com.app.foodmandu.mvpArch.feature.cart.CartConfirmInteractor
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 

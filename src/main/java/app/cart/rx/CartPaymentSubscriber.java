@@ -10,6 +10,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
+import app.repository.CallbackConsumer;
 import app.repository.SingleEmitterErrorConsumer;
 
 /**
