@@ -1,8 +1,13 @@
 package request
 
-import android.content.Context
-import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
+import android.app.Activity
 import com.app.foodmandu.apiInterface.RequestParams
+import com.app.foodmandu.network.RestResponseListener
 
-/** A legacy REST request: the API path under the base URL, its parameters and who gets the answer. */
-class RestRequest(val context: Context?, val handler: AsyncHttpResponseHandler, val params: RequestParams, val path: String)
+/** One request of the legacy client: its values, the endpoint (relative to the API) and who is told. */
+class RestRequest(
+    val activity: Activity?,
+    val listener: RestResponseListener,
+    val params: RequestParams?,
+    val endpoint: String
+)

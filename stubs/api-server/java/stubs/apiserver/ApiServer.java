@@ -47,6 +47,7 @@ public final class ApiServer {
         AuthApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        VendorApi.register(this);
         StoreApi.register(this);
         SearchApi.register(this);
         OrdersApi.register(this);

@@ -19,11 +19,11 @@ final class CheckoutApi {
     }
 
     static void register(ApiServer server) {
-        server.route("GET", "checkout/checkoutconfig", request -> {
-            Map<String, String> query = request.query();
-            JsonObject cart = cartOf(server, CartApi.owner(request), Integer.parseInt(query.get("shoppingCartID")));
+        server.route("POST", "checkout/checkoutconfig", request -> {
+            JsonObject body = request.json().getAsJsonObject();
+            JsonObject cart = cartOf(server, CartApi.owner(request), body.get("shoppingCartID").getAsInt());
             JsonObject checkout = server.data.getAsJsonObject("checkout");
-            String addressId = query.getOrDefault("selectedAddressID", "0");
+            String addressId = body.has("selectedAddressID") ? body.get("selectedAddressID").getAsString() : "0";
             JsonObject charges = checkout.getAsJsonObject("deliveryCharges");
             JsonObject config = new JsonObject();
             config.add("paymentMethods", checkout.get("paymentMethods"));

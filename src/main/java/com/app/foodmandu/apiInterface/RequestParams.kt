@@ -1,10 +1,14 @@
 package com.app.foodmandu.apiInterface
 
-/** The parameters of a legacy REST request, sent in the query string. */
+import com.google.gson.Gson
+
+/** The named values of a request of the legacy client, sent as a JSON object. */
 class RequestParams {
-    val values = LinkedHashMap<String, String>()
+    private val values = LinkedHashMap<String, Any?>()
 
     fun put(key: String, value: Any?) {
-        values[key] = value.toString()
+        values[key] = value
     }
+
+    fun toJson(): String = Gson().toJson(values)
 }
