@@ -117,7 +117,7 @@ class ClickHandler : View.OnClickListener {
                         selectedPosition = cartDeliverToViewHolder!!.absoluteAdapterPosition
                         // A full refresh rebinds both the old and the new selected row.
                         notifyDataSetChanged()
-                        val fragment = cartCheckoutFragment
+                        val fragment = this.fragment
                         val addressId = model2!!.addressId
                         // Reset the checkout state that depends on the delivery address
                         fragment.deliveryCharge = 0

@@ -22,7 +22,7 @@ import app.view.listeners.ViewClickDispatcher
  * drag reordering and swipe dismissal.
  */
 class CartCheckoutDeliverToAdapter(private val context: Context, private val userAddressDetails: ArrayList<UserAddressDetail>,
-        private val fragment: CartCheckoutFragment, selectedPosition: Int, private val listener: DispatchFunction) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
+        val fragment: CartCheckoutFragment, selectedPosition: Int, private val listener: DispatchFunction) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     private var itemTouchHelper: ItemTouchHelper? = null
     private var recyclerView: RecyclerView? = null

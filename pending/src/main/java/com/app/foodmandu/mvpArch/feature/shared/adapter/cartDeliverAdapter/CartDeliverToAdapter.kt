@@ -22,7 +22,7 @@ import app.view.listeners.ViewClickDispatcher
  * highlights the default address instead of a chosen one.
  */
 class CartDeliverToAdapter(private val context: Context,
-        private val userAddressDetails: ArrayList<UserAddressDetail>, private val fragment: ManageDeliveryAddressFragment,
+        private val userAddressDetails: ArrayList<UserAddressDetail>, val fragment: ManageDeliveryAddressFragment,
         private val listener: DispatchFunction) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -33,7 +33,7 @@ class CartDeliverToAdapter(private val context: Context,
      * the list is empty. It is computed once in init, so later reorders or default changes do not
      * update it.
      */
-    private var defaultPosition: Int? = 0
+    var defaultPosition: Int? = 0
 
     init {
         for (i in 0 until userAddressDetails.size) {
