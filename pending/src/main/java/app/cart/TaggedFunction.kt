@@ -41,6 +41,7 @@ import com.synevik.library.utils.extensions.ContextExt
 import io.reactivex.internal.operators.single.SingleCreate
 
 import androidx.transition.a_2
+import apirequests.ApiRequestAction
 import singles.RepositorySingle
 import app.cart.rx.PresenterTask as RepositoryTask
 
@@ -134,7 +135,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val registerToken = second as RegisterToken?
         val token = value as String
         val repository = presenter.interactor.repository
-        SingleCreate(RepositorySingle(repository, token, registerToken, presenter.compositeDisposable, 18))
+        SingleCreate(ApiRequestAction(repository, token, registerToken, presenter.compositeDisposable, 18))
       }
       6 -> {
         val presenter = first as MainActivityPresenter
@@ -232,7 +233,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val changePasswordRequest = second as ChangePasswordRequest?
         val token = value as String
         val repository = presenter.interactor.repository
-        SingleCreate(RepositorySingle(repository, token, changePasswordRequest, presenter.compositeDisposable, 15))
+        SingleCreate(ApiRequestAction(repository, token, changePasswordRequest, presenter.compositeDisposable, 15))
       }
       17 -> {
         val presenter = first as CartDeliveryToAddressPresenter

@@ -366,7 +366,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 return SingleCreate<Any>(
-                    ApiRequestAction(value0.model.repository, value2, value1, value0.disposables, 29)
+                    ApiRequestAction(value0.interactor.repository, value2, value1, value0.compositeDisposable, 29)
                 )
             }
             15 -> {
@@ -480,7 +480,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 return SingleCreate<Any>(
-                    ApiRequestAction(value0.model.repository, value2, value1, value0.disposables, 4)
+                    ApiRequestAction(value0.interactor.repository, value2, value1, value0.compositeDisposable, 4)
                 )
             }
             25 -> {
