@@ -1,6 +1,6 @@
 package app.rx
 
-import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileView
 
@@ -13,7 +13,7 @@ class UpdateProfileCallback(private val view: UpdateProfileView, private val kin
         view.hideProgress()
         when (kind) {
             0 -> view.onProfileUpdated(result as GeneralSuccessResponse)
-            2 -> view.showUserProfile(result as UserInfo)
+            2 -> view.showUserProfile(result as UserInfoResponse)
             else -> view.showErrorMessage((result as Throwable).localizedMessage)
         }
     }

@@ -43,7 +43,11 @@ final class AccountApi {
         });
         server.route("GET", "v2/Customer/UserInfo", request -> {
             JsonObject user = signedIn(server, request);
-            if (user != null) request.send(200, profile(user));
+            if (user != null) {
+                JsonObject profile = profile(user);
+                profile.add("UserAddresses", AddressApi.addressesOf(server, user));
+                request.send(200, profile);
+            }
         });
         server.route("POST", "v2/Customer/UpdateProfile", request -> {
             JsonObject user = signedIn(server, request);

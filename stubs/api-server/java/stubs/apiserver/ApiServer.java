@@ -51,6 +51,7 @@ public final class ApiServer {
         SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);
+        AddressApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

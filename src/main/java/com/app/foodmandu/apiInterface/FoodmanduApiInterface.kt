@@ -1,7 +1,9 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
-import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.City
+import com.app.foodmandu.model.ServingRestaurant
+import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
@@ -13,6 +15,7 @@ import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
@@ -42,7 +45,7 @@ interface FoodmanduApiInterface {
     fun registerPushToken(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
 
     @GET("v2/Customer/UserInfo")
-    fun getUserInfo(@Header("Authorization") token: String): Call<UserInfo>
+    fun getUserInfo(@Header("Authorization") token: String): Call<UserInfoResponse>
 
     @GET("General/HomePageLayoutV2")
     fun getHomePageLayout(
@@ -176,4 +179,30 @@ interface FoodmanduApiInterface {
         @Field("vendorId") vendorId: Int?,
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
+
+    /** Adds the address to the user's (no AddressId) or updates the one with its AddressId. */
+    @POST("v2/Customer/AddOrUpdateAddress")
+    fun addOrUpdateUserAddress(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/DeleteAddress")
+    fun deleteAddress(@Header("Authorization") token: String?, @Query("AddressId") addressId: String?): Single<Response<String>>
+
+    /** The user's saved delivery addresses to pick a preferred location from. */
+    @GET("v2/Customer/PreferredLocations")
+    fun getPreferredLocations(@Header("Authorization") token: String?): Call<List<UserAddressDetail>>
+
+    /** The restaurant that delivers to the location, or an error when none does. */
+    @GET("v2/Vendor/ServingRestaurant")
+    fun getServingRestaurant(
+        @Header("Authorization") token: String?,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?
+    ): Call<ServingRestaurant>
+
+    @GET("v2/General/CityList")
+    fun getCityList(): Call<List<City>>
+
+    /** The address at the route's destination ("lat,lng"), reached from its origin ("lat,lng"). */
+    @GET("v2/General/Address")
+    fun getAddress(@Query("Origin") origin: String?, @Query("Destination") destination: String?): Call<UserAddressDetail>
 }

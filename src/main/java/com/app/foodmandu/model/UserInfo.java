@@ -22,4 +22,9 @@ public class UserInfo extends Model {
     public static List<UserInfo> getAll() {
         return new Select().from(UserInfo.class).execute();
     }
+
+    /** The user's delivery addresses stored with this profile. */
+    public List<UserAddress> getUserAddresses() {
+        return UserAddress.getByUser(userId);
+    }
 }

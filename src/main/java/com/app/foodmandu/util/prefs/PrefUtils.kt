@@ -4,4 +4,8 @@ package com.app.foodmandu.util.prefs
 object PrefUtils {
     @JvmStatic
     fun getDeviceId(): String? = Prefs.getString("PREF_DEVICE_ID", "")
+
+    /** Set once the user has chosen (or skipped choosing) where to deliver. */
+    @JvmStatic
+    fun setLocationPreferred(preferred: Boolean) = Prefs.putBoolean("PREF_LOCATION_PREFERRED", preferred)
 }

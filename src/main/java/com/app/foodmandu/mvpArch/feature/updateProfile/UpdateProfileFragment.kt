@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentUpdateProfileBinding
-import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
@@ -64,7 +64,7 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
         binding?.etPhoneNumber?.error = getString(R.string.error_phone_invalid)
     }
 
-    override fun showUserProfile(userInfo: UserInfo) {
+    override fun showUserProfile(userInfo: UserInfoResponse) {
         binding?.etFirstName?.setText(userInfo.firstName)
         binding?.etLastName?.setText(userInfo.lastName)
         binding?.etPhoneNumber?.setText(userInfo.phoneNumber)

@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.updateProfile
 
-import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
@@ -13,7 +13,7 @@ interface UpdateProfileView : MvpView {
     fun showLastNameError()
     fun showPhoneLengthError()
     fun showInvalidPhoneError()
-    fun showUserProfile(userInfo: UserInfo)
+    fun showUserProfile(userInfo: UserInfoResponse)
     fun onProfileUpdated(response: GeneralSuccessResponse)
     fun showErrorMessage(message: String?)
 }

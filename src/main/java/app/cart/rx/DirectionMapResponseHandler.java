@@ -49,9 +49,9 @@ public final class DirectionMapResponseHandler implements Function1 {
                         com.activeandroid.a_2.s("503", this.emitter);
                     } else {
                         ResponseBody errorBody = response.errorBody();
-                        // When there is no error body, createError gets the status code and a null
+                        // When there is no error body, buildError gets the status code and a null
                         // string.
-                        this.emitter.onError(BaseRepository.createError(response.code(), errorBody != null ? errorBody.string() : null));
+                        this.emitter.onError(BaseRepository.buildError(response.code(), errorBody != null ? errorBody.string() : null));
                     }
                     return Unit.INSTANCE;
                 default:
@@ -64,7 +64,7 @@ public final class DirectionMapResponseHandler implements Function1 {
                         com.activeandroid.a_2.s("503", this.emitter);
                     } else {
                         ResponseBody errorBody2 = response2.errorBody();
-                        this.emitter.onError(BaseRepository.createError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
+                        this.emitter.onError(BaseRepository.buildError(response2.code(), errorBody2 != null ? errorBody2.string() : null));
                     }
                     return Unit.INSTANCE;
             }

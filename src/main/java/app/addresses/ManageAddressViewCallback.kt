@@ -1,7 +1,7 @@
 package app.addresses
 
+import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.UserInfo
-import com.app.foodmandu.model.response.userinfo.Addresse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView
 
@@ -39,7 +39,7 @@ class ManageAddressViewCallback(val view: ManageDeliveryAddressView, val selecto
                 val response = p as UserInfoResponse
                 view.hideLoading()
                 // The cast throws unless userAddresses is a java.util.ArrayList.
-                view.showAddresses(response.userAddresses as java.util.ArrayList<Addresse>)
+                view.showAddresses(response.userAddresses as java.util.ArrayList<UserAddressDetail>)
             }
         }
     }

@@ -8,16 +8,17 @@ import com.google.android.gms.maps.internal.zzm
 import com.google.android.gms.maps.model.CameraPosition
 
 /**
+ * Named zzu_2 because the maps SDK has a com.google.android.gms.maps.zzu of its own.
  * Only the camera target and the user's location matter here. The list is cleared only when
  * clearSelection is set and the target is at least 100 m away.
  */
-internal class zzu(@JvmField val a: MapFragmentRef) : zzm("com.google.android.gms.maps.internal.IOnCameraChangeListener"){
+internal class zzu_2(@JvmField val a: MapFragmentRef) : zzm(){
 
-    override fun f1(position: CameraPosition) {
+    override fun zzb(position: CameraPosition) {
         val fragment = a.fragment as DirectionMapFragment
         val clearSelection = a.clearSelection
-    fragment.longitude = position.a.b
-    fragment.latitude = position.a.a
+    fragment.longitude = position.target.longitude
+    fragment.latitude = position.target.latitude
     // Distance in metres between the camera target and the user's location
     val results = FloatArray(1)
     // A missing user location falls back to 0,0, so the distance is measured to that point instead
@@ -29,10 +30,10 @@ internal class zzu(@JvmField val a: MapFragmentRef) : zzm("com.google.android.gm
         if (clearSelection) {
             fragment.cityList?.forEach {
                 if (it?.isSelected == true) it.isSelected = false }
-            fragment.binding?.cityRecyclerView?.adapter?.notifyDataSetChanged()
+            fragment.binding?.rvCities?.adapter?.notifyDataSetChanged()
         }
     } else {
-        fragment.binding?.myLocationView?.visibility = View.VISIBLE
+        fragment.binding?.myLocationView?.visibility = View.GONE
     }
     }
 }

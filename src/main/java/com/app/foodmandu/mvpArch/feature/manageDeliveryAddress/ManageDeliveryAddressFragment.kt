@@ -1,0 +1,53 @@
+package com.app.foodmandu.mvpArch.feature.manageDeliveryAddress
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.app.foodmandu.R
+import com.app.foodmandu.model.UserAddress
+import com.app.foodmandu.model.UserAddressDetail
+import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
+
+/** The user's delivery addresses, the default one highlighted, with a row to add one. */
+class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressView, ManageDeliveryAddressPresenter>(), ManageDeliveryAddressView {
+    /** The addresses the list shows, in the server's order. */
+    val userAddressDetails = ArrayList<UserAddressDetail>()
+
+    override fun createPresenter() = ManageDeliveryAddressPresenter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_manage_delivery_address, container, false)
+
+    override fun showProgress() {
+        view?.findViewById<View>(R.id.progressBar)?.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        view?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
+    }
+
+    override fun showSuccessMessage(message: String) = Util.showToast(context, message)
+
+    override fun showErrorMessage(message: String?) = Util.showToast(context, message)
+
+    override fun showUserAddresses(addresses: List<UserAddress>?) = showAddresses(addresses.orEmpty().mapTo(ArrayList()) {
+        UserAddressDetail(it.addressId, it.addressTitle, it.fullName, it.address1, it.address2, it.phone1, it.locationLat, it.locationLng, it.isDefault)
+    })
+
+    override fun showNoAddress() = showAddresses(ArrayList())
+
+    override fun showAddresses(addresses: ArrayList<UserAddressDetail>) {
+        userAddressDetails.clear()
+        userAddressDetails.addAll(addresses)
+        view?.findViewById<View>(R.id.tvNoAddress)?.visibility = if (addresses.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the map to place a new address (null) or to move the given one; type 1 is the add row. */
+    fun onDeliverToClick(address: UserAddressDetail?, type: Int) {
+        Routes.addFragment(containerId, requireContext(), DirectionMapFragment.newInstance(address), true)
+    }
+}
