@@ -37,7 +37,7 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
     /** The device's last known location, if any. */
     var userLocation: Location? = null
 
-    var cityList: ArrayList<City?>? = null
+    var cityList: ArrayList<City>? = null
 
     /** The address being placed (null for a new one). */
     private var address: UserAddressDetail? = null
