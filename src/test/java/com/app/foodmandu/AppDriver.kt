@@ -7,11 +7,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.apiserver.ApiServer
+import stubs.chatserver.ChatServer
 
 /** Drives the app as a person would: from the launcher, following the screens it opens. */
 object AppDriver {
     /** Starts the stand-in backend and points the app's network client at it. */
     fun startServer(): ApiServer = ApiServer.startDefault().also { System.setProperty("foodmandu.api.host", it.host()) }
+
+    /** Starts the stand-in chat backend and points the chat SDK at it. */
+    fun startChatServer(): ChatServer = ChatServer.startDefault().also { System.setProperty("synevik.api.host", it.host()) }
 
     /** Runs the main looper until the condition holds (background requests finish meanwhile). */
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {

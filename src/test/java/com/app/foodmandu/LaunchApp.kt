@@ -19,6 +19,7 @@ class LaunchApp {
     @Test
     fun launch() {
         val server = AppDriver.startServer()
+        val chatServer = AppDriver.startChatServer()
         try {
             var activity: Activity = AppDriver.launch(AppDriver.launcherIntent())
             while (true) {
@@ -34,6 +35,7 @@ class LaunchApp {
                 print(activity)
             }
         } finally {
+            chatServer.stop()
             server.stop()
         }
     }

@@ -1,0 +1,4 @@
+package com.app.foodmandu.model
+
+/** The server's answer to a logged user action. */
+data class LogActionDto(val msgText: String? = null)

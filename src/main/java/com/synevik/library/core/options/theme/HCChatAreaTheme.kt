@@ -1,0 +1,16 @@
+package com.synevik.library.core.options.theme
+
+/** The conversation: the avatars shown beside agents' messages. */
+class HCChatAreaTheme(val avatarTheme: HCAvatarTheme) {
+    class Builder {
+        val avatar = HCAvatarTheme.Builder()
+
+        fun build() = HCChatAreaTheme(avatar.build())
+
+        companion object {
+            /** The chat area's avatars in the default colour. */
+            @JvmStatic
+            fun a(builder: HCAvatarTheme.Builder) = HCTheme.Builder.configureAvatarTheme(HCTheme.DEFAULT_MAIN_COLOR, builder)
+        }
+    }
+}

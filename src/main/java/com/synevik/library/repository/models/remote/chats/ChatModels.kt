@@ -1,0 +1,45 @@
+package com.synevik.library.repository.models.remote.chats
+
+import com.google.gson.annotations.SerializedName
+
+data class NAgent(
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("avatar") val avatar: String?,
+    @SerializedName("online") val online: Boolean
+)
+
+data class NMessage(
+    @SerializedName("id") val id: Int,
+    @SerializedName("chat_id") val chatId: Int,
+    @SerializedName("cid") val cid: String?,
+    @SerializedName("from") val from: String,
+    @SerializedName("agent_id") val agentId: Int?,
+    @SerializedName("customer_id") val customerId: Int?,
+    @SerializedName("text") val text: String,
+    @SerializedName("created_at") val createdAt: Long
+)
+
+/** A chat as the customer sees it: its agent, last message and unread count. */
+data class NChatData(
+    @SerializedName("id") val id: Int,
+    @SerializedName("status") val status: String,
+    @SerializedName("agent_id") val agentId: Int,
+    @SerializedName("unread") val unread: Int,
+    @SerializedName("last_message") val lastMessage: NMessage?
+)
+
+data class NChatsPage(
+    @SerializedName("data") val data: List<NChatData>,
+    @SerializedName("total") val total: Int
+)
+
+data class NSendMessageRequest(
+    @SerializedName("chat_id") val chatId: Int?,
+    @SerializedName("cid") val cid: String,
+    @SerializedName("text") val text: String
+)
+
+data class NReadRequest(@SerializedName("message_id") val messageId: Int)
+
+data class NUnread(@SerializedName("count") val count: Int)

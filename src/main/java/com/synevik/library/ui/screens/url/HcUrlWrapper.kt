@@ -1,0 +1,4 @@
+package com.synevik.library.ui.screens.url
+
+/** A link of a message, as the SDK opens it. */
+class HcUrlWrapper
