@@ -6,6 +6,8 @@ import com.synevik.library.core.models.HCUser
 import com.synevik.library.core.models.HcInitData
 import com.synevik.library.core.options.HCOptions
 import com.synevik.library.di.ModuleKt
+import com.synevik.library.repository.storage.database.HcSdkDatabase
+import com.synevik.library.repository.use_cases.HcDisconnectSocketUseCase
 import com.synevik.library.repository.use_cases.HcGetInitDataUseCase
 import com.synevik.library.repository.use_cases.HcGetSdkStateUseCase
 import com.synevik.library.repository.use_cases.HcLogoutUseCase
@@ -14,6 +16,7 @@ import com.synevik.library.repository.use_cases.HcSaveOptionsUseCase
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.koin.androidContext
@@ -36,7 +39,7 @@ object SyneVik {
     fun initialize(context: Context, organization: String, appId: Int, secret: String) {
         val appContext = context.applicationContext
         if (application == null || this.context !== appContext) {
-            application?.close()
+            application?.let(::shutdown)
             application = koinApplication {
                 androidContext(appContext)
                 modules(ModuleKt.a)
@@ -65,6 +68,14 @@ object SyneVik {
         koin.get<HcSaveOptionsUseCase>()(options ?: HCOptions())
         signInIfNeeded()
         context.startActivity(Intent(context, SyneVikMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Stops a container made for another context: its socket, its work and its database. */
+    private fun shutdown(old: KoinApplication) {
+        old.koin.get<HcDisconnectSocketUseCase>()()
+        old.koin.get<CoroutineScope>(named("SDKCoroutineScope")).cancel()
+        old.koin.get<HcSdkDatabase>().close()
+        old.close()
     }
 
     /** Signs in again unless signed in or on the way (after a failure or a logout). */
