@@ -58,7 +58,7 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
                 view.showLoading();
 
                 DeleteAccountPresenter presenter = this.presenter;
-                SingleCreate tokenSingle = presenter.getTokenSingle();
+                SingleCreate tokenSingle = presenter.createSingle();
                 LambdaAdapter requestMapper = new LambdaAdapter(new PresenterRequest(presenter, 7), 8);
 
                 // The token Single finishes first; only then is the request built by

@@ -1,11 +1,24 @@
 package com.app.foodmandu.apiInterface
 
+import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.OrderHistoryDetailResponse
+import com.app.foodmandu.model.response.OrderHistoryFilter
+import com.app.foodmandu.model.response.OrderHistoryResponse
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
+import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
+import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.search.ProductSearchItem
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -37,4 +50,130 @@ interface FoodmanduApiInterface {
         @Query("LocationLat") latitude: String,
         @Query("LocationLng") longitude: String
     ): Call<HomePageLayoutResponse>
+
+    @GET("v2/Order/OrderHistory")
+    fun getOrderHistory(
+        @Header("Authorization") token: String?,
+        @Query("OrderType") orderType: Int,
+        @Query("Offset") offset: Int?,
+        @Query("FromDate") fromDate: String?,
+        @Query("ToDate") toDate: String?,
+        @Query("Filter") filter: String?,
+        @Query("Limit") limit: Int,
+        @Query("Status") status: Int?
+    ): Single<Response<OrderHistoryResponse>>
+
+    @GET("v2/Order/OrderHistoryFilter")
+    fun getOrderHistoryFilter(@Header("Authorization") token: String?): Call<List<OrderHistoryFilter>>
+
+    @GET("v2/Order/OrderDetail")
+    fun getOrderHistoryDetail(@Query("OrderNo") orderNo: String?, @Header("Authorization") userToken: String?): Call<OrderHistoryDetailResponse>
+
+    @POST("v2/Order/CancelOrder")
+    fun cancelOrder(@Header("Authorization") token: String?, @Body body: CancelOrderRequest?): Call<GeneralSuccessResponse>
+
+    @POST("v2/Order/Reorder")
+    fun postReorder(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Order/Bookmark")
+    fun bookmarkOrder(
+        @Header("Authorization") token: String?,
+        @Query("OrderNumber") orderNumber: String?,
+        @Query("Action") action: String?
+    ): Call<GeneralSuccessResponse>
+
+    @GET("v2/Order/Feedback")
+    fun getOrderFeedbackTest(@Header("Authorization") apiKey: String?, @Query("OrderId") orderId: String?): Single<Response<FeedbackResponseNew>>
+
+    @POST("v2/Order/Feedback")
+    fun doOrderFeedbackTest(@Header("Authorization") apiKey: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Vendor/Rating")
+    fun getVendorRatingTest(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Single<Response<VendorRatingResponse>>
+
+    /** The store's products of a category (or one of its sub categories), with the chosen filters. */
+    @GET("v2/Store/Products")
+    fun getStoreProduct(
+        @Header("Authorization") token: String?,
+        @Query("CategoryId") categoryId: Int?,
+        @Query("CategoryName") categoryName: String?,
+        @Query("SubCategoryId") subCategoryId: Int?,
+        @Query("SubCategoryName") subCategoryName: String?,
+        @Query("SubCategories") subCategories: String,
+        @Query("IsFiltered") isFiltered: Boolean
+    ): Single<Response<StoreProductResponse>>
+
+    @FormUrlEncoded
+    @POST("token")
+    fun login(
+        @Field("device_id") deviceId: String,
+        @Field("username") userName: String?,
+        @Field("password") password: String?,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("grant_type") grantType: String
+    ): Call<LoginResponseDto>
+
+    @POST("v2/Customer/SignUp")
+    fun signUp(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ForgotPassword")
+    fun forgotPassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/ChangePassword")
+    fun changePassword(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/UpdateProfile")
+    fun updateUserProfile(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/Customer/DeleteAccountForm")
+    fun getDeleteAccountForm(@Header("Authorization") token: String): Call<DeleteAccountFormResponse>
+
+    @POST("v2/Customer/DeleteAccount")
+    fun deleteAccount(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/CustomerFeedback")
+    fun doCustomerFeedback(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @GET("v2/ShoppingCart")
+    fun getCart(@Header("Authorization") token: String): Call<List<ShoppingCartResponseItem>>
+
+    @POST("v2/ShoppingCart/AddToCart")
+    fun postFoodCart(@Header("Authorization") token: String, @Body body: RequestBody): Call<List<ShoppingCartResponseItem>>
+
+    @POST("v2/Product/Favourite")
+    fun postFavouriteItem(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    /** A vendor's products whose name matches the keyword, a page at a time. */
+    @GET("v2/Search/Products")
+    fun getSearchData(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("VendorId") vendorId: Int?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?
+    ): Call<List<ProductSearchItem>>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/ConfirmOrder")
+    fun confirmOrder(
+        @Header("Authorization") token: String,
+        @Field("quantity") quantity: Float,
+        @Field("productId") productId: String,
+        @Field("note") note: String,
+        @Field("vendorId") vendorId: String,
+        @Field("deliveryType") deliveryType: Int,
+        @Field("promoCode") promoCode: String?,
+        @Field("addressId") addressId: String?
+    ): Call<GetCartTotalsResponse>
+
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/UpdateItem")
+    fun updateCartItem(
+        @Header("Authorization") token: String,
+        @Field("action") action: String,
+        @Field("shoppingCartItemId") shoppingCartItemId: Int?,
+        @Field("vendorId") vendorId: Int?,
+        @Field("shoppingCartId") shoppingCartId: Int?
+    ): Call<List<ShoppingCartResponseItem>>
 }

@@ -1,4 +1,4 @@
 package com.app.foodmandu.model
 
-/** An item the home screen shows, by its type (for example "PENDINGORDERS"). */
-data class DisplayPair(val type: String? = null)
+/** One row as the home tab shows it: its display type, the row and its elements. */
+class DisplayPair(val type: String, val row: HomeCategoryItems?, val items: List<ReferenceItem>)

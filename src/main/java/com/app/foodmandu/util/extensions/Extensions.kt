@@ -1,6 +1,7 @@
 package com.app.foodmandu.util.extensions
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
 import retrofit2.Response
@@ -9,3 +10,10 @@ import retrofit2.Response
 fun <T> Call<T>?.toSingle(): Single<Response<T>>? = this?.let { call ->
     Single.fromCallable { call.execute() }.subscribeOn(Schedulers.io())
 }
+
+/** The Single run on the IO scheduler, its result delivered on the main thread. */
+fun <T> applySchedulers(single: Single<T>?): Single<T>? = single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+
+/** The same, as Kotlin callers write it on the Single. */
+@JvmName("applySchedulersTo")
+fun <T> Single<T>?.applySchedulers(): Single<T>? = applySchedulers(this)
