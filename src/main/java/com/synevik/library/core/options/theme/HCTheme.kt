@@ -6,14 +6,19 @@ package com.synevik.library.core.options.theme
  */
 class HCTheme(
     val mainColor: Int,
-    val usesCustomMainColor: Boolean,
+    private val customMainColor: Boolean,
     val avatarTheme: HCAvatarTheme,
     val chatAreaTheme: HCChatAreaTheme,
     val messageAreaTheme: HCMessageAreaTheme,
     val preChatTheme: HCPreChatTheme,
     val systemAlertsTheme: HCSystemAlertsTheme,
     val toolbarAreaTheme: HCToolbarAreaTheme,
+    private val notificationsTheme: HCNotificationsTheme,
 ) {
+    fun usesCustomMainColor(): Boolean = customMainColor
+
+    fun getNotifications(): HCNotificationsTheme = notificationsTheme
+
     class Builder {
         private var mainColor = DEFAULT_MAIN_COLOR
         private var customMainColor = false
@@ -23,6 +28,7 @@ class HCTheme(
         val preChat = HCPreChatTheme.Builder()
         val systemAlerts = HCSystemAlertsTheme.Builder()
         val toolbarArea = HCToolbarAreaTheme.Builder()
+        val notifications = HCNotificationsTheme.Builder()
 
         /** Gives every area the colour. */
         fun setMainColor(color: Int) = apply {
@@ -31,6 +37,7 @@ class HCTheme(
             configureAvatarTheme(color, avatar)
             configureAvatarTheme(color, chatArea.avatar)
             configureAvatarTheme(color, toolbarArea.avatar)
+            configureAvatarTheme(color, notifications.avatar)
             configureMessageAreaTheme(color, messageArea)
             configureToolbarAreaTheme(color, toolbarArea)
             configureSystemAlertsTheme(color, systemAlerts)
@@ -40,7 +47,7 @@ class HCTheme(
 
         fun build() = HCTheme(
             mainColor, customMainColor, avatar.build(), chatArea.build(), messageArea.build(), preChat.build(),
-            systemAlerts.build(), toolbarArea.build()
+            systemAlerts.build(), toolbarArea.build(), notifications.build()
         )
 
         companion object {
