@@ -16,6 +16,9 @@ import com.synevik.library.repository.storage.database.models.chat.files.DFile
 import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
 import com.synevik.library.repository.storage.database.models.kb.viewers.DViewingHistory
 import com.synevik.library.repository.use_cases.HcEmitTypingEventsUseCase
+import com.synevik.library.repository.use_cases.HcMessagesPageUseCase
+import com.synevik.library.repository.use_cases.HcReadChatUseCase
+import com.synevik.library.repository.use_cases.HcUnreadChatsCountUseCase
 import com.synevik.library.repository.use_cases.HcObserveDraftMessageUseCase
 import com.synevik.library.repository.use_cases.HcSaveDraftMessageUseCase
 import com.synevik.library.repository.use_cases.HcSubscribeOnTypingEventsUseCase
@@ -79,11 +82,18 @@ class SupportChatTest {
     }
 
     @Test
-    fun theSocketBringsRepliesDeletionsAndTyping() {
+    fun theSocketBringsRepliesReadsDeletionsAndTyping() {
         val chat = openChat()
         AppDriver.waitUntil { text(chat).contains("Yes, at checkout.") }
         val reply = ChatRoutes.agentWrites(chatServer, 2, 2, "Anything else?")
         AppDriver.waitUntil { text(chat).contains("Anything else?") && text(chat).contains("1 new") }
+        runBlocking {
+            assertEquals(1, SyneVik.koin.get<HcUnreadChatsCountUseCase>()())
+            val page = SyneVik.koin.get<HcMessagesPageUseCase>()(2, null)
+            assertEquals(listOf("Anything else?", "Yes, at checkout.", "Can I pay by card?"), page.map { it.text })
+            SyneVik.koin.get<HcReadChatUseCase>()(2, page.first().a)
+        }
+        AppDriver.waitUntil { !text(chat).contains("1 new") }
         ChatRoutes.deleteMessage(chatServer, reply.get("id").asInt)
         AppDriver.waitUntil { text(chat).contains("Yes, at checkout.") && !text(chat).contains("Anything else?") }
 
