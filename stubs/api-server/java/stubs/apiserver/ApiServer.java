@@ -47,10 +47,13 @@ public final class ApiServer {
         AuthApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
+        VendorApi.register(this);
         StoreApi.register(this);
+        RestaurantApi.register(this);
         SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);
+        CheckoutApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

@@ -1,18 +1,29 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.CategoryResult
+import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.MenuPageResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
+import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.payments.PaymentStatusResponse
+import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
@@ -176,4 +187,129 @@ interface FoodmanduApiInterface {
         @Field("vendorId") vendorId: Int?,
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
+
+    @GET("v2/Order/ActiveOrders")
+    fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
+
+    @GET("v2/Game/ShakePreResult")
+    fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
+
+    /** A restaurant's menu, with whether the customer keeps the restaurant as a favourite. */
+    @GET("v2/Vendor/FoodMenu")
+    fun getFoodMenu(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("CustomerId") customerId: String?
+    ): Call<RestaurantMenuResponse>
+
+    /** The vendor's opening hours of the week. */
+    @GET("v2/Vendor/Timing")
+    fun getVendorTiming(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<List<TimeTable>>
+
+    /** Action "Add" makes the vendor one of the customer's favourites, "Remove" undoes it. */
+    @FormUrlEncoded
+    @POST("v2/Customer/FavouriteVendor")
+    fun makeVendorFavouriteUnFavourite(
+        @Header("Authorization") token: String?,
+        @Field("VendorId") vendorId: String?,
+        @Field("Action") action: String?
+    ): Call<GeneralSuccessResponse>
+
+    /** Vendors matching the keyword near the location, sorted (see SortByType) and paged. */
+    @GET("v2/Search/Vendors")
+    fun getUniversalSearchRestaurant(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?,
+        @Query("SortBy") sortBy: Int?,
+        @Query("CategoryId") categoryId: String?,
+        @Query("FavouritesOnly") favouritesOnly: Boolean?
+    ): Single<Response<List<CategoryResult>>>
+
+    /** A page of the user's favourite vendors, nearest first. */
+    @GET("v2/Customer/FavouriteVendors")
+    fun getFavourites(
+        @Header("Authorization") token: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?
+    ): Single<Response<List<FavouriteResponseItem>>>
+
+    @GET("v2/Notification/GetNotifications")
+    fun getNotifications(
+        @Header("Authorization") token: String?,
+        @Query("pageNo") pageNo: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("category") category: String?
+    ): Call<NotificationResponse>
+
+    @GET("General/MenuPage")
+    fun getMenuPage(@Header("Authorization") token: String, @Query("Type") type: String): Call<MenuPageResponse>
+
+    /** Prices a cart for the chosen address, payment, delivery type and promo code. */
+    @GET("v2/ShoppingCart/CartTotals")
+    fun getCartTotals(
+        @Query("ShoppingCartId") cartId: String?,
+        @Query("SubTotal") subTotal: Float,
+        @Query("TipAmount") tipAmount: Float,
+        @Query("PromoCode") promoCode: String?,
+        @Query("AddressId") addressId: String?,
+        @Query("RewardCode") rewardCode: String?,
+        @Query("PaymentType") paymentType: String?,
+        @Query("DeliveryType") deliveryType: Int,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?
+    ): Single<Response<GetCartTotalsResponse>>
+
+    @POST("v2/Checkout/Validate")
+    fun validateRequest(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Checkout/PlaceOrder")
+    fun checkoutOrders(@Header("Authorization") token: String?, @Body body: RequestBody): Call<CheckoutOrderResponse>
+
+    /** The user's vouchers of a type and status, a page at a time. */
+    @GET("v2/Voucher/VoucherVault")
+    fun getVoucherVaultList(
+        @Header("Authorization") token: String?,
+        @Query("VoucherTypeId") voucherTypeId: Int?,
+        @Query("Offset") offset: Int?,
+        @Query("Limit") limit: Int?,
+        @Query("Status") status: String?,
+        @Query("Search") search: String?,
+        @Query("SortBy") sortBy: String?
+    ): Call<List<VoucherListResponse>>
+
+    @POST("v2/Voucher/AddVoucher")
+    fun addVoucher(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<GeneralSuccessResponse>>
+
+    /** What the online gateways need to open their checkout for a cart. */
+    @GET("v2/Payment/ThirdPartyGateWayParams")
+    fun getThirdPartyGateWayParams(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("ShoppingCartId") cartId: Int?,
+        @Query("PaymentMethod") paymentMethod: String?
+    ): Call<ThirdPartyGatewayResponse>
+
+    @GET("v2/Payment/IMEPay")
+    fun getIMEPay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/CyberSource")
+    fun getCyberSource(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/NabilPay")
+    fun getNabilPay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/Esewa")
+    fun getEsewa(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?, @Query("Secret") secret: String): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/ConnectIps")
+    fun getConnectIps(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/FonePay")
+    fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
 }

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.widget.Toast
 import app.callbacks3.TaskDispatcher
+import com.app.foodmandu.model.LoginType
+import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.Single
 
@@ -39,6 +41,16 @@ object Util {
         })
     }
 
+    /** Gives the helpers the app's context, if they have none yet. */
+    @JvmStatic
+    fun initialize(context: Context?) {
+        if (!::appContext.isInitialized && context != null) appContext = context.applicationContext
+    }
+
+    /** A guest has a session of the app but has not signed in. */
+    @JvmStatic
+    fun isGuestUser(): Boolean = !isLoggedIn()
+
     /** The activity in front, if any. */
     @JvmStatic
     fun getCurrentActivity(): Activity? = currentActivity
@@ -50,6 +62,19 @@ object Util {
         setVerified(false)
         Prefs.remove("key_prefs_access_token")
         Single.create(TaskDispatcher(7)).subscribe({}, { it.printStackTrace() })
+    }
+
+    /** The social sign-in's token, if the user signed in with Facebook or Google. */
+    @JvmStatic
+    fun getSocialLogin(): SocialLogin? =
+        Prefs.getString("pref_social_token", null)?.takeIf { it.isNotEmpty() }?.let { SocialLogin(it, LoginType.getLoginType()) }
+
+    /** Whether the context can still show UI (an activity that is not finishing or destroyed). */
+    @JvmStatic
+    fun isContextValid(context: Context?): Boolean = when (context) {
+        null -> false
+        is Activity -> !context.isFinishing && !context.isDestroyed
+        else -> true
     }
 
     @JvmStatic
@@ -99,5 +124,23 @@ object Util {
     fun dismissProgressDialog() {
         progressDialog?.takeIf { it.isShowing }?.dismiss()
         progressDialog = null
+    }
+
+    @JvmStatic
+    fun getInstance(): Util = this
+
+    /** A message dialog; [onDismiss] is told (with an empty message) once it has closed. */
+    @JvmStatic
+    fun showSuccessDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
+        showMessageDialog(context, message, onDismiss)
+
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
+        showMessageDialog(context, message, onDismiss)
+
+    private fun showMessageDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) {
+        context ?: return
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
     }
 }
