@@ -51,4 +51,10 @@ class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
     override fun showError(message: String?) {
         binding?.tvMessage?.text = message
     }
+
+    companion object {
+        /** The Compose stability flag of the class (0: stable). */
+        @JvmField
+        val stability = 0
+    }
 }
