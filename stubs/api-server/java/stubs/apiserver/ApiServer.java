@@ -54,6 +54,7 @@ public final class ApiServer {
         OrdersApi.register(this);
         CartApi.register(this);
         CheckoutApi.register(this);
+        AddressApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */
