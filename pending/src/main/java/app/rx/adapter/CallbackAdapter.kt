@@ -8,7 +8,7 @@ import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
 import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
 import com.app.foodmandu.mvpArch.feature.favourites.FavouritesRequestMapper
 import com.app.foodmandu.mvpArch.feature.favourites.FavouritesResultConsumer
-import com.app.foodmandu.mvpArch.feature.more.ViewModelResultConsumer
+import com.app.foodmandu.mvpArch.feature.more.MoreStateSetter
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryResultCallback
 import com.app.foodmandu.mvpArch.feature.orderHistory.ResultMapper
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationAction
@@ -49,9 +49,9 @@ class CallbackAdapter(
             8 -> (target as DirectionMapCallback).invoke(response)
             12 -> (target as FavouritesResultConsumer).invoke(response)
             13 -> (target as FavouritesResultConsumer).invoke(response)
-            14 -> (target as ViewModelResultConsumer).invoke(response)
+            14 -> (target as MoreStateSetter).invoke(response)
             15 -> (target as androidx.room.d_2).invoke(response)
-            16 -> (target as ViewModelResultConsumer).invoke(response)
+            16 -> (target as MoreStateSetter).invoke(response)
             17 -> (target as androidx.room.d_2).invoke(response)
             18 -> (target as OrderHistoryResultCallback).invoke(response)
             19 -> (target as OrderHistoryResultCallback).invoke(response)

@@ -5,12 +5,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.room.d_2
+import app.cart.rx.MoreInfoSubscriber
 import com.app.foodmandu.util.extensions.applySchedulers
 import consumer.FunctionConsumer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
-import moresource.MoreSingleSource
 
 class MoreViewModel : ViewModel() {
 
@@ -34,7 +34,7 @@ class MoreViewModel : ViewModel() {
         disposables = CompositeDisposable()
         val repository = interactor.repository
         // If applySchedulers returns null, this load is never subscribed.
-        applySchedulers(SingleCreate(MoreSingleSource(repository, 1)))?.let { single ->
+        applySchedulers(SingleCreate(MoreInfoSubscriber(repository, 1)))?.let { single ->
             val observer = ConsumerSingleObserver(
                 FunctionConsumer(MoreStateSetter(this, 1), 16),
                 FunctionConsumer(d_2(7), 17)
@@ -43,7 +43,7 @@ class MoreViewModel : ViewModel() {
             disposables.add(observer)
         }
         // This second load is built the same way with index 0 and has its own pair of consumers.
-        applySchedulers(SingleCreate(MoreSingleSource(repository, 0)))?.let { single ->
+        applySchedulers(SingleCreate(MoreInfoSubscriber(repository, 0)))?.let { single ->
             val observer = ConsumerSingleObserver(
                 FunctionConsumer(MoreStateSetter(this, 0), 14),
                 FunctionConsumer(d_2(6), 15)
