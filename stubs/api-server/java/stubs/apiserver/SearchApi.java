@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see ApiServer): search (a vendor's products; vendors by keyword
-// and location) and the user's favourite vendors (seed "favouriteVendors", per owner as CartApi
-// keeps favourite products). Vendors are the seed's "vendors", menus "vendorMenus" (matched to a
-// vendor by name) and the store's shelves "storeCategories" (sold by the grocery vendors).
+// and location) and the user's favourite vendors (kept as RestaurantApi keeps them). Vendors are
+// the seed's "vendors", menus "vendorMenus" (matched to a vendor by name) and the store's shelves
+// "storeCategories" (sold by the grocery vendors).
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -44,7 +44,7 @@ final class SearchApi {
             String keyword = query.getOrDefault("Keyword", "").trim().toLowerCase(Locale.ROOT);
             String category = query.get("CategoryId");
             boolean favouritesOnly = Boolean.parseBoolean(query.get("FavouritesOnly"));
-            JsonArray favourites = CartApi.ownerList(server, "favouriteVendors", CartApi.owner(request));
+            JsonArray favourites = RestaurantApi.favourites(server, request.user);
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement element : server.data.getAsJsonArray("vendors")) {
                 JsonObject vendor = element.getAsJsonObject();
@@ -59,7 +59,7 @@ final class SearchApi {
             request.send(200, page(found, query));
         });
         server.route("GET", "v2/Customer/FavouriteVendors", request -> {
-            JsonArray favourites = CartApi.ownerList(server, "favouriteVendors", CartApi.owner(request));
+            JsonArray favourites = RestaurantApi.favourites(server, request.user);
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement element : server.data.getAsJsonArray("vendors")) {
                 JsonObject card = card(element.getAsJsonObject(), favourites, request.query());
