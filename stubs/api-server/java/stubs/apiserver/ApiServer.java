@@ -53,6 +53,8 @@ public final class ApiServer {
         SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);
+        CheckoutApi.register(this);
+        AddressApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

@@ -2,8 +2,11 @@ package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.CategoryResult
+import com.app.foodmandu.model.City
 import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.ServingRestaurant
 import com.app.foodmandu.model.TimeTable
+import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -12,13 +15,18 @@ import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.payments.PaymentStatusResponse
+import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
+import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
@@ -49,7 +57,7 @@ interface FoodmanduApiInterface {
     fun registerPushToken(@Header("Authorization") token: String, @Body body: RequestBody): Call<GeneralSuccessResponse>
 
     @GET("v2/Customer/UserInfo")
-    fun getUserInfo(@Header("Authorization") token: String): Call<UserInfo>
+    fun getUserInfo(@Header("Authorization") token: String): Call<UserInfoResponse>
 
     @GET("General/HomePageLayoutV2")
     fun getHomePageLayout(
@@ -184,6 +192,32 @@ interface FoodmanduApiInterface {
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
 
+    /** Adds the address to the user's (no AddressId) or updates the one with its AddressId. */
+    @POST("v2/Customer/AddOrUpdateAddress")
+    fun addOrUpdateUserAddress(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Customer/DeleteAddress")
+    fun deleteAddress(@Header("Authorization") token: String?, @Query("AddressId") addressId: String?): Single<Response<String>>
+
+    /** The user's saved delivery addresses to pick a preferred location from. */
+    @GET("v2/Customer/PreferredLocations")
+    fun getPreferredLocations(@Header("Authorization") token: String?): Call<List<UserAddressDetail>>
+
+    /** The restaurant that delivers to the location, or an error when none does. */
+    @GET("v2/Vendor/ServingRestaurant")
+    fun getServingRestaurant(
+        @Header("Authorization") token: String?,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?
+    ): Call<ServingRestaurant>
+
+    @GET("v2/General/CityList")
+    fun getCityList(): Call<List<City>>
+
+    /** The address at the route's destination ("lat,lng"), reached from its origin ("lat,lng"). */
+    @GET("v2/General/Address")
+    fun getAddress(@Query("Origin") origin: String?, @Query("Destination") destination: String?): Call<UserAddressDetail>
+
     @GET("v2/Order/ActiveOrders")
     fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
 
@@ -245,4 +279,67 @@ interface FoodmanduApiInterface {
 
     @GET("General/MenuPage")
     fun getMenuPage(@Header("Authorization") token: String, @Query("Type") type: String): Call<MenuPageResponse>
+
+    /** Prices a cart for the chosen address, payment, delivery type and promo code. */
+    @GET("v2/ShoppingCart/CartTotals")
+    fun getCartTotals(
+        @Query("ShoppingCartId") cartId: String?,
+        @Query("SubTotal") subTotal: Float,
+        @Query("TipAmount") tipAmount: Float,
+        @Query("PromoCode") promoCode: String?,
+        @Query("AddressId") addressId: String?,
+        @Query("RewardCode") rewardCode: String?,
+        @Query("PaymentType") paymentType: String?,
+        @Query("DeliveryType") deliveryType: Int,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?
+    ): Single<Response<GetCartTotalsResponse>>
+
+    @POST("v2/Checkout/Validate")
+    fun validateRequest(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    @POST("v2/Checkout/PlaceOrder")
+    fun checkoutOrders(@Header("Authorization") token: String?, @Body body: RequestBody): Call<CheckoutOrderResponse>
+
+    /** The user's vouchers of a type and status, a page at a time. */
+    @GET("v2/Voucher/VoucherVault")
+    fun getVoucherVaultList(
+        @Header("Authorization") token: String?,
+        @Query("VoucherTypeId") voucherTypeId: Int?,
+        @Query("Offset") offset: Int?,
+        @Query("Limit") limit: Int?,
+        @Query("Status") status: String?,
+        @Query("Search") search: String?,
+        @Query("SortBy") sortBy: String?
+    ): Call<List<VoucherListResponse>>
+
+    @POST("v2/Voucher/AddVoucher")
+    fun addVoucher(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<GeneralSuccessResponse>>
+
+    /** What the online gateways need to open their checkout for a cart. */
+    @GET("v2/Payment/ThirdPartyGateWayParams")
+    fun getThirdPartyGateWayParams(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("ShoppingCartId") cartId: Int?,
+        @Query("PaymentMethod") paymentMethod: String?
+    ): Call<ThirdPartyGatewayResponse>
+
+    @GET("v2/Payment/IMEPay")
+    fun getIMEPay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/CyberSource")
+    fun getCyberSource(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/NabilPay")
+    fun getNabilPay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/Esewa")
+    fun getEsewa(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?, @Query("Secret") secret: String): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/ConnectIps")
+    fun getConnectIps(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    @GET("v2/Payment/FonePay")
+    fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
 }
