@@ -260,7 +260,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 Unit
             }
             6 -> {
-                // Returns whatever getNotifications returns. The category is the literal "All",
+                // Returns whatever fetchNotifications returns. The category is the literal "All",
                 // the same as selector 10. The invoke argument must be a non-null String token.
                 val presenter = this.p1 as NotificationPresenter
                 val segment = this.p2 as Int?
