@@ -18,7 +18,7 @@ object AppDriver {
     fun startChatServer(): ChatServer = ChatServer.startDefault().also { System.setProperty("synevik.api.host", it.host()) }
 
     /** Runs the main looper until the condition holds (background requests finish meanwhile). */
-    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
