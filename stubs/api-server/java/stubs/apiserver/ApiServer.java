@@ -54,6 +54,7 @@ public final class ApiServer {
         OrdersApi.register(this);
         CartApi.register(this);
         CheckoutApi.register(this);
+        GamesApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

@@ -7,7 +7,7 @@ import app.feature.callbacks.CallbackDispatcher
 import com.app.foodmandu.apiInterface.`AsyncHttpClient$postJson$1`
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
-import com.app.foodmandu.feature.http.`MatchPredictionHttpService$insertPredection$1`
+import com.app.foodmandu.feature.http.InsertPredectionResponseHandler
 import com.app.foodmandu.feature.shared.repository.`RiderTipRepository$cancelTip$1$1`
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.request.CancelTipRequest
@@ -74,7 +74,7 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
             }
             1 -> {
                 val requestParams = first as RequestParams
-                val fmClientPostCallBack = second as `MatchPredictionHttpService$insertPredection$1`
+                val fmClientPostCallBack = second as InsertPredectionResponseHandler
                 when (msg.what) {
                     // Kind 1 posts with an empty content type, while kind 2 posts as
                     // application/json.

@@ -20,6 +20,7 @@ import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.payments.PaymentStatusResponse
 import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
+import com.app.foodmandu.model.response.shakeGame.ShakePreResultResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
@@ -28,6 +29,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -37,6 +39,8 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /** The app's REST API (main and auth). */
 interface FoodmanduApiInterface {
@@ -47,6 +51,16 @@ interface FoodmanduApiInterface {
         @Field("client_secret") clientSecret: String,
         @Field("grant_type") grantType: String,
         @Field("device_id") deviceId: String?
+    ): Call<LoginResponseDto>
+
+    @FormUrlEncoded
+    @POST("token")
+    fun socialLogin(
+        @Field("device_id") deviceId: String,
+        @Field("access_token") socialToken: String?,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("grant_type") grantType: String
     ): Call<LoginResponseDto>
 
     @POST("v2/Customer/RegisterPushToken")
@@ -192,7 +206,7 @@ interface FoodmanduApiInterface {
     fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
 
     @GET("v2/Game/ShakePreResult")
-    fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
+    fun getShakePreResult(@Header("Authorization") token: String): Call<ShakePreResultResponse>
 
     /** A restaurant's menu, with whether the customer keeps the restaurant as a favourite. */
     @GET("v2/Vendor/FoodMenu")
@@ -312,4 +326,22 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Payment/FonePay")
     fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+
+    /** Claims the shake game's prize where the user is; a null [prizeId] claims the one the pre-result named. */
+    @FormUrlEncoded
+    @POST("v2/Game/ClaimARPrize")
+    fun claimARPrize(
+        @Header("Authorization") token: String?,
+        @Field("GameId") gameId: Int?,
+        @Field("PrizeId") prizeId: Int?,
+        @Field("Latitude") latitude: Double?,
+        @Field("Longitude") longitude: Double?
+    ): Call<GeneralSuccessResponse>
+
+    /** A request of the legacy client (AsyncHttpClient) to a full URL. */
+    @POST
+    fun post(@Header("Authorization") token: String, @Url url: String, @Body body: RequestBody): Call<ResponseBody>
+
+    @GET
+    fun get(@Header("Authorization") token: String, @Url url: String, @QueryMap query: Map<String, String>): Call<ResponseBody>
 }

@@ -11,4 +11,7 @@ class RequestParams {
     }
 
     fun toJson(): String = Gson().toJson(values)
+
+    /** The values as text, for a form or a query; unset values are left out. */
+    fun toMap(): Map<String, String> = values.filterValues { it != null }.mapValues { it.value.toString() }
 }

@@ -1,6 +1,9 @@
 package com.app.foodmandu.network
 
+import android.os.Handler
+import android.os.Looper
 import com.app.foodmandu.apiInterface.ApiClient
+import com.app.foodmandu.apiInterface.AsyncHttpClient
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.util.Util
 import okhttp3.MediaType.Companion.toMediaType
@@ -11,6 +14,16 @@ import java.io.IOException
 
 /** The legacy client: posts a request's values as JSON with the session's token, on the calling thread. */
 object FoodManduRestClient {
+    /** The client of the legacy requests that answer a response handler (see [execute]). */
+    @JvmField
+    val client = AsyncHttpClient()
+
+    /** Runs a request's message handler on the main thread with the "send" message (what 1). */
+    @JvmStatic
+    fun execute(callback: Handler.Callback) {
+        Handler(Looper.getMainLooper(), callback).sendEmptyMessage(1)
+    }
+
     @JvmStatic
     fun send(request: RestRequest) {
         val httpRequest = Request.Builder()

@@ -12,6 +12,7 @@ import android.widget.Toast
 import app.callbacks3.TaskDispatcher
 import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.Single
 
@@ -96,6 +97,10 @@ object Util {
 
     @JvmStatic
     fun getTokenType(): String? = Prefs.getString("key_prefs_token_type", "bearer")
+
+    /** This device's id as the API knows it (the push id the start registered), "" before there is one. */
+    @JvmStatic
+    fun getDeviceId(): String = PrefUtils.getDeviceId().orEmpty()
 
     /** Drops the cached files of the app (images and HTTP responses). */
     @JvmStatic

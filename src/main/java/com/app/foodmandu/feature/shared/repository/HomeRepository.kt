@@ -1,12 +1,20 @@
 package com.app.foodmandu.feature.shared.repository
 
+import app.repository.HomeDataSubscriber
 import app.repository.LocalHomeSubscriber
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.response.HomeInfo
+import com.app.foodmandu.model.response.shakeGame.ShakePreResultResponse
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /** The home tab's data: the cached layout of the last start. */
 class HomeRepository : BaseRepository() {
     @Suppress("UNCHECKED_CAST")
     fun getLocalHomeInfo(): Single<HomeInfo> = Single.create(LocalHomeSubscriber(this, 1)) as Single<HomeInfo>
+
+    /** The shake game running now and what the user's shake will reveal. */
+    @Suppress("UNCHECKED_CAST")
+    fun getShakePreResult(token: String, compositeDisposable: CompositeDisposable?): Single<ShakePreResultResponse> =
+        Single.create(HomeDataSubscriber(this, token, compositeDisposable, 1)) as Single<ShakePreResultResponse>
 }

@@ -17,6 +17,10 @@ class SplashScreenRepository : BaseRepository() {
         request(authApi?.guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", grantType, fcmToken)
             ?.toSingle()?.doOnSuccess { HttpConstants.statusCode = it.code() })
 
+    /** Signs in with a social sign-in's token. */
+    fun socialLogin(socialToken: String?, deviceId: String): Single<LoginResponseDto> =
+        request(authApi?.socialLogin(deviceId, socialToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "facebook")?.toSingle())
+
     fun updateToken(fcmToken: String, compositeDisposable: CompositeDisposable?): Single<GeneralSuccessResponse> =
         request(api?.registerPushToken(authorization(), RegisterToken(fcmToken, "android").toRequestBody())?.toSingle())
 

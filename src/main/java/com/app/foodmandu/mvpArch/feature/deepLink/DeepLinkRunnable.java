@@ -35,15 +35,15 @@ public final class DeepLinkRunnable implements Runnable {
         switch (currentMode) {
             case 0:
                 AccessToken accessToken = AccessToken.Companion.getCurrentAccessToken();
-                // A missing token, or a token whose e is null, reports a failed login with no data
+                // A missing token, or one without its token text, reports a failed login with no data
                 // and stores nothing.
-                if ((accessToken != null ? accessToken.e : null) == null) {
+                if ((accessToken != null ? accessToken.getToken() : null) == null) {
                     deepLinkActivity.onSocialLoginResult(false, null);
                     return;
                 } else {
                     // The token is stored before the login call starts, so it is already saved
                     // when that request runs.
-                    Prefs.putString("pref_social_token", accessToken.e);
+                    Prefs.putString("pref_social_token", accessToken.getToken());
                     deepLinkActivity.loginWithSocialToken(Util.getDeviceId());
                     return;
                 }

@@ -22,22 +22,22 @@ public final class AppUpdateResultCallback implements Function1 {
    switch (mode){
        case 0: {
            // 2: update available, 3: developer-triggered update in progress
-           int availability = info.a;
+           int availability = info.updateAvailability();
            // An availability of 2 acts only on the downloaded status. Any availability other than
            // 2 or 3 does nothing.
            if (availability != 2) {
                if (availability == 3) {
                    this.mainActivity.startUpdateFlow(info);
                }
-           } else if (info.b == 11) {
+           } else if (info.installStatus() == 11) {
                // 11: update downloaded
                this.mainActivity.onUpdateDownloaded();
            }
            return Unit.INSTANCE;
        }
        default: {
-           boolean updateAvailable = info.a == 2;
-           boolean updateAllowed = info.a(AppUpdateOptions.c(0).a()) != null;
+           boolean updateAvailable = info.updateAvailability() == 2;
+           boolean updateAllowed = info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build());
            // The update flow starts only when both checks hold.
            if (updateAvailable && updateAllowed) {
                this.mainActivity.startUpdateFlow(info);
