@@ -55,6 +55,7 @@ public final class ApiServer {
         CartApi.register(this);
         CheckoutApi.register(this);
         GamesApi.register(this);
+        AddressApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

@@ -1,10 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.deepLink
 
-import com.google.android.gms.tasks.OnFailureListener
+import android.location.Location
 
-/** The fused provider could not tell the location: the deep link goes on with the stored location. */
-class `DeepLinkActivity$getLastLocationAndSet$2`(private val activity: DeepLinkActivity) : OnFailureListener {
-    override fun onFailure(error: Exception) {
-        activity.onLocationUnavailable()
+/** The fused provider has no location (or no permission): the deep link goes on with the stored one. */
+class `DeepLinkActivity$getLastLocationAndSet$2`(private val activity: DeepLinkActivity) : (Location?) -> Unit {
+    override fun invoke(location: Location?) {
+        if (location == null) activity.onLocationUnavailable()
     }
 }

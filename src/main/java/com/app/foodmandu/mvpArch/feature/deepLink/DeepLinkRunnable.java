@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.app.foodmandu.util.FusedLocationUtil;
-import com.app.foodmandu.util.PermissionUtil;
+import com.app.foodmandu.util.PermissionUtils;
 import com.app.foodmandu.util.Util;
 import com.app.foodmandu.util.prefs.Prefs;
 import com.facebook.AccessToken;
@@ -53,7 +53,7 @@ public final class DeepLinkRunnable implements Runnable {
                 // fused fallback below is used.
                 List<String> providers = locationManager != null ? locationManager.getProviders(true) : null;
                 // Keep the most accurate last known location among the enabled providers
-                if (PermissionUtil.hasLocationPermission(deepLinkActivity) && providers != null) {
+                if (PermissionUtils.isPermissionGranted(deepLinkActivity) && providers != null) {
                     for (String provider : providers) {
                         LocationManager locationManager2 = deepLinkActivity.locationManager;
                         if (locationManager2 != null) {

@@ -1,0 +1,19 @@
+package com.synevik.library.utils.theme_controller
+
+import com.synevik.library.core.options.theme.HCTheme
+import com.synevik.library.repository.storage.local.settings.HcSdkOptionsProvider
+
+/** The theme the chat screens use: the app's (from the options) or the SDK's default. */
+class ThemeController(
+    private val defaultThemeProvider: DefaultThemeProvider,
+    private val optionsProvider: HcSdkOptionsProvider,
+) {
+    val c: HCTheme get() = optionsProvider.options.theme ?: defaultThemeProvider.getDefaultTheme()
+
+    /** The theme's main colour. */
+    fun e(): Int = c.mainColor
+
+    interface DefaultThemeProvider {
+        fun getDefaultTheme(): HCTheme
+    }
+}
