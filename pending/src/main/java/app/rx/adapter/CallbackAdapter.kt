@@ -102,7 +102,7 @@ class CallbackAdapter(
             activity.isBranchInitialized = true
             activity.branchReferringParams = branchUniversalObject
             activity.handleDeepLink()
-            Gson().k(branchUniversalObject)
+            Gson().toJson(branchUniversalObject)
         }
     }
 

@@ -97,7 +97,7 @@ class ViewClickDispatcher(
                 (target as CartDeliverToAdapter).fragment.onDeliverToClick(null, 1)
             }
             LISTENER -> {
-                (target as MainActivity).appUpdateManager.b()
+                (target as MainActivity).appUpdateManager.completeUpdate()
             }
             TIP_FRAGMENT -> {
                 (target as RiderTipBottomSheetFragment).apply {

@@ -148,4 +148,22 @@ object Util {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
     }
+
+    /** Whether a signed-in user's token is kept (a guest's is not). */
+    @JvmStatic
+    fun hasUserToken(): Boolean = isLoggedIn() && !getAccessToken().isNullOrEmpty()
+
+    private val taggedDialogs = HashMap<String, Dialog>()
+
+    /**
+     * A message dialog under [tag], shown once at a time; its OK tells [callback] (what 1). [title]
+     * heads it when given.
+     */
+    @JvmStatic
+    fun showDialog(activity: Activity, message: String?, tag: String, callback: android.os.Handler.Callback, cancelable: Boolean, title: String?) {
+        if (taggedDialogs[tag]?.isShowing == true) return
+        taggedDialogs[tag] = AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.handleMessage(android.os.Message.obtain(null, 1)) }
+            .show()
+    }
 }

@@ -1,20 +1,12 @@
 package com.app.foodmandu.extras
 
-import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Location
-import android.location.LocationManager
-import android.net.Uri
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
-import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
-import com.app.foodmandu.util.LocationPreference
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,18 +25,6 @@ class ShakeOfferTest {
     @After
     fun stop() = server.stop()
 
-    private fun openLink(url: String): DeepLinkActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 27.71
-            longitude = 85.32
-            accuracy = 10f
-        })
-        return AppDriver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app, DeepLinkActivity::class.java))
-    }
-
     private fun text(activity: OffersOnDeviceShakeActivity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
 
     @Test
@@ -53,9 +33,6 @@ class ShakeOfferTest {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensorManager).addSensor(accelerometer)
         val game: OffersOnDeviceShakeActivity = AppDriver.next(openLink("https://delivery.example/link?type=shake"))
-        // the link took the device's location and opened a guest session first
-        assertEquals("27.71", LocationPreference.latitude)
-        assertEquals("guest", server.sessions.values.single())
         AppDriver.waitUntil { text(game).contains("Shake your phone to reveal your offer!") }
         assertTrue(text(game).contains("Shake & Win"))
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.mvpArch.feature.menuPage.MenuPageActivity
+import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 
 /** Opens the app's screens. */
 object Routes {
@@ -33,5 +34,19 @@ object Routes {
                 .putExtra(MenuPageActivity.EXTRA_TYPE, type.name)
                 .putExtra(MenuPageActivity.EXTRA_TITLE, title)
         )
+    }
+
+    /** Opens a link of the given type: a web page in the app for a URL, else that information page. */
+    @JvmStatic
+    fun navigate(context: Context, type: MenuType, value: String?, title: String) {
+        if (type == MenuType.URL) {
+            context.startActivity(
+                Intent(context, WebViewActivity::class.java)
+                    .putExtra(WebViewActivity.EXTRA_URL, value)
+                    .putExtra(WebViewActivity.EXTRA_TITLE, title)
+            )
+        } else {
+            openMenuPage(context, type, title)
+        }
     }
 }

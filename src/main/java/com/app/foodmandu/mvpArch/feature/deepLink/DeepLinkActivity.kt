@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.foodmandu.R
+import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
@@ -18,12 +19,14 @@ import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
+import com.app.foodmandu.util.routes.Routes
 import org.json.JSONObject
 
 /**
  * Where a link opens the app: the location is taken, a session made if the user has none, then
  * the screen the link names is opened. The link is Branch's referring params once Branch has
- * initialised, else the intent's own URL; both name the screen with "type".
+ * initialised, else the intent's own URL; both name the screen with "type" (Predict & Win with the
+ * order's number, the shake game, or a web page with its "url" and "title").
  */
 class DeepLinkActivity : BaseMvpActivity(), DeepLinkView {
     @JvmField
@@ -95,13 +98,13 @@ class DeepLinkActivity : BaseMvpActivity(), DeepLinkView {
     fun handleDeepLink() {
         if (!sessionReady || linkHandled) return
         linkHandled = true
-        val target = when (linkValue(KEY_TYPE)) {
-            TYPE_PREDICT_AND_WIN -> Intent(this, MatchPredictionActivity::class.java)
-                .putExtra(MatchPredictionActivity.EXTRA_ORDER_NUMBER, linkValue(KEY_ORDER_NUMBER))
-            TYPE_SHAKE -> Intent(this, OffersOnDeviceShakeActivity::class.java)
-            else -> Intent(this, SplashScreenActivity::class.java)
+        when (linkValue(KEY_TYPE)) {
+            TYPE_PREDICT_AND_WIN -> startActivity(Intent(this, MatchPredictionActivity::class.java)
+                .putExtra(MatchPredictionActivity.EXTRA_ORDER_NUMBER, linkValue(KEY_ORDER_NUMBER)))
+            TYPE_SHAKE -> startActivity(Intent(this, OffersOnDeviceShakeActivity::class.java))
+            TYPE_URL -> Routes.navigate(this, MenuType.URL, linkValue(KEY_URL), linkValue(KEY_TITLE).orEmpty())
+            else -> startActivity(Intent(this, SplashScreenActivity::class.java))
         }
-        startActivity(target)
         finish()
     }
 
@@ -116,7 +119,10 @@ class DeepLinkActivity : BaseMvpActivity(), DeepLinkView {
     companion object {
         const val KEY_TYPE = "type"
         const val KEY_ORDER_NUMBER = "orderNumber"
+        const val KEY_URL = "url"
+        const val KEY_TITLE = "title"
         const val TYPE_PREDICT_AND_WIN = "predictandwin"
         const val TYPE_SHAKE = "shake"
+        const val TYPE_URL = "url"
     }
 }
