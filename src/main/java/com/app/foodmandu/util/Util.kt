@@ -8,11 +8,11 @@ import android.net.ConnectivityManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
+import android.provider.Settings
 import android.widget.Toast
 import app.callbacks3.TaskDispatcher
 import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.SocialLogin
-import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.Single
 
@@ -98,9 +98,11 @@ object Util {
     @JvmStatic
     fun getTokenType(): String? = Prefs.getString("key_prefs_token_type", "bearer")
 
-    /** This device's id as the API knows it (the push id the start registered), "" before there is one. */
+    /** This device's id (Android's id of the app on it), "" when there is none. */
     @JvmStatic
-    fun getDeviceId(): String = PrefUtils.getDeviceId().orEmpty()
+    @JvmOverloads
+    fun getDeviceId(context: Context? = null): String =
+        Settings.Secure.getString((context ?: appContext).contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
     /** Drops the cached files of the app (images and HTTP responses). */
     @JvmStatic
