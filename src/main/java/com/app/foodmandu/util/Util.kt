@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
+import android.provider.Settings
 import android.widget.Toast
 import app.callbacks3.TaskDispatcher
 import com.app.foodmandu.model.LoginType
@@ -97,6 +98,12 @@ object Util {
     @JvmStatic
     fun getTokenType(): String? = Prefs.getString("key_prefs_token_type", "bearer")
 
+    /** This device's id (Android's id of the app on it), "" when there is none. */
+    @JvmStatic
+    @JvmOverloads
+    fun getDeviceId(context: Context? = null): String =
+        Settings.Secure.getString((context ?: appContext).contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+
     /** Drops the cached files of the app (images and HTTP responses). */
     @JvmStatic
     fun clearCache() {
@@ -142,5 +149,23 @@ object Util {
         context ?: return
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
+    }
+
+    /** Whether a signed-in user's token is kept (a guest's is not). */
+    @JvmStatic
+    fun hasUserToken(): Boolean = isLoggedIn() && !getAccessToken().isNullOrEmpty()
+
+    private val taggedDialogs = HashMap<String, Dialog>()
+
+    /**
+     * A message dialog under [tag], shown once at a time; its OK tells [callback] (what 1). [title]
+     * heads it when given.
+     */
+    @JvmStatic
+    fun showDialog(activity: Activity, message: String?, tag: String, callback: android.os.Handler.Callback, cancelable: Boolean, title: String?) {
+        if (taggedDialogs[tag]?.isShowing == true) return
+        taggedDialogs[tag] = AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.handleMessage(android.os.Message.obtain(null, 1)) }
+            .show()
     }
 }
