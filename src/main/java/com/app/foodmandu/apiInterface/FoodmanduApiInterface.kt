@@ -4,18 +4,25 @@ import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.City
 import com.app.foodmandu.model.ServingRestaurant
 import com.app.foodmandu.model.UserAddressDetail
+import com.app.foodmandu.model.CategoryResult
+import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.MenuPageResponse
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
+import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
@@ -205,4 +212,66 @@ interface FoodmanduApiInterface {
     /** The address at the route's destination ("lat,lng"), reached from its origin ("lat,lng"). */
     @GET("v2/General/Address")
     fun getAddress(@Query("Origin") origin: String?, @Query("Destination") destination: String?): Call<UserAddressDetail>
+
+    @GET("v2/Order/ActiveOrders")
+    fun getActiveOrderList(@Header("Authorization") token: String): Call<List<ActiveOrdersItem>>
+
+    @GET("v2/Game/ShakePreResult")
+    fun getShakePreResult(@Header("Authorization") token: String): Call<Any>
+
+    /** A restaurant's menu, with whether the customer keeps the restaurant as a favourite. */
+    @GET("v2/Vendor/FoodMenu")
+    fun getFoodMenu(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("CustomerId") customerId: String?
+    ): Call<RestaurantMenuResponse>
+
+    /** The vendor's opening hours of the week. */
+    @GET("v2/Vendor/Timing")
+    fun getVendorTiming(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<List<TimeTable>>
+
+    /** Action "Add" makes the vendor one of the customer's favourites, "Remove" undoes it. */
+    @FormUrlEncoded
+    @POST("v2/Customer/FavouriteVendor")
+    fun makeVendorFavouriteUnFavourite(
+        @Header("Authorization") token: String?,
+        @Field("VendorId") vendorId: String?,
+        @Field("Action") action: String?
+    ): Call<GeneralSuccessResponse>
+
+    /** Vendors matching the keyword near the location, sorted (see SortByType) and paged. */
+    @GET("v2/Search/Vendors")
+    fun getUniversalSearchRestaurant(
+        @Header("Authorization") token: String?,
+        @Query("Keyword") keyword: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: String?,
+        @Query("LocationLng") longitude: String?,
+        @Query("SortBy") sortBy: Int?,
+        @Query("CategoryId") categoryId: String?,
+        @Query("FavouritesOnly") favouritesOnly: Boolean?
+    ): Single<Response<List<CategoryResult>>>
+
+    /** A page of the user's favourite vendors, nearest first. */
+    @GET("v2/Customer/FavouriteVendors")
+    fun getFavourites(
+        @Header("Authorization") token: String?,
+        @Query("PageNo") pageNo: Int?,
+        @Query("PageSize") pageSize: Int?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?
+    ): Single<Response<List<FavouriteResponseItem>>>
+
+    @GET("v2/Notification/GetNotifications")
+    fun getNotifications(
+        @Header("Authorization") token: String?,
+        @Query("pageNo") pageNo: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("category") category: String?
+    ): Call<NotificationResponse>
+
+    @GET("General/MenuPage")
+    fun getMenuPage(@Header("Authorization") token: String, @Query("Type") type: String): Call<MenuPageResponse>
 }

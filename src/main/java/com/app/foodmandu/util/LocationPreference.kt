@@ -1,5 +1,6 @@
 package com.app.foodmandu.util
 
+import com.app.foodmandu.enums.SortByType
 import com.app.foodmandu.model.UserAddressDetail
 import com.google.android.gms.maps.model.LatLng
 
@@ -42,4 +43,8 @@ object LocationPreference {
     /** Set once the user closed the location-permission dialog, so it is not shown again. */
     @JvmStatic
     var dialogDismissed: Boolean = false
+
+    /** The sort the user picked for vendor lists, if any. */
+    @JvmStatic
+    var sortByType: SortByType? = null
 }
