@@ -109,6 +109,12 @@ final class AddressApi {
             serving.addProperty("DistanceKm", Math.round(nearestKm * 100) / 100.0);
             request.send(200, serving);
         });
+        // The first-launch location choice asks for the home page through the legacy client, which posts.
+        server.route("POST", "General/HomePageLayoutV2", request -> {
+            JsonObject home = new JsonObject();
+            home.add("layouts", server.data.get("homeLayouts"));
+            request.send(200, home);
+        });
         server.openRoute("GET", "v2/General/CityList", request -> request.send(200, server.data.getAsJsonArray("cities")));
         server.openRoute("GET", "v2/General/Address", request -> {
             double[] origin = point(request, request.query().get("Origin"));
