@@ -53,6 +53,7 @@ public final class ApiServer {
         SearchApi.register(this);
         OrdersApi.register(this);
         CartApi.register(this);
+        CheckoutApi.register(this);
         AddressApi.register(this);
     }
 

@@ -12,6 +12,9 @@ object LocationPreference {
     @JvmStatic
     var longitude: String = "0"
 
+    /** The sort the user picked for vendor lists, if any. */
+    @JvmStatic
+    var sortByType: SortByType? = null
     /** The point chosen on the map or from a saved address; null while the device's location is used. */
     @JvmStatic
     var selectedLocation: LatLng? = null
@@ -43,8 +46,4 @@ object LocationPreference {
     /** Set once the user closed the location-permission dialog, so it is not shown again. */
     @JvmStatic
     var dialogDismissed: Boolean = false
-
-    /** The sort the user picked for vendor lists, if any. */
-    @JvmStatic
-    var sortByType: SortByType? = null
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.model.listener
 
 import com.app.foodmandu.model.UserInfo
 
+/** Listeners of the user's profile requests. */
 interface UserProfileListener {
     /** The signed-in user's profile, or the status and message of the failed request. */
     interface UserProfileGetListener {
