@@ -22,6 +22,12 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_manage_delivery_address, container, false)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.showStoredAddresses()
+        presenter.reloadAddresses()
+    }
+
     override fun showProgress() {
         view?.findViewById<View>(R.id.progressBar)?.visibility = View.VISIBLE
     }

@@ -20,7 +20,7 @@ import app.cart.rx.NotificationsResponseHandler;
  * Action 0 loads through the repository. Any other value reloads addresses via loadAddresses and
  * passes the result through a presenter function.
  */
-public final class ManageAddressViewAction implements MvpBasePresenter.ViewAction {
+public final class ManageAddressViewAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final int action;
     public final ManageDeliveryAddressPresenter presenter;
@@ -38,7 +38,7 @@ public final class ManageAddressViewAction implements MvpBasePresenter.ViewActio
                 // Progress is shown first; hiding it is left to the success and error callbacks.
                 manageAddressView.showProgress();
                 ManageDeliveryAddressPresenter managePresenter = this.presenter;
-                ManageDeliveryAddressRepository manageDeliveryAddressRepository = managePresenter.interactor.repository;
+                ManageDeliveryAddressRepository manageDeliveryAddressRepository = managePresenter.manageDeliveryAddressInteractor.repository;
                 // Fails fast with NullPointerException if the repository is null, before any
                 // Single is built.
                 manageDeliveryAddressRepository.getClass();
@@ -53,12 +53,12 @@ public final class ManageAddressViewAction implements MvpBasePresenter.ViewActio
                             , new RxFunctionAdapter(
                             new ManageAddressViewCallback(manageAddressView, 4),
                             2));
-                    single.a(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = managePresenter.compositeDisposable;
                     if (compositeDisposable != null) {
                         // Tracking the observer lets the presenter cancel the request through its
                         // composite; with no composite it runs untracked.
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -69,7 +69,7 @@ public final class ManageAddressViewAction implements MvpBasePresenter.ViewActio
                 // with the Single it returns; an error from either stage reaches the error
                 // consumer.
                 Single single2 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(managePresenter1.loadAddresses(),
-                        new RxFunctionAdapter(new ManageAddressPresenterFunction(managePresenter1, 1), 3)));
+                        new RxFunctionAdapter(new ManageAddressTokenFunction(managePresenter1, 1), 3)));
                 if (single2 != null) {
                     // Success goes to callback 5 and errors to callback 0.
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(
@@ -78,10 +78,10 @@ public final class ManageAddressViewAction implements MvpBasePresenter.ViewActio
                             , new d_2(
                             new ManageAddressViewCallback(manageAddressView, 0),
                             24));
-                    single2.a(consumerSingleObserver2);
+                    single2.subscribe(consumerSingleObserver2);
                     CompositeDisposable compositeDisposable2 = managePresenter1.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver2);
+                        compositeDisposable2.add(consumerSingleObserver2);
                     }
                 }
                 return;
