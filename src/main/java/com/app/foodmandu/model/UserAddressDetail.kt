@@ -12,5 +12,11 @@ data class UserAddressDetail(
     @SerializedName("Phone1") var phone1: String? = null,
     @SerializedName("LocationLat") var locationLat: Double? = null,
     @SerializedName("LocationLng") var locationLng: Double? = null,
-    @SerializedName("IsDefault") var isDefault: Boolean = false
+    @SerializedName("IsDefault") var isDefault: Boolean = false,
+    @SerializedName("UserId") var userId: Int? = null,
+    @SerializedName("FirstName") var firstName: String? = null,
+    @SerializedName("LastName") var lastName: String? = null,
+    @SerializedName("Email") var email: String? = null,
+    @SerializedName("Organization") var organization: String? = null,
+    @SerializedName("Phone2") var phone2: String? = null
 )

@@ -1,7 +1,6 @@
 package com.app.foodmandu.feature.http
 
 import android.content.Context
-import com.activeandroid.query.Delete
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.model.listener.UserProfileListener
@@ -9,7 +8,7 @@ import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
-/** Fetches the signed-in user's profile and keeps it as the one stored UserInfo row. */
+/** Fetches the signed-in user's profile and keeps it (with its addresses) as the one stored UserInfo row. */
 object UserProfileHttpService {
     @JvmStatic
     fun getUserProfileDetails(context: Context, listener: UserProfileListener.UserProfileGetListener) {
@@ -17,19 +16,9 @@ object UserProfileHttpService {
         repository.api?.getUserInfo(repository.authorization())?.toSingle()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ response ->
-                val profile = response.body()
-                if (response.isSuccessful && profile != null) {
-                    Delete().from(UserInfo::class.java).execute<UserInfo>()
-                    val userInfo = UserInfo()
-                    userInfo.userId = profile.userId
-                    userInfo.fullName = profile.fullName
-                    userInfo.firstName = profile.firstName
-                    userInfo.lastName = profile.lastName
-                    userInfo.email = profile.email
-                    userInfo.phoneNumber = profile.phoneNumber
-                    userInfo.totalLoyaltyPoints = profile.totalLoyaltyPoints
-                    userInfo.save()
-                    listener.onGetUserProfile(userInfo, response.code(), null)
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    listener.onGetUserProfile(UserInfo.save(body), response.code(), null)
                 } else {
                     val message = runCatching { JSONObject(response.errorBody()?.string().orEmpty()).optString("message") }.getOrNull()
                     listener.onGetUserProfile(null, response.code(), message)
