@@ -33,7 +33,7 @@ class a_2(
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
             )
             25 -> disposables?.add(
-                repository.request(repository.api?.getUserInfo("${com.app.foodmandu.util.Util.getTokenType()} $token")?.toSingle())
+                repository.request(repository.api?.getUserInfo(token as String)?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
             )
         }
