@@ -120,7 +120,7 @@ final class GamesApi {
     }
 
     /** The shake game if the clock is within its start and end. */
-    private static JsonObject runningGame(ApiServer server) {
+    static JsonObject runningGame(ApiServer server) {
         JsonObject game = server.data.getAsJsonObject("shakeGame");
         LocalDateTime now = clock(server);
         boolean running = !now.isBefore(LocalDateTime.parse(game.get("Start").getAsString()))

@@ -16,6 +16,7 @@ import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
@@ -346,6 +347,9 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Payment/FonePay")
     fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+    /** The app info (the store entry). */
+    @GET("General/AppInfo")
+    fun getAppInfo(@Header("Authorization") token: String?): Single<Response<AppInfoResponse>>
 
     @FormUrlEncoded
     @POST("token")

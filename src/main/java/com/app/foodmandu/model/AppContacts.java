@@ -22,7 +22,11 @@ public class AppContacts extends Model {
 
     public String getappContacts() { return contact; }
 
-    public void saveContact() { save(); }
+    /** Stores the number and returns it (app info collects the numbers it stored). */
+    public String saveContact() {
+        save();
+        return contact;
+    }
 
     public static List<AppContacts> getAll() {
         return new Select().from(AppContacts.class).execute();

@@ -11,17 +11,17 @@ import java.util.List;
 /** A question of the order-rating questionnaire from app info. */
 @Table(name = "QaFeedback")
 public class QaFeedback extends Model {
-    @Column(name = "Question") public String question;
-    @Column(name = "Options") public String options;
+    @Column(name = "QuestionId") public String questionId;
+    @Column(name = "Title") public String title;
     @Column(name = "Type") public String type;
     @Column(name = "DefaultValue") public String defaultValue;
 
     public QaFeedback() {
     }
 
-    public QaFeedback(String question, String options, String type, String defaultValue) {
-        this.question = question;
-        this.options = options;
+    public QaFeedback(String questionId, String title, String type, String defaultValue) {
+        this.questionId = questionId;
+        this.title = title;
         this.type = type;
         this.defaultValue = defaultValue;
     }

@@ -3,6 +3,9 @@ package com.app.foodmandu.util
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.app.Dialog
 import android.net.ConnectivityManager
 import android.widget.ProgressBar
@@ -11,6 +14,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
 import app.callbacks3.TaskDispatcher
+import com.app.foodmandu.R
 import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.util.prefs.Prefs
@@ -145,7 +149,8 @@ object Util {
     fun showErrorDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
         showMessageDialog(context, message, onDismiss)
 
-    private fun showMessageDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) {
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) {
         context ?: return
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
@@ -167,5 +172,29 @@ object Util {
         taggedDialogs[tag] = AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
             .setPositiveButton(android.R.string.ok) { _, _ -> callback.handleMessage(android.os.Message.obtain(null, 1)) }
             .show()
+    }
+
+    /** Tells the user there is no connection. */
+    @JvmStatic
+    fun showNetworkError(context: Context?) = showToast(context, context?.getString(R.string.no_internet_connection))
+
+    /** The newer version must be installed: the dialog stays until the user goes to the store. */
+    @JvmStatic
+    fun showForceUpdateDialog(context: Context?, message: String?) = showUpdateDialog(context, message, false)
+
+    /** A newer version can be installed, now or later. */
+    @JvmStatic
+    fun showUpdateDialog(context: Context?, message: String?) = showUpdateDialog(context, message, true)
+
+    private fun showUpdateDialog(context: Context?, message: String?, optional: Boolean) {
+        if (!isContextValid(context)) return
+        val builder = AlertDialog.Builder(context!!).setTitle(R.string.update_available).setMessage(message).setCancelable(optional)
+            .setPositiveButton(R.string.update_now, null)
+        if (optional) builder.setNegativeButton(R.string.update_later, null)
+        // the store opens without closing a forced dialog
+        builder.show().getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            if (store.resolveActivity(context.packageManager) != null) context.startActivity(store)
+        }
     }
 }

@@ -17,6 +17,9 @@ class DeliveryScheduleDbManager {
     /** Deletes every stored schedule when subscribed; emits "" once the table is empty. */
     fun deleteSchedules(): Single<Any> = Single.create(TaskDispatcher(4))
 
+    /** Stores the schedules app info carried (after [deleteSchedules] emptied the table). */
+    fun saveSchedules(schedules: List<DeliverySchedule>) = schedules.forEach { it.save() }
+
     companion object {
         /**
          * Null when the id is null, no row matches, or the query throws.

@@ -7,12 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.Notice
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.custom.OnElementClickListener
+import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.DisplayPair
+import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.response.HomeInfo
@@ -60,6 +64,24 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
             visibility = View.VISIBLE
         }
     }
+
+    /** The app info of the last sync. */
+    var appInfo: AppInfo? = null
+
+    override fun showAppInfo(info: AppInfo) {
+        appInfo = info
+    }
+
+    /** A notice with text pops up; its action opens the notice's link. */
+    override fun showNotice(notice: Notice) {
+        if (notice.text.isNullOrEmpty() || !isAdded) return
+        AlertDialog.Builder(requireContext()).setTitle(notice.title).setMessage(notice.text)
+            .setPositiveButton(notice.okTitle ?: getString(android.R.string.ok), null)
+            .apply { notice.actionTitle?.let { setNegativeButton(it) { _, _ -> handleLink(notice.link, notice.link?.layoutName, 0, "notice") } } }
+            .show()
+    }
+
+    override fun initSupportChat(credentials: HelpCrunchCredentials) = HelpcrunchInitializerUtil.initialize(requireContext(), credentials)
 
     override fun hideProgress() {
         progress?.visibility = View.GONE

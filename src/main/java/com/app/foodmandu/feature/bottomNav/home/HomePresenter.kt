@@ -14,6 +14,12 @@ class HomePresenter : BasePresenter<HomeView>() {
     @JvmField
     val homeUseCase = HomeUseCase()
 
+    /** The support numbers the app-info sync stored. */
+    var contactList: MutableList<String>? = ArrayList()
+
+    /** The update prompt shows once per home screen. */
+    var isUpdateChecked = false
+
     /** Shows the layout that the last start kept. */
     fun loadCachedHome() {
         compositeDisposable.add(homeUseCase.homeRepository.getLocalHomeInfo()

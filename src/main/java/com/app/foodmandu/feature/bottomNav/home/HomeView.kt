@@ -1,11 +1,23 @@
 package com.app.foodmandu.feature.bottomNav.home
 
+import com.app.foodmandu.Notice
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.response.HomeInfo
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface HomeView : MvpView {
     /** The layout kept by the last start, shown until a fresh one comes. */
     fun showHomeInfo(homeInfo: HomeInfo)
+
+    /** The app info of the last sync. */
+    fun showAppInfo(info: AppInfo)
+
+    /** The notice app info carried. */
+    fun showNotice(notice: Notice)
+
+    /** Starts the support chat with the credentials app info stored. */
+    fun initSupportChat(credentials: HelpCrunchCredentials)
 
     fun hideProgress()
 

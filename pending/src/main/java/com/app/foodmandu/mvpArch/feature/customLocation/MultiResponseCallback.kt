@@ -79,7 +79,7 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import com.app.foodmandu.util.GlobalUtils
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.extensions.asSingle
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.utils.extensions.ColorsKt
 import com.synevik.library.utils.extensions.ImageViewKt
@@ -211,7 +211,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                     // With a connection, the error's own message is shown; without one, a generic
                     // network error is shown instead.
                     if (Util.isNetworkAvailable(context)) {
-                        Util.hideProgressDialog()
+                        Util.dismissProgressDialog()
                         // localizedMessage can be null, in which case an empty string is sent.
                         val msg = error.localizedMessage ?: ""
                         // offset must be non-null (the !! throws otherwise). Values above 1 are
@@ -394,7 +394,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                             val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                             //Perform operation in another single stream (thread)
                             deliveryScheduleDbManager.deleteSchedules()
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     AllNotificationPresenterParseDeliverySchedule(
@@ -620,12 +620,12 @@ class MultiResponseCallback : (Any?) -> Any? {
 
                     //Post it
                     val event = AppInfoEvent()
-                    EventBus.getDefault().f(event)
+                    EventBus.getDefault().post(event)
                 }
 
                 // This runs whether or not a response arrived, but not after the offline return
                 // above.
-                Util.hideProgressDialog()
+                Util.dismissProgressDialog()
 
                 return Unit
             }
@@ -725,7 +725,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                             val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                             //Perform operation in another single stream (thread)
                             deliveryScheduleDbManager.deleteSchedules()
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     GeneralNotificationPresenterParseDeliverySchedule(
@@ -927,10 +927,10 @@ class MultiResponseCallback : (Any?) -> Any? {
 
                     //Post it
                     val event = AppInfoEvent()
-                    EventBus.getDefault().f(event)
+                    EventBus.getDefault().post(event)
                 }
 
-                Util.hideProgressDialog()
+                Util.dismissProgressDialog()
 
                 return Unit
             }
@@ -1081,7 +1081,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 try {
                     DeliveryScheduleDbManager().let { manager ->
                         manager.deleteSchedules()
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 HomePresenterParseDeliverySchedule(it, manager)
@@ -1247,7 +1247,7 @@ class MultiResponseCallback : (Any?) -> Any? {
             view.showNotice(notice)
 
             // OUT GOING EVENT BUS
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
 
         return Unit
@@ -1342,7 +1342,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                     val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                     // Only the subscribe call is guarded; later errors reach the subscriber.
                     deliveryScheduleDbManager.deleteSchedules()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             MainActivityPresenterParseDeliverySchedule(
@@ -1527,8 +1527,8 @@ class MultiResponseCallback : (Any?) -> Any? {
             val attachedView = presenter.view
             if (attachedView != null) {
                 val mainView = attachedView as MainActivityView
-                // asSingle can return null, in which case nothing is subscribed.
-                val appInfoSingle: Single<*>? = asSingle(presenter.appInfoInteractor.getAppInfo())
+                // applySchedulers can return null, in which case nothing is subscribed.
+                val appInfoSingle: Single<*>? = applySchedulers(presenter.appInfoInteractor.getAppInfo())
                 if (appInfoSingle != null) {
                     // ConsumerSingleObserver takes the success consumer first and the error
                     // consumer second. ViewCallback 3 therefore receives the app info, and
@@ -1540,13 +1540,13 @@ class MultiResponseCallback : (Any?) -> Any? {
                     // The observer goes to compositeDisposable after subscribing; if
                     // compositeDisposable is null, that step is skipped.
                     appInfoSingle.subscribe(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
 
             //Post it
             val event = AppInfoEvent()
-            EventBus.getDefault().f(event)
+            EventBus.getDefault().post(event)
         }
 
         return Unit
@@ -1690,8 +1690,8 @@ class MultiResponseCallback : (Any?) -> Any? {
                     // style in their original order, and the new message is added last.
                     newStyle.setConversationTitle(messagingStyle?.conversationTitle)
 
-                    (messagingStyle?.e as ArrayList<NotificationCompat.MessagingStyle.Message>?)?.forEach { messageItem ->
-                        newStyle.g(
+                    (messagingStyle?.messages as ArrayList<NotificationCompat.MessagingStyle.Message>?)?.forEach { messageItem ->
+                        newStyle.addMessage(
                             NotificationCompat.MessagingStyle.Message(
                                 messageItem.text,
                                 messageItem.timestamp,
@@ -1700,7 +1700,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         )
                     }
 
-                    newStyle.g(messageWrapper.a())
+                    newStyle.addMessage(messageWrapper.a())
 
                     builder.setStyle(newStyle)
 
@@ -1713,7 +1713,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                             android.Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        help.k.a(notificationId, newNotification)
+                        help.k.notify(notificationId, newNotification)
                     }
                 }
             } else {
@@ -1840,7 +1840,7 @@ class MultiResponseCallback : (Any?) -> Any? {
             // Other failures carry the HTTP code and the raw error body. A missing error body
             // gives a null string.
             emitter.onError(
-                BaseRepository.parseError(
+                BaseRepository.buildError(
                     response.code(), response.errorBody()?.string()
                 )
             )
@@ -1988,7 +1988,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                     val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                     //Perform operation in another single stream (thread)
                     deliveryScheduleDbManager.deleteSchedules()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             OrderNotificationPresenterParseDeliverySchedule(
@@ -2184,10 +2184,10 @@ class MultiResponseCallback : (Any?) -> Any? {
 
             //Post it
             val event = AppInfoEvent()
-            EventBus.getDefault().f(event)
+            EventBus.getDefault().post(event)
         }
 
-        Util.hideProgressDialog()
+        Util.dismissProgressDialog()
 
         return Unit
     }
@@ -2275,7 +2275,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                     val deliveryScheduleDbManager = DeliveryScheduleDbManager()
                     //Perform operation in another single stream (thread)
                     deliveryScheduleDbManager.deleteSchedules()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             OffersNotificationPresenterParseDeliverySchedule(
@@ -2470,10 +2470,10 @@ class MultiResponseCallback : (Any?) -> Any? {
 
             //Post it
             val event = AppInfoEvent()
-            EventBus.getDefault().f(event)
+            EventBus.getDefault().post(event)
         }
 
-        Util.hideProgressDialog()
+        Util.dismissProgressDialog()
 
         return Unit
     }
