@@ -64,6 +64,28 @@ final class RestaurantApi {
             }
             request.send(200, week);
         });
+        // How far the vendor is from the location, and whether that is within its delivery radius.
+        server.route("GET", "v2/Vendor/Detail", request -> {
+            Map<String, String> query = request.query();
+            String vendorId = query.get("VendorId");
+            JsonObject vendor = vendor(server, vendorId);
+            JsonObject store = StoreApi.find(server.data.getAsJsonArray("stores"), "StoreId", vendorId);
+            JsonObject place = server.data.getAsJsonObject("vendorLocations").getAsJsonObject(String.valueOf(vendorId));
+            if ((vendor == null && store == null) || place == null) {
+                request.send(404, ApiServer.message("No such vendor."));
+                return;
+            }
+            double distance = distanceKm(Double.parseDouble(query.getOrDefault("LocationLat", "0")),
+                    Double.parseDouble(query.getOrDefault("LocationLng", "0")),
+                    place.get("Lat").getAsDouble(), place.get("Lng").getAsDouble());
+            JsonObject detail = new JsonObject();
+            detail.addProperty("VendorId", Integer.parseInt(vendorId));
+            detail.add("VendorName", vendor != null ? vendor.get("name") : store.get("StoreName"));
+            detail.add("Address", vendor != null ? vendor.get("address") : store.get("Address"));
+            detail.addProperty("DistanceKm", Math.round(distance * 10) / 10.0);
+            detail.addProperty("DeliversHere", distance <= place.get("DeliveryRadiusKm").getAsDouble());
+            request.send(200, detail);
+        });
         server.route("POST", "v2/Customer/FavouriteVendor", request -> {
             Map<String, String> form = request.form();
             JsonObject vendor = vendor(server, form.get("VendorId"));
@@ -80,6 +102,15 @@ final class RestaurantApi {
                 request.send(200, ApiServer.message("Add".equals(action) ? "Added to favourites." : "Removed from favourites."));
             }
         });
+    }
+
+    /** The great-circle distance between two points, in kilometres. */
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The vendor of the menus with the id, or null. */

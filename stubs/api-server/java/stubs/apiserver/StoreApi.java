@@ -46,6 +46,35 @@ final class StoreApi {
             answer.add("SubCategories", subCategories);
             request.send(200, answer);
         });
+        server.route("GET", "v2/Store/Detail", request -> storeDetail(server, request));
+    }
+
+    /** The store, with how many of the cart's items (JSON, by productId) are its products. */
+    private static void storeDetail(ApiServer server, ApiServer.Request request) throws java.io.IOException {
+        Map<String, String> query = request.query();
+        JsonObject store = find(server.data.getAsJsonArray("stores"), "StoreId", query.get("StoreId"));
+        if (store == null) {
+            request.send(404, ApiServer.message("No such store."));
+            return;
+        }
+        Set<String> products = new HashSet<>();
+        for (JsonElement category : server.data.getAsJsonArray("storeCategories")) {
+            for (JsonElement subCategory : category.getAsJsonObject().getAsJsonArray("SubCategories")) {
+                for (JsonElement product : subCategory.getAsJsonObject().getAsJsonArray("Products")) {
+                    products.add(product.getAsJsonObject().get("ProductId").getAsString());
+                }
+            }
+        }
+        int count = 0;
+        JsonElement cart = JsonParser.parseString(query.getOrDefault("CartItems", "null"));
+        if (cart.isJsonArray()) {
+            for (JsonElement item : cart.getAsJsonArray()) {
+                if (products.contains(item.getAsJsonObject().get("productId").getAsString())) count++;
+            }
+        }
+        JsonObject answer = store.deepCopy();
+        answer.addProperty("CartItemCount", count);
+        request.send(200, answer);
     }
 
     /** The item of the list whose key holds the value, or null. */

@@ -13,6 +13,8 @@ import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
@@ -199,4 +201,23 @@ interface FoodmanduApiInterface {
         @Field("vendorId") vendorId: Int?,
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
+
+    /** The store, with how many of the given cart items (JSON) it sells. */
+    @GET("v2/Store/Detail")
+    fun getStoreDetails(
+        @Header("Authorization") token: String?,
+        @Query("StoreId") storeId: Int?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?,
+        @Query("CartItems") cartItems: String
+    ): Call<StoreDetailResponse>
+
+    /** The vendor as seen from the location: distance and whether it delivers there. */
+    @GET("v2/Vendor/Detail")
+    fun getVendorDetails(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?
+    ): Call<VendorDetailResponse>
 }

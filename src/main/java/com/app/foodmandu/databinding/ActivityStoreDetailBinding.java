@@ -17,15 +17,22 @@ import com.app.foodmandu.R;
 public final class ActivityStoreDetailBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final TextView tvStoreName;
+  @NonNull public final TextView tvStoreAddress;
+  @NonNull public final TextView tvStoreDelivery;
+  @NonNull public final TextView tvStoreCartCount;
   @NonNull public final LinearLayout btnFilter;
   @NonNull public final TextView tvFilterCount;
   @NonNull public final FrameLayout storeContainer;
 
   private ActivityStoreDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStoreName,
+      @NonNull TextView tvStoreAddress, @NonNull TextView tvStoreDelivery, @NonNull TextView tvStoreCartCount,
       @NonNull LinearLayout btnFilter, @NonNull TextView tvFilterCount,
       @NonNull FrameLayout storeContainer) {
     this.rootView = rootView;
     this.tvStoreName = tvStoreName;
+    this.tvStoreAddress = tvStoreAddress;
+    this.tvStoreDelivery = tvStoreDelivery;
+    this.tvStoreCartCount = tvStoreCartCount;
     this.btnFilter = btnFilter;
     this.tvFilterCount = tvFilterCount;
     this.storeContainer = storeContainer;
@@ -58,6 +65,15 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
       id = R.id.tvStoreName;
       TextView tvStoreName = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreName == null) break missingId;
+      id = R.id.tvStoreAddress;
+      TextView tvStoreAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoreAddress == null) break missingId;
+      id = R.id.tvStoreDelivery;
+      TextView tvStoreDelivery = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoreDelivery == null) break missingId;
+      id = R.id.tvStoreCartCount;
+      TextView tvStoreCartCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoreCartCount == null) break missingId;
       id = R.id.btnFilter;
       LinearLayout btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) break missingId;
@@ -68,7 +84,7 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
       FrameLayout storeContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeContainer == null) break missingId;
       return new ActivityStoreDetailBinding((LinearLayout) rootView, tvStoreName,
-          btnFilter, tvFilterCount, storeContainer);
+          tvStoreAddress, tvStoreDelivery, tvStoreCartCount, btnFilter, tvFilterCount, storeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +25,11 @@ class StoreMenuTest {
     private val server = AppDriver.startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        LocationPreference.latitude = "0"
+        LocationPreference.longitude = "0"
+    }
 
     private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
 
@@ -32,7 +39,7 @@ class StoreMenuTest {
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
             .putExtra("categoryId", 10).putExtra("categoryName", "Fruits & Vegetables")
-            .putExtra("storeName", "Foodmandu Mart").putExtra("productId", 1003L))
+            .putExtra("storeName", "Foodmandu Mart").putExtra("productId", 5003L))
         AppDriver.waitUntil { text(store).contains("Tomato (1 kg)") }
         val shown = text(store)
         // the linked product's sub category is scrolled to the top: the fruits above it are out of view
@@ -59,5 +66,20 @@ class StoreMenuTest {
         AppDriver.waitUntil { text(store).contains("Coriander bunch") && !text(store).contains("Apple") }
         assertEquals("1", store.binding!!.tvFilterCount.text.toString())
         assertEquals("1", store.binding!!.tvFilterCountToolbar.text.toString())
+    }
+
+    @Test
+    fun storeDetailShowsTheStoreFromTheDeliveryLocationWithTheCartsItems() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        CartItem().apply { productId = 5001; name = "Apple (1 kg)" }.save()
+        LocationPreference.latitude = "27.7200"
+        LocationPreference.longitude = "85.3300"
+        val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") }
+        val shown = text(store)
+        assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
+        assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
     }
 }

@@ -6,6 +6,9 @@ import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
+import com.google.gson.Gson
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
 import retrofit2.Call
@@ -20,6 +23,13 @@ class RestaurantRepository : BaseRepository() {
 
     fun makeVendorFavouriteUnFavourite(token: String?, vendorId: String?, action: String?): Single<GeneralSuccessResponse> =
         handled(api?.makeVendorFavouriteUnFavourite(token, vendorId, action), 4, 19)
+
+    /** The store, told which items the local cart holds (sent as JSON). */
+    fun getStoreDetails(token: String?, storeId: Int?, latitude: Double?, longitude: Double?, cartItems: List<*>?): Single<StoreDetailResponse> =
+        handled(api?.getStoreDetails(token, storeId, latitude, longitude, Gson().toJson(cartItems)), 1, 16)
+
+    fun getVendorDetails(token: String?, vendorId: String?, latitude: Double?, longitude: Double?): Single<VendorDetailResponse> =
+        handled(api?.getVendorDetails(token, vendorId, latitude, longitude), 5, 14)
 
     /** The call's body, mapped by RestaurantResponseHandler [mode] and EmitterErrorHandler [errorId]. */
     private fun <T : Any> handled(call: Call<T>?, mode: Int, errorId: Int): Single<T> = Single.create { emitter ->

@@ -4,14 +4,18 @@ import android.os.Bundle
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The earlier store screen: a category of the store's menu with its filter. Extras as
- * [StoreDetailRevampActivity].
+ * The earlier store screen: the store (address, delivery to the user's location, the cart's items
+ * it sells) over a category of its menu with its filter. Extras as [StoreDetailRevampActivity],
+ * plus "storeId".
  */
 class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
     @JvmField
@@ -42,6 +46,11 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
         val fragment = StoreMenuFragment.newInstance(intent.extras)
         menuFragment = fragment
         supportFragmentManager.beginTransaction().replace(R.id.storeContainer, fragment).commitNow()
+        val storePresenter = presenter as StoreDetailPresenter
+        storePresenter.storeId = intent.getIntExtra("storeId", 0)
+        storePresenter.latitude = LocationPreference.latitude.toDoubleOrNull()
+        storePresenter.longitude = LocationPreference.longitude.toDoubleOrNull()
+        storePresenter.loadStore()
         storeBinding.btnFilter.setOnClickListener {
             StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 0)).also {
                 filterBottomSheet = it
@@ -54,5 +63,28 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
     fun applyFilters() {
         Util.showProgressDialog(this)
         menuFragment?.loadMenu(filterList, 1)
+    }
+
+    override fun isNetworkAvailable() = Util.isNetworkAvailable(this)
+
+    override fun showLoading() {
+        binding?.tvStoreAddress?.text = ""
+    }
+
+    override fun onStoreDetailLoaded(detail: StoreDetailResponse) {
+        binding?.tvStoreName?.text = detail.storeName
+        binding?.tvStoreAddress?.text = detail.address
+        binding?.tvStoreCartCount?.text = getString(R.string.store_cart_items, detail.cartItemCount)
+    }
+
+    override fun onVendorDetailLoaded(detail: VendorDetailResponse) {
+        val distance = getString(R.string.store_distance, detail.distanceKm ?: 0.0)
+        binding?.tvStoreDelivery?.text =
+            getString(if (detail.deliversHere) R.string.store_delivers else R.string.store_no_delivery, distance)
+    }
+
+    override fun showError(message: String?) {
+        Util.dismissProgressDialog()
+        binding?.tvStoreDelivery?.text = message
     }
 }

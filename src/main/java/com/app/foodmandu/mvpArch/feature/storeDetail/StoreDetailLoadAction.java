@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final int type;
 
@@ -32,7 +32,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                 if (mockView.isNetworkAvailable()) {
 
                     mockView.showLoading();
-                    Single single = presenter.createRequestSingle();
+                    Single single = presenter.createSingle();
                     StoreDetailRevampSingleMapper mapper = new StoreDetailRevampSingleMapper(new StoreDetailPresenterCallback(presenter, 1), 9);
                     single = new SingleFlatMap<>(single, mapper);
                     single = ExtensionsKt.applySchedulers(single);
@@ -41,10 +41,10 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                         StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockView, 6), 10);
                         StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockView, 7), 11);
                         ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(storeDetailSuccessMapper, storeDetailErrorMapper);
-                        single.a(disposable);
+                        single.subscribe(disposable);
                         CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(disposable);
+                            compositeDisposable.add(disposable);
                         }
 
                     }
@@ -56,7 +56,7 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                 if (mockViewDefault.isNetworkAvailable()) {
 
                     mockViewDefault.showLoading();
-                    Single single = presenter.createRequestSingle();
+                    Single single = presenter.createSingle();
                     StoreDetailRevampSingleMapper mapper = new StoreDetailRevampSingleMapper(new StoreDetailPresenterCallback(presenter, 0), 3);
                     single = new SingleFlatMap<>(single, mapper);
                     single = ExtensionsKt.applySchedulers(single);
@@ -65,10 +65,10 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction 
                         StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockViewDefault, 2), 4);
                         StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockViewDefault, 3), 5);
                         ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(storeDetailSuccessMapper, storeDetailErrorMapper);
-                        single.a(disposable);
+                        single.subscribe(disposable);
                         CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(disposable);
+                            compositeDisposable.add(disposable);
                         }
 
                     }
