@@ -41,6 +41,8 @@ class RestaurantDetailTest {
     @Config(qualifiers = "h900dp")
     fun restaurantShowsItsMenuAndTheWeeksOpeningHoursWithTodayMarked() {
         val restaurant = openRestaurant()
+        // seen from the default location (0, 0) the restaurant is far away
+        AppDriver.waitUntil { text(restaurant).contains("does not deliver to you") }
         assertTrue(text(restaurant).contains("Rs 250"))
         restaurant.findViewById<View>(R.id.btnOpeningHours)!!.performClick()
         val hours = restaurant.findViewById<RecyclerView>(R.id.rvTimeTable)!!

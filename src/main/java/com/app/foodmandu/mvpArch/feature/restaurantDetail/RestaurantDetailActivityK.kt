@@ -14,7 +14,9 @@ import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.restaurant.RestaurantMenuItem
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,6 +26,10 @@ import org.greenrobot.eventbus.Subscribe
  * "vendorName".
  */
 class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
+    /** The location the restaurant is seen from (the delivery location). */
+    var latitude: Double? = null
+    var longitude: Double? = null
+
     private var vendorId = 0
     private var isFavourite = false
     private val menuItems = ArrayList<RestaurantMenuItem>()
@@ -55,6 +61,9 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         }
         EventBus.getDefault().register(this)
         detailPresenter.getFoodMenu(vendorId.toString())
+        latitude = LocationPreference.latitude.toDoubleOrNull()
+        longitude = LocationPreference.longitude.toDoubleOrNull()
+        detailPresenter.getVendorDetails(vendorId.toString(), latitude, longitude)
     }
 
     override fun onDestroy() {
@@ -80,6 +89,12 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         menuItems.clear()
         menuItems.addAll(menu.items.orEmpty())
         this.menu?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onVendorDetailLoaded(detail: VendorDetailResponse) {
+        val distance = getString(R.string.store_distance, detail.distanceKm ?: 0.0)
+        findViewById<TextView>(R.id.tvRestaurantDelivery)!!.text =
+            getString(if (detail.deliversHere) R.string.store_delivers else R.string.store_no_delivery, distance)
     }
 
     override fun onTimingLoaded(timeTables: List<TimeTable>) {

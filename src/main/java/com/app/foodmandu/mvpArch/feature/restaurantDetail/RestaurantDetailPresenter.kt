@@ -19,6 +19,13 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
         }
     }
 
+    /** The vendor seen from the location: distance and delivery. */
+    fun getVendorDetails(vendorId: String?, latitude: Double?, longitude: Double?) {
+        load(createSingle().flatMap { interactor.restaurantRepository.getVendorDetails(it, vendorId, latitude, longitude) }) { view, detail ->
+            view.onVendorDetailLoaded(detail)
+        }
+    }
+
     /** The opening hours; nothing happens while the screen can't proceed. */
     fun getVendorTiming(vendorId: String?) {
         ifViewAttached { view ->

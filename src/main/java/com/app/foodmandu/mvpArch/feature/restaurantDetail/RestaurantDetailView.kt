@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 interface RestaurantDetailView : MvpView {
@@ -15,6 +16,8 @@ interface RestaurantDetailView : MvpView {
     fun hideProgress()
 
     fun onMenuLoaded(menu: RestaurantMenuResponse)
+
+    fun onVendorDetailLoaded(detail: VendorDetailResponse)
 
     fun onTimingLoaded(timeTables: List<TimeTable>)
 
