@@ -69,9 +69,8 @@ final class RestaurantApi {
             Map<String, String> query = request.query();
             String vendorId = query.get("VendorId");
             JsonObject vendor = vendor(server, vendorId);
-            JsonObject store = StoreApi.find(server.data.getAsJsonArray("stores"), "StoreId", vendorId);
             JsonObject place = server.data.getAsJsonObject("vendorLocations").getAsJsonObject(String.valueOf(vendorId));
-            if ((vendor == null && store == null) || place == null) {
+            if (vendor == null || place == null) {
                 request.send(404, ApiServer.message("No such vendor."));
                 return;
             }
@@ -80,8 +79,8 @@ final class RestaurantApi {
                     place.get("Lat").getAsDouble(), place.get("Lng").getAsDouble());
             JsonObject detail = new JsonObject();
             detail.addProperty("VendorId", Integer.parseInt(vendorId));
-            detail.add("VendorName", vendor != null ? vendor.get("name") : store.get("StoreName"));
-            detail.add("Address", vendor != null ? vendor.get("address") : store.get("Address"));
+            detail.add("VendorName", vendor.get("name"));
+            detail.add("Address", vendor.get("address"));
             detail.addProperty("DistanceKm", Math.round(distance * 10) / 10.0);
             detail.addProperty("DeliversHere", distance <= place.get("DeliveryRadiusKm").getAsDouble());
             request.send(200, detail);

@@ -1,4 +1,6 @@
-// Part of the stand-in backend (see ApiServer): the store's menu.
+// Part of the stand-in backend (see ApiServer): the store's menu. The store is a vendor of the
+// menus (seed key "vendorMenus"); "storeCategories" sorts its products into categories and sub
+// categories. Favourite products are the ones CartApi keeps per owner.
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -6,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -34,11 +37,18 @@ final class StoreApi {
                     }
                 }
             }
+            JsonObject store = RestaurantApi.vendor(server, category.get("StoreId").getAsString());
             JsonArray subCategories = new JsonArray();
-            for (JsonElement subCategory : category.getAsJsonArray("SubCategories")) {
-                if (chosen.isEmpty() || chosen.contains(subCategory.getAsJsonObject().get("SubCategoryId").getAsString())) {
-                    subCategories.add(subCategory);
-                }
+            for (JsonElement element : category.getAsJsonArray("SubCategories")) {
+                JsonObject subCategory = element.getAsJsonObject();
+                if (!chosen.isEmpty() && !chosen.contains(subCategory.get("SubCategoryId").getAsString())) continue;
+                JsonArray products = new JsonArray();
+                for (JsonElement id : subCategory.getAsJsonArray("ProductIds")) products.add(product(store, id.getAsInt()));
+                JsonObject shown = new JsonObject();
+                shown.add("SubCategoryId", subCategory.get("SubCategoryId"));
+                shown.add("SubCategoryName", subCategory.get("SubCategoryName"));
+                shown.add("Products", products);
+                subCategories.add(shown);
             }
             JsonObject answer = new JsonObject();
             answer.add("CategoryId", category.get("CategoryId"));
@@ -47,23 +57,37 @@ final class StoreApi {
             request.send(200, answer);
         });
         server.route("GET", "v2/Store/Detail", request -> storeDetail(server, request));
+        // The owner's favourite products of the store, or of one of its categories.
+        server.route("GET", "v2/Store/FavouriteProducts", request -> {
+            Map<String, String> query = request.query();
+            JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", CartApi.owner(request));
+            JsonArray found = new JsonArray();
+            for (JsonElement element : server.data.getAsJsonArray("storeCategories")) {
+                JsonObject category = element.getAsJsonObject();
+                if (query.get("CategoryId") != null && !query.get("CategoryId").equals(category.get("CategoryId").getAsString())) continue;
+                if (query.get("StoreId") != null && !query.get("StoreId").equals(category.get("StoreId").getAsString())) continue;
+                JsonObject store = RestaurantApi.vendor(server, category.get("StoreId").getAsString());
+                for (JsonElement subCategory : category.getAsJsonArray("SubCategories")) {
+                    for (JsonElement id : subCategory.getAsJsonObject().getAsJsonArray("ProductIds")) {
+                        if (favourites.contains(id)) found.add(product(store, id.getAsInt()));
+                    }
+                }
+            }
+            request.send(200, found);
+        });
     }
 
     /** The store, with how many of the cart's items (JSON, by productId) are its products. */
-    private static void storeDetail(ApiServer server, ApiServer.Request request) throws java.io.IOException {
+    private static void storeDetail(ApiServer server, ApiServer.Request request) throws IOException {
         Map<String, String> query = request.query();
-        JsonObject store = find(server.data.getAsJsonArray("stores"), "StoreId", query.get("StoreId"));
-        if (store == null) {
+        JsonObject store = RestaurantApi.vendor(server, query.get("StoreId"));
+        if (store == null || !"Store".equals(store.get("type").getAsString())) {
             request.send(404, ApiServer.message("No such store."));
             return;
         }
         Set<String> products = new HashSet<>();
-        for (JsonElement category : server.data.getAsJsonArray("storeCategories")) {
-            for (JsonElement subCategory : category.getAsJsonObject().getAsJsonArray("SubCategories")) {
-                for (JsonElement product : subCategory.getAsJsonObject().getAsJsonArray("Products")) {
-                    products.add(product.getAsJsonObject().get("ProductId").getAsString());
-                }
-            }
+        for (JsonElement product : store.getAsJsonArray("products")) {
+            products.add(product.getAsJsonObject().get("productId").getAsString());
         }
         int count = 0;
         JsonElement cart = JsonParser.parseString(query.getOrDefault("CartItems", "null"));
@@ -72,9 +96,27 @@ final class StoreApi {
                 if (products.contains(item.getAsJsonObject().get("productId").getAsString())) count++;
             }
         }
-        JsonObject answer = store.deepCopy();
+        JsonObject answer = new JsonObject();
+        answer.add("StoreId", store.get("vendorId"));
+        answer.add("StoreName", store.get("name"));
+        answer.add("Address", store.get("address"));
         answer.addProperty("CartItemCount", count);
         request.send(200, answer);
+    }
+
+    /** The store's product with the id, as the app reads it. */
+    private static JsonObject product(JsonObject store, int productId) {
+        for (JsonElement element : store.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("productId").getAsInt() == productId) {
+                JsonObject shown = new JsonObject();
+                shown.add("ProductId", product.get("productId"));
+                shown.add("Name", product.get("name"));
+                shown.add("Price", product.get("price"));
+                return shown;
+            }
+        }
+        throw new IllegalStateException("No product " + productId);
     }
 
     /** The item of the list whose key holds the value, or null. */

@@ -18,6 +18,7 @@ import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -220,4 +221,12 @@ interface FoodmanduApiInterface {
         @Query("LocationLat") latitude: Double?,
         @Query("LocationLng") longitude: Double?
     ): Call<VendorDetailResponse>
+
+    /** The customer's favourite products of a store category. */
+    @GET("v2/Store/FavouriteProducts")
+    fun getFavouriteProduct(@Header("Authorization") token: String?, @Query("CategoryId") categoryId: String?): Call<List<StoreProductsItem>>
+
+    /** The customer's favourite products of the store. */
+    @GET("v2/Store/FavouriteProducts")
+    fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("StoreId") storeId: Int?): Call<List<StoreProductsItem>>
 }

@@ -20,16 +20,20 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   @NonNull public final TextView tvFilterCountToolbar;
   @NonNull public final LinearLayout btnFilter;
   @NonNull public final TextView tvFilterCount;
+  @NonNull public final TextView btnTabMenu;
+  @NonNull public final TextView btnTabFavourites;
   @NonNull public final FrameLayout storeContainer;
 
   private ActivityStoreDetailRevampBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStoreName,
       @NonNull TextView tvFilterCountToolbar, @NonNull LinearLayout btnFilter, @NonNull TextView tvFilterCount,
-      @NonNull FrameLayout storeContainer) {
+      @NonNull TextView btnTabMenu, @NonNull TextView btnTabFavourites, @NonNull FrameLayout storeContainer) {
     this.rootView = rootView;
     this.tvStoreName = tvStoreName;
     this.tvFilterCountToolbar = tvFilterCountToolbar;
     this.btnFilter = btnFilter;
     this.tvFilterCount = tvFilterCount;
+    this.btnTabMenu = btnTabMenu;
+    this.btnTabFavourites = btnTabFavourites;
     this.storeContainer = storeContainer;
   }
 
@@ -69,11 +73,17 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
       id = R.id.tvFilterCount;
       TextView tvFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterCount == null) break missingId;
+      id = R.id.btnTabMenu;
+      TextView btnTabMenu = ViewBindings.findChildViewById(rootView, id);
+      if (btnTabMenu == null) break missingId;
+      id = R.id.btnTabFavourites;
+      TextView btnTabFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (btnTabFavourites == null) break missingId;
       id = R.id.storeContainer;
       FrameLayout storeContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeContainer == null) break missingId;
       return new ActivityStoreDetailRevampBinding((LinearLayout) rootView, tvStoreName, tvFilterCountToolbar,
-          btnFilter, tvFilterCount, storeContainer);
+          btnFilter, tvFilterCount, btnTabMenu, btnTabFavourites, storeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,8 @@ package com.app.foodmandu.store
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.model.CartItem
@@ -81,5 +83,23 @@ class StoreMenuTest {
         val shown = text(store)
         assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
         assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
+    }
+
+    @Test
+    fun favouriteProductOfTheMenuIsKeptAndShownInTheFavouritesTab() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        AppDriver.waitUntil { text(store).contains("♡") }
+        val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
+        val banana = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }
+        val heart = banana.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
+        heart.performClick()
+        AppDriver.waitUntil { heart.text == "♥" }
+        assertTrue(server.data.getAsJsonObject("favouriteProducts").toString().contains("[5002]"))
+        store.binding!!.btnTabFavourites.performClick()
+        AppDriver.waitUntil { text(store).contains("Banana (1 dozen)") && !text(store).contains("Apple") }
     }
 }

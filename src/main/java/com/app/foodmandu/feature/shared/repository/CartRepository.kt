@@ -8,6 +8,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.util.extensions.toRequestBody
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
@@ -17,6 +18,10 @@ import io.reactivex.disposables.CompositeDisposable
 class CartRepository : BaseRepository() {
     fun postFoodCart(token: String, item: FoodCart?, disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
         request(api?.postFoodCart(token, item!!.toRequestBody())?.toSingle()).doOnSuccess { saveCarts(it) }
+
+    /** The customer's favourite products of the store. */
+    fun getStoreMenuFavourite(token: String, storeId: Int?, disposables: CompositeDisposable?): Single<List<StoreProductsItem>> =
+        request(api?.getStoreMenuFavourite(token, storeId)?.toSingle())
 
     fun postFavouriteItem(token: String, item: FavouriteItem?, disposables: CompositeDisposable?): Single<GeneralSuccessResponse> =
         request(api?.postFavouriteItem(token, item!!.toRequestBody())?.toSingle())

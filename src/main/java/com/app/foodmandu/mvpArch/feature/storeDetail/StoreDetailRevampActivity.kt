@@ -5,13 +5,15 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
 import com.app.foodmandu.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The store screen: a category of the store's menu, with the filter of its sub categories.
- * Extras: "categoryId", "categoryName", "storeName" and, for a linked product, "productId".
+ * The store screen: a category of the store's menu, with the filter of its sub categories, and the
+ * customer's favourites of it. Extras: "storeId", "categoryId", "categoryName", "storeName" and,
+ * for a linked product, "productId".
  */
 class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
     @JvmField
@@ -53,6 +55,13 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
         val fragment = StoreMenuFragment.newInstance(intent.extras)
         menuFragment = fragment
         supportFragmentManager.beginTransaction().replace(R.id.storeContainer, fragment).commitNow()
+        storeBinding.btnTabMenu.setOnClickListener {
+            supportFragmentManager.beginTransaction().replace(R.id.storeContainer, fragment).commitNow()
+        }
+        storeBinding.btnTabFavourites.setOnClickListener {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.storeContainer, StoreMenuFavouriteFragment.newInstance(intent.extras)).commitNow()
+        }
         storeBinding.btnFilter.setOnClickListener {
             StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 1)).also {
                 filterBottomSheet = it

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.StoreMenuTask
 import com.app.foodmandu.R
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
@@ -37,6 +38,8 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
     val menuList = ArrayList<Any>()
 
     private var categoryId: Int? = null
+    private var storeId: Int? = null
+    private val favourites = HashSet<Int?>()
     private var categoryName: String? = null
     private var chips: LinearLayout? = null
     private var progress: ProgressBar? = null
@@ -51,6 +54,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         categoryId = args.getInt(ARG_CATEGORY_ID)
         categoryName = args.getString(ARG_CATEGORY_NAME)
         pendingProductId = args.getLong(ARG_PRODUCT_ID, -1)
+        storeId = args.getInt(ARG_STORE_ID)
         chips = view.findViewById(R.id.llSubCategories)
         progress = view.findViewById(R.id.progressStoreMenu)
         error = view.findViewById(R.id.tvStoreMenuError)
@@ -93,6 +97,13 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         }
         StoreMenuTask(this, kind).run()
         recyclerView?.post(StoreMenuTask(this, 2))
+        presenter?.getStoreMenuFavourite(storeId)
+    }
+
+    override fun onFavouritesLoaded(favourites: List<StoreProductsItem>) {
+        this.favourites.clear()
+        this.favourites.addAll(favourites.map { it.productId })
+        recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     override fun showError(message: String?) {
@@ -146,6 +157,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView = view.findViewById<TextView>(R.id.tvMenuRowName)!!
             val price: TextView = view.findViewById<TextView>(R.id.tvMenuRowPrice)!!
+            val favourite: TextView = view.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -158,10 +170,21 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                 is SubCategoriesItem -> {
                     holder.name.text = row.subCategoryName
                     holder.price.text = ""
+                    holder.favourite.visibility = View.GONE
                 }
                 is StoreProductsItem -> {
                     holder.name.text = row.name
                     holder.price.text = getString(R.string.store_price, row.price?.let { "%.0f".format(it) }.orEmpty())
+                    val favourite = favourites.contains(row.productId)
+                    holder.favourite.visibility = View.VISIBLE
+                    holder.favourite.setText(if (favourite) R.string.store_favourite_on else R.string.store_favourite_off)
+                    holder.favourite.setOnClickListener {
+                        presenter?.postFavouriteItem(FavouriteItem().apply {
+                            vendorId = storeId.toString()
+                            productId = row.productId.toString()
+                            action = if (favourite) "Remove" else "Add"
+                        }, storeId)
+                    }
                 }
             }
         }
@@ -171,6 +194,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         const val ARG_CATEGORY_ID = "categoryId"
         const val ARG_CATEGORY_NAME = "categoryName"
         const val ARG_PRODUCT_ID = "productId"
+        const val ARG_STORE_ID = "storeId"
 
         fun newInstance(args: Bundle?) = StoreMenuFragment().apply { arguments = Bundle(args ?: Bundle()) }
     }

@@ -2,11 +2,13 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
 import app.callbacks4.StoreMenuTokenFunction
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 
@@ -33,5 +35,22 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
         }, { error ->
             ifViewAttached { it.showError(error.message) }
         })?.let { compositeDisposable.add(it) }
+    }
+
+    /** The customer's favourite products of the store, which the menu marks. */
+    fun getStoreMenuFavourite(storeId: Int?) {
+        val interactor = interactor ?: return
+        compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.getStoreMenuFavourite(it, storeId, compositeDisposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ favourites -> ifViewAttached { it.onFavouritesLoaded(favourites) } },
+                { error -> ifViewAttached { it.showError(error.message) } }))
+    }
+
+    /** Marks the product as a favourite (or not), then shows the store's favourites again. */
+    fun postFavouriteItem(item: FavouriteItem, storeId: Int?) {
+        val interactor = interactor ?: return
+        compositeDisposable.add(createSingle().flatMap { interactor.postFavouriteItem(it, item, compositeDisposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ getStoreMenuFavourite(storeId) }, { error -> ifViewAttached { it.showError(error.message) } }))
     }
 }

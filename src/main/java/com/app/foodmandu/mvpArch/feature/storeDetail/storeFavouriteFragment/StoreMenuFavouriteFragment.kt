@@ -1,0 +1,86 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
+
+/** The store's favourites tab: the customer's favourite products of the category. */
+class StoreMenuFavouriteFragment : Fragment(), StoreMenuFavouriteView {
+    @JvmField
+    var presenter: StoreMenuFavouritePresenter? = null
+
+    private val favourites = ArrayList<StoreProductsItem>()
+    private var progress: ProgressBar? = null
+    private var message: TextView? = null
+    private var list: RecyclerView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_store_menu, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progress = view.findViewById(R.id.progressStoreMenu)
+        message = view.findViewById(R.id.tvStoreMenuError)
+        list = view.findViewById<RecyclerView>(R.id.rvStoreMenu)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = FavouriteAdapter()
+        }
+        presenter = StoreMenuFavouritePresenter().also { it.attachView(this) }
+        presenter?.getFavouriteProduct(requireArguments().getInt(StoreMenuFragment.ARG_CATEGORY_ID).toString())
+    }
+
+    override fun onDestroyView() {
+        presenter?.detachView()
+        presenter?.destroy()
+        super.onDestroyView()
+    }
+
+    override fun showLoader() {
+        progress?.visibility = View.VISIBLE
+    }
+
+    override fun onFavouritesLoaded(favourites: List<StoreProductsItem>) {
+        progress?.visibility = View.GONE
+        this.favourites.clear()
+        this.favourites.addAll(favourites)
+        list?.adapter?.notifyDataSetChanged()
+        message?.setText(R.string.store_no_favourites)
+        message?.visibility = if (favourites.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    override fun showError(message: String?) {
+        progress?.visibility = View.GONE
+        this.message?.text = message
+        this.message?.visibility = View.VISIBLE
+    }
+
+    private inner class FavouriteAdapter : RecyclerView.Adapter<FavouriteAdapter.Holder>() {
+        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: TextView = view.findViewById<TextView>(R.id.tvMenuRowName)!!
+            val price: TextView = view.findViewById<TextView>(R.id.tvMenuRowPrice)!!
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_store_menu_row, parent, false))
+
+        override fun getItemCount() = favourites.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val product = favourites[position]
+            holder.name.text = product.name
+            holder.price.text = getString(R.string.store_price, product.price?.let { "%.0f".format(it) }.orEmpty())
+        }
+    }
+
+    companion object {
+        fun newInstance(args: Bundle?) = StoreMenuFavouriteFragment().apply { arguments = Bundle(args ?: Bundle()) }
+    }
+}
