@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.database
 
+import app.callbacks3.TaskDispatcher
 import com.activeandroid.query.Select
 import com.app.foodmandu.model.appInfo.DeliverySchedule
 import io.reactivex.Single
@@ -12,6 +13,9 @@ class DeliveryScheduleDbManager {
     fun singleDeliverySchedule(): Single<List<DeliverySchedule>> = Single.create { emitter ->
         emitter.onSuccess(Select().from(DeliverySchedule::class.java).execute<DeliverySchedule>())
     }
+
+    /** Deletes every stored schedule when subscribed; emits "" once the table is empty. */
+    fun deleteSchedules(): Single<Any> = Single.create(TaskDispatcher(4))
 
     companion object {
         /**
