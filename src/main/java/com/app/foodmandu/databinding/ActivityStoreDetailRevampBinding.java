@@ -18,6 +18,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final TextView tvStoreName;
   @NonNull public final TextView tvFilterCountToolbar;
+  @NonNull public final TextView btnDeliveryHours;
   @NonNull public final LinearLayout btnFilter;
   @NonNull public final TextView tvFilterCount;
   @NonNull public final TextView btnTabMenu;
@@ -25,11 +26,12 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
   @NonNull public final FrameLayout storeContainer;
 
   private ActivityStoreDetailRevampBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStoreName,
-      @NonNull TextView tvFilterCountToolbar, @NonNull LinearLayout btnFilter, @NonNull TextView tvFilterCount,
+      @NonNull TextView tvFilterCountToolbar, @NonNull TextView btnDeliveryHours, @NonNull LinearLayout btnFilter, @NonNull TextView tvFilterCount,
       @NonNull TextView btnTabMenu, @NonNull TextView btnTabFavourites, @NonNull FrameLayout storeContainer) {
     this.rootView = rootView;
     this.tvStoreName = tvStoreName;
     this.tvFilterCountToolbar = tvFilterCountToolbar;
+    this.btnDeliveryHours = btnDeliveryHours;
     this.btnFilter = btnFilter;
     this.tvFilterCount = tvFilterCount;
     this.btnTabMenu = btnTabMenu;
@@ -67,6 +69,9 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
       id = R.id.tvFilterCountToolbar;
       TextView tvFilterCountToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterCountToolbar == null) break missingId;
+      id = R.id.btnDeliveryHours;
+      TextView btnDeliveryHours = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeliveryHours == null) break missingId;
       id = R.id.btnFilter;
       LinearLayout btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) break missingId;
@@ -83,7 +88,7 @@ public final class ActivityStoreDetailRevampBinding implements ViewBinding {
       FrameLayout storeContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeContainer == null) break missingId;
       return new ActivityStoreDetailRevampBinding((LinearLayout) rootView, tvStoreName, tvFilterCountToolbar,
-          btnFilter, tvFilterCount, btnTabMenu, btnTabFavourites, storeContainer);
+          btnDeliveryHours, btnFilter, tvFilterCount, btnTabMenu, btnTabFavourites, storeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

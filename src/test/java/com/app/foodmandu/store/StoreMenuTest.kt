@@ -45,7 +45,7 @@ class StoreMenuTest {
         AppDriver.waitUntil { text(store).contains("Tomato (1 kg)") }
         val shown = text(store)
         // the linked product's sub category is scrolled to the top: the fruits above it are out of view
-        assertTrue(shown, shown.contains("Rs 90") && shown.contains("Coriander bunch") && !shown.contains("Apple"))
+        assertTrue(shown, shown.contains("Rs 90") && shown.contains("Cauliflower") && !shown.contains("Apple"))
         val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.llSubCategories)!!
         AppDriver.waitUntil { (0 until chips.childCount).any { chips.getChildAt(it).isSelected } }
         val selected = (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.filter { it.isSelected }
@@ -101,5 +101,23 @@ class StoreMenuTest {
         assertTrue(server.data.getAsJsonObject("favouriteProducts").toString().contains("[5002]"))
         store.binding!!.btnTabFavourites.performClick()
         AppDriver.waitUntil { text(store).contains("Banana (1 dozen)") && !text(store).contains("Apple") }
+    }
+
+    @Test
+    fun deliveryHoursSheetShowsTheStoresWeekAndCloses() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        store.binding!!.btnDeliveryHours.performClick()
+        lateinit var sheet: com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
+        AppDriver.waitUntil {
+            sheet = store.supportFragmentManager.findFragmentByTag("deliveryHours") as? com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
+                ?: return@waitUntil false
+            ScreenText.lines(sheet.requireView()).count { it.endsWith("7:00 AM - 8:00 PM") } == 7
+        }
+        assertTrue(ScreenText.lines(sheet.requireView()).any { it.endsWith("SATURDAY") })
+        sheet.requireView().findViewById<android.view.View>(R.id.btnCloseDeliveryHours)!!.performClick()
+        AppDriver.waitUntil { store.supportFragmentManager.findFragmentByTag("deliveryHours") == null }
     }
 }

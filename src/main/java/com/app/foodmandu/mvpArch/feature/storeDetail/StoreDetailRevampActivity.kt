@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
@@ -61,6 +62,9 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
         storeBinding.btnTabFavourites.setOnClickListener {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.storeContainer, StoreMenuFavouriteFragment.newInstance(intent.extras)).commitNow()
+        }
+        storeBinding.btnDeliveryHours.setOnClickListener {
+            DeliveryHoursBottomSheetFragment.newInstance(intent.getIntExtra("storeId", 0)).show(supportFragmentManager, "deliveryHours")
         }
         storeBinding.btnFilter.setOnClickListener {
             StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 1)).also {
