@@ -120,4 +120,22 @@ class StoreMenuTest {
         sheet.requireView().findViewById<android.view.View>(R.id.btnCloseDeliveryHours)!!.performClick()
         AppDriver.waitUntil { store.supportFragmentManager.findFragmentByTag("deliveryHours") == null }
     }
+
+    @Test
+    fun productTapOpensItsAddToCartDialogAndTheCartGetsIt() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
+        val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Apple (1 kg)" }.performClick()
+        val fragment = store.supportFragmentManager.fragments.single()
+        lateinit var dialog: androidx.fragment.app.DialogFragment
+        AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.also { dialog = it }?.view != null }
+        assertEquals("Apple (1 kg)", dialog.requireView().findViewById<TextView>(R.id.tvFoodName)!!.text.toString())
+        dialog.requireView().findViewById<android.view.View>(R.id.btnAddToCart)!!.performClick()
+        AppDriver.waitUntil { server.data.get("carts")?.toString()?.contains("5001") == true }
+    }
 }

@@ -16,6 +16,7 @@ import com.app.foodmandu.model.restaurant.RestaurantMenuItem
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.greenrobot.eventbus.EventBus
@@ -132,6 +133,10 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
             val item = menuItems[position]
             holder.name.text = item.name
             holder.price.text = getString(R.string.store_price, item.price?.let { "%.0f".format(it) }.orEmpty())
+            holder.itemView.setOnClickListener {
+                ShoppingCartDialogFragment.newInstance(vendorId, item.productId ?: 0, item.name, "", item.price ?: 0.0, false)
+                    .show(supportFragmentManager, "cart")
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.util.Util
 
 /**
@@ -132,6 +134,19 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         }
     }
 
+    fun hideKeyboard() {
+        val view = view ?: return
+        (requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Opens the product's add-to-cart dialog. */
+    fun onProductSelected(productId: Int?) {
+        val product = menuList.firstOrNull { it is StoreProductsItem && it.productId == productId } as StoreProductsItem? ?: return
+        ShoppingCartDialogFragment.newInstance(storeId ?: 0, product.productId ?: 0, product.name, "", product.price ?: 0.0,
+            favourites.contains(product.productId)).show(childFragmentManager, "cart")
+    }
+
     /** Marks the chip of [selectedSubCategoryId] and unmarks the others. */
     fun highlightSubCategory() {
         val row = chips ?: return
@@ -171,6 +186,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                     holder.name.text = row.subCategoryName
                     holder.price.text = ""
                     holder.favourite.visibility = View.GONE
+                    holder.itemView.setOnClickListener(null)
                 }
                 is StoreProductsItem -> {
                     holder.name.text = row.name
@@ -178,6 +194,10 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                     val favourite = favourites.contains(row.productId)
                     holder.favourite.visibility = View.VISIBLE
                     holder.favourite.setText(if (favourite) R.string.store_favourite_on else R.string.store_favourite_off)
+                    holder.itemView.setOnClickListener {
+                        hideKeyboard()
+                        onProductSelected(row.productId)
+                    }
                     holder.favourite.setOnClickListener {
                         presenter?.postFavouriteItem(FavouriteItem().apply {
                             vendorId = storeId.toString()
