@@ -23,7 +23,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import consumers.FunctionConsumer
+import consumer.FunctionConsumer
 import errors.ViewErrorHandler
 import handlers.FragmentResponseHandler
 import io.reactivex.internal.observers.ConsumerSingleObserver
