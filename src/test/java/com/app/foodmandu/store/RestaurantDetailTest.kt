@@ -10,6 +10,7 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
 import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,5 +74,14 @@ class RestaurantDetailTest {
         favourite.performClick()
         AppDriver.waitUntil { favourite.text.toString() == "Favourite" }
         assertTrue(favourites.toString(), !favourites.contains(com.google.gson.JsonPrimitive(101)))
+    }
+
+    @Test
+    fun rateRestaurantOpensTheRatingScreenForIt() {
+        val restaurant = openRestaurant()
+        restaurant.findViewById<View>(R.id.btnRateRestaurant)!!.performClick()
+        val rating = org.robolectric.Shadows.shadowOf(restaurant).nextStartedActivity
+        assertEquals(VendorRatingActivity::class.java.name, rating.component!!.className)
+        assertEquals("101", rating.getStringExtra("selected_restaurant_id"))
     }
 }

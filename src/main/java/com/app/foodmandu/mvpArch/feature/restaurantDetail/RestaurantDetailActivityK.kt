@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.greenrobot.eventbus.EventBus
@@ -30,6 +32,9 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
     /** The location the restaurant is seen from (the delivery location). */
     var latitude: Double? = null
     var longitude: Double? = null
+
+    /** The restaurant the rating screen opens for. */
+    var selectedIdForRatingScreen: String? = null
 
     private var vendorId = 0
     private var isFavourite = false
@@ -55,6 +60,12 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
             setOnClickListener { detailPresenter.makeVendorFavouriteUnFavourite(!isFavourite, vendorId.toString(), null) }
         }
         timeTable = findViewById<RecyclerView>(R.id.rvTimeTable)!!.apply { layoutManager = LinearLayoutManager(context) }
+        selectedIdForRatingScreen = vendorId.toString()
+        // as MultiClickListener 28 does
+        findViewById<View>(R.id.btnRateRestaurant)!!.setOnClickListener {
+            BaseMvpActivity.isInternalNavigation = true
+            startActivity(Intent(this, VendorRatingActivity::class.java).putExtra("selected_restaurant_id", selectedIdForRatingScreen))
+        }
         findViewById<View>(R.id.btnOpeningHours)!!.setOnClickListener { detailPresenter.getVendorTiming(vendorId.toString()) }
         menu = findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.apply {
             layoutManager = LinearLayoutManager(context)
