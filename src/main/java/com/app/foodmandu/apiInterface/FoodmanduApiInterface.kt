@@ -21,9 +21,6 @@ import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
-import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
-import com.app.foodmandu.model.restaurant.StoreDetailResponse
-import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.response.payments.PaymentStatusResponse
 import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
 import com.app.foodmandu.model.response.shakeGame.ShakePreResultResponse
@@ -31,6 +28,9 @@ import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.search.ProductSearchItem
@@ -225,6 +225,7 @@ interface FoodmanduApiInterface {
     /** The customer's favourite products of the store. */
     @GET("v2/Store/FavouriteProducts")
     fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("StoreId") storeId: Int?): Call<List<StoreProductsItem>>
+
     /** Adds the address to the user's (no AddressId) or updates the one with its AddressId. */
     @POST("v2/Customer/AddOrUpdateAddress")
     fun addOrUpdateUserAddress(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
