@@ -3,9 +3,14 @@ package com.app.foodmandu.store
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +27,11 @@ class StoreMenuTest {
     private val server = AppDriver.startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        LocationPreference.latitude = "0"
+        LocationPreference.longitude = "0"
+    }
 
     private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
 
@@ -32,11 +41,11 @@ class StoreMenuTest {
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
             .putExtra("categoryId", 10).putExtra("categoryName", "Fruits & Vegetables")
-            .putExtra("storeName", "Foodmandu Mart").putExtra("productId", 1003L))
+            .putExtra("storeName", "Foodmandu Mart").putExtra("productId", 5003L))
         AppDriver.waitUntil { text(store).contains("Tomato (1 kg)") }
         val shown = text(store)
         // the linked product's sub category is scrolled to the top: the fruits above it are out of view
-        assertTrue(shown, shown.contains("Rs 90") && shown.contains("Coriander bunch") && !shown.contains("Apple"))
+        assertTrue(shown, shown.contains("Rs 90") && shown.contains("Cauliflower") && !shown.contains("Apple"))
         val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.llSubCategories)!!
         AppDriver.waitUntil { (0 until chips.childCount).any { chips.getChildAt(it).isSelected } }
         val selected = (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.filter { it.isSelected }
@@ -59,5 +68,74 @@ class StoreMenuTest {
         AppDriver.waitUntil { text(store).contains("Coriander bunch") && !text(store).contains("Apple") }
         assertEquals("1", store.binding!!.tvFilterCount.text.toString())
         assertEquals("1", store.binding!!.tvFilterCountToolbar.text.toString())
+    }
+
+    @Test
+    fun storeDetailShowsTheStoreFromTheDeliveryLocationWithTheCartsItems() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        CartItem().apply { productId = 5001; name = "Apple (1 kg)" }.save()
+        LocationPreference.latitude = "27.7200"
+        LocationPreference.longitude = "85.3300"
+        val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") }
+        val shown = text(store)
+        assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
+        assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
+    }
+
+    @Test
+    fun favouriteProductOfTheMenuIsKeptAndShownInTheFavouritesTab() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        AppDriver.waitUntil { text(store).contains("♡") }
+        val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
+        val banana = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }
+        val heart = banana.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
+        heart.performClick()
+        AppDriver.waitUntil { heart.text == "♥" }
+        assertTrue(server.data.getAsJsonObject("favouriteProducts").toString().contains("[5002]"))
+        store.binding!!.btnTabFavourites.performClick()
+        AppDriver.waitUntil { text(store).contains("Banana (1 dozen)") && !text(store).contains("Apple") }
+    }
+
+    @Test
+    fun deliveryHoursSheetShowsTheStoresWeekAndCloses() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        store.binding!!.btnDeliveryHours.performClick()
+        lateinit var sheet: com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
+        AppDriver.waitUntil {
+            sheet = store.supportFragmentManager.findFragmentByTag("deliveryHours") as? com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
+                ?: return@waitUntil false
+            ScreenText.lines(sheet.requireView()).count { it.endsWith("7:00 AM - 8:00 PM") } == 7
+        }
+        assertTrue(ScreenText.lines(sheet.requireView()).any { it.endsWith("SATURDAY") })
+        sheet.requireView().findViewById<android.view.View>(R.id.btnCloseDeliveryHours)!!.performClick()
+        AppDriver.waitUntil { store.supportFragmentManager.findFragmentByTag("deliveryHours") == null }
+    }
+
+    @Test
+    fun productTapOpensItsAddToCartDialogAndTheCartGetsIt() {
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
+            .putExtra("storeId", 900).putExtra("categoryId", 10))
+        AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
+        val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Apple (1 kg)" }.performClick()
+        val fragment = store.supportFragmentManager.fragments.single()
+        lateinit var dialog: androidx.fragment.app.DialogFragment
+        AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.also { dialog = it }?.view != null }
+        assertEquals("Apple (1 kg)", dialog.requireView().findViewById<TextView>(R.id.tvFoodName)!!.text.toString())
+        dialog.requireView().findViewById<android.view.View>(R.id.btnAddToCart)!!.performClick()
+        AppDriver.waitUntil { server.data.get("carts")?.toString()?.contains("5001") == true }
     }
 }

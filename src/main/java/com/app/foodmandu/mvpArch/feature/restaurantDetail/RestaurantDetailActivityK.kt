@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,11 @@ import com.app.foodmandu.model.TimeTable
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.restaurant.RestaurantMenuItem
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,6 +29,13 @@ import org.greenrobot.eventbus.Subscribe
  * "vendorName".
  */
 class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
+    /** The location the restaurant is seen from (the delivery location). */
+    var latitude: Double? = null
+    var longitude: Double? = null
+
+    /** The restaurant the rating screen opens for. */
+    var selectedIdForRatingScreen: String? = null
+
     private var vendorId = 0
     private var isFavourite = false
     private val menuItems = ArrayList<RestaurantMenuItem>()
@@ -48,6 +60,12 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
             setOnClickListener { detailPresenter.makeVendorFavouriteUnFavourite(!isFavourite, vendorId.toString(), null) }
         }
         timeTable = findViewById<RecyclerView>(R.id.rvTimeTable)!!.apply { layoutManager = LinearLayoutManager(context) }
+        selectedIdForRatingScreen = vendorId.toString()
+        // as MultiClickListener 28 does
+        findViewById<View>(R.id.btnRateRestaurant)!!.setOnClickListener {
+            BaseMvpActivity.isInternalNavigation = true
+            startActivity(Intent(this, VendorRatingActivity::class.java).putExtra("selected_restaurant_id", selectedIdForRatingScreen))
+        }
         findViewById<View>(R.id.btnOpeningHours)!!.setOnClickListener { detailPresenter.getVendorTiming(vendorId.toString()) }
         menu = findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.apply {
             layoutManager = LinearLayoutManager(context)
@@ -55,6 +73,9 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         }
         EventBus.getDefault().register(this)
         detailPresenter.getFoodMenu(vendorId.toString())
+        latitude = LocationPreference.latitude.toDoubleOrNull()
+        longitude = LocationPreference.longitude.toDoubleOrNull()
+        detailPresenter.getVendorDetails(vendorId.toString(), latitude, longitude)
     }
 
     override fun onDestroy() {
@@ -80,6 +101,12 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         menuItems.clear()
         menuItems.addAll(menu.items.orEmpty())
         this.menu?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onVendorDetailLoaded(detail: VendorDetailResponse) {
+        val distance = getString(R.string.store_distance, detail.distanceKm ?: 0.0)
+        findViewById<TextView>(R.id.tvRestaurantDelivery)!!.text =
+            getString(if (detail.deliversHere) R.string.store_delivers else R.string.store_no_delivery, distance)
     }
 
     override fun onTimingLoaded(timeTables: List<TimeTable>) {
@@ -117,6 +144,10 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
             val item = menuItems[position]
             holder.name.text = item.name
             holder.price.text = getString(R.string.store_price, item.price?.let { "%.0f".format(it) }.orEmpty())
+            holder.itemView.setOnClickListener {
+                ShoppingCartDialogFragment.newInstance(vendorId, item.productId ?: 0, item.name, "", item.price ?: 0.0, false)
+                    .show(supportFragmentManager, "cart")
+            }
         }
     }
 }
