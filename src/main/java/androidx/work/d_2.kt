@@ -2,13 +2,16 @@ package androidx.work
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.util.extensions.toSingle
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The app's request source for a repository that takes the session token and two values. Kind 2
- * asks which restaurant serves a location (first: latitude, second: longitude).
+ * asks which restaurant serves a location (first: latitude, second: longitude); kind 7 bookmarks
+ * an order or removes its bookmark (first: order number, second: "Add" or "Remove"); kind 8 lists
+ * the voucher vault (first: voucher type, second: offset).
  */
 class d_2(
     private val repository: BaseRepository,
@@ -24,6 +27,13 @@ class d_2(
                 repository.request(repository.api?.getServingRestaurant(token, first as String?, second as String?)?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
             )
+            7 -> answer(emitter, repository.request(repository.api?.bookmarkOrder(token, first as String?, second as String?)?.toSingle()))
+            8 -> answer(emitter, repository.request(repository.api?.getVoucherVaultList(token, first as Int?, second as Int?, null, null, null, null)?.toSingle()))
         }
+    }
+
+    private fun answer(emitter: SingleEmitter<Any>, request: Single<out Any>) {
+        val subscription = request.subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
+        disposables?.add(subscription)
     }
 }

@@ -3,6 +3,7 @@ package androidx.work
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.bottomNav.home.`HomePresenter$getHomePageLayout$1$2$1`
+import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories
 import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.Link
@@ -10,11 +11,12 @@ import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.SeeMoreSetting
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.homePageLayout.LayoutLink
+import com.app.foodmandu.mvpArch.feature.account.AccountPresenterGetHomePageLayout
 
 /**
  * A home page layout prepared off the main thread: its rows, elements, links and "See more"
  * settings are kept in the local tables (the taps look them up there), then the rows go to the
- * callback on the handler's (main) thread. Kind 4 is the home tab.
+ * callback on the handler's (main) thread. Kind 1 is a category list, 3 the account screen, 4 the home tab.
  */
 class e_2(
     private val handler: Handler,
@@ -29,6 +31,8 @@ class e_2(
         handler.post {
             if (activity?.isFinishing != true) {
                 when (kind) {
+                    1 -> (callback as CategoryListPresenterGetHomeCategories).onLayoutReady(rows)
+                    3 -> (callback as AccountPresenterGetHomePageLayout).onLayoutReady(rows)
                     4 -> (callback as `HomePresenter$getHomePageLayout$1$2$1`).onLayoutReady(rows)
                 }
             }

@@ -171,7 +171,7 @@ val caseIndex: Int
                     // string() reads the error body stream once. jsonError is null when there is
                     // no error body.
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             11 -> run {
@@ -185,7 +185,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             12 -> run {
@@ -198,7 +198,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             13 -> run {
@@ -217,7 +217,7 @@ val caseIndex: Int
                         emitter.onError(Throwable("503"));
                     } else {
                         val jsonError = response.errorBody()?.string();
-                        emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                        emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                     }
 
                 } catch (e: IOException) {
@@ -238,7 +238,7 @@ val caseIndex: Int
                     )
                 ) {
                     val jsonerror = response.errorBody().toString();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonerror));
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonerror));
 
                 } else if (response.code() == 503) {
                     emitter.onError(Throwable("503"));
@@ -361,7 +361,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             else -> run {
@@ -374,7 +374,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
         }

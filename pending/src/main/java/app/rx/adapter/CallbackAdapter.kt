@@ -127,7 +127,7 @@ class CallbackAdapter(
             single.subscribe(observer)
             // The observer is itself a Disposable. It is handed over only when compositeDisposable
             // is non-null.
-            presenter.compositeDisposable?.b(observer)
+            presenter.compositeDisposable?.add(observer)
         }
     }
 }

@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.EventBus
 import pushcallbacks.AvatarLoadCallback
 import requests.TokenSingleSource
 import retrofit2.Response
-import sources.RepositorySingleSource
+import apirequests.ApiRequestAction
 import viewcallbacks.ConsumerAdapter
 import viewcallbacks.ViewCallback
 import java.util.ArrayList
@@ -170,7 +170,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val interactor = presenter.interactor
                 val disposableList = presenter.compositeDisposable
                 val repository = interactor.repository
-                SingleCreate(RepositorySingleSource(repository, origin, destination, disposableList, 16))
+                SingleCreate(ApiRequestAction(repository, origin, destination, disposableList, 16))
             }
             1 -> {
                 // Same lazy pattern as selector 0. The token is the invoke argument and must be a

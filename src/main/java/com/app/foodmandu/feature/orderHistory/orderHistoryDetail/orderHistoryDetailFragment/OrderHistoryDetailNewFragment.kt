@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.app.foodmandu.R
 import com.app.foodmandu.model.OrderHistory
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 
 /** One order: its vendor, state, lines and total. */
 class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
@@ -54,6 +58,11 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     override fun showCartNotFound() {
         message?.setText(R.string.order_cart_not_found)
+    }
+
+    /** Opens the cart of the reordered vendor. */
+    override fun showCart(cart: ShoppingCart) {
+        startActivity(Intent(requireContext(), CartActivity::class.java).putExtra(CartFragment.ARG_RESTAURANT_ID, cart.restaurantId.toString()))
     }
 
     override fun showErrorMessage(message: String?) {

@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
@@ -8,5 +9,8 @@ interface OrderHistoryDetailView : MvpView {
     fun showOrderDetail(order: OrderHistoryDetailResponse)
     fun hideLoading()
     fun showCartNotFound()
+
+    /** The reordered vendor's local cart. */
+    fun showCart(cart: ShoppingCart)
     fun showErrorMessage(message: String?)
 }

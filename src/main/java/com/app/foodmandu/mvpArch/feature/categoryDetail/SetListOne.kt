@@ -1,0 +1,8 @@
+package com.app.foodmandu.mvpArch.feature.categoryDetail
+
+import com.app.foodmandu.model.DisplayPair
+
+/** Receives the rows of a home page layout prepared for a category screen. */
+interface SetListOne {
+    fun setList(rows: List<DisplayPair>)
+}
