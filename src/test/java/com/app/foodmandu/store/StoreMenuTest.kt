@@ -46,7 +46,7 @@ class StoreMenuTest {
         val shown = text(store)
         // the linked product's sub category is scrolled to the top: the fruits above it are out of view
         assertTrue(shown, shown.contains("Rs 90") && shown.contains("Cauliflower") && !shown.contains("Apple"))
-        val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.llSubCategories)!!
+        val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.rvSubCategories)!!
         AppDriver.waitUntil { (0 until chips.childCount).any { chips.getChildAt(it).isSelected } }
         val selected = (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.filter { it.isSelected }
         assertEquals(listOf("Vegetables"), selected.map { it.text.toString() })

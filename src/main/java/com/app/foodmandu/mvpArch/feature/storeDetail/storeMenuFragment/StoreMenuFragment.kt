@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,6 +16,7 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.util.Util
 
@@ -40,10 +40,13 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
     val menuList = ArrayList<Any>()
 
     private var categoryId: Int? = null
+
+    /** The sub category whose chip is marked. */
+    private var highlighted: Int? = null
     private var storeId: Int? = null
     private val favourites = HashSet<Int?>()
     private var categoryName: String? = null
-    private var chips: LinearLayout? = null
+    private var chips: RecyclerView? = null
     private var progress: ProgressBar? = null
     private var error: TextView? = null
     private var recyclerView: RecyclerView? = null
@@ -57,7 +60,10 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         categoryName = args.getString(ARG_CATEGORY_NAME)
         pendingProductId = args.getLong(ARG_PRODUCT_ID, -1)
         storeId = args.getInt(ARG_STORE_ID)
-        chips = view.findViewById(R.id.llSubCategories)
+        chips = view.findViewById<RecyclerView>(R.id.rvSubCategories)!!.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = SubCategoryAdapter()
+        }
         progress = view.findViewById(R.id.progressStoreMenu)
         error = view.findViewById(R.id.tvStoreMenuError)
         recyclerView = view.findViewById<RecyclerView>(R.id.rvStoreMenu)!!.apply {
@@ -118,20 +124,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
     /** Shows the rows and the sub categories again. */
     fun refreshMenu() {
         recyclerView?.adapter?.notifyDataSetChanged()
-        val row = chips ?: return
-        row.removeAllViews()
-        for (subCategory in subCategories) {
-            row.addView(TextView(requireContext()).apply {
-                text = subCategory?.subCategoryName
-                tag = subCategory?.subCategoryId
-                setPadding(24, 12, 24, 12)
-                setOnClickListener {
-                    selectedSubCategoryId = subCategory?.subCategoryId
-                    highlightSubCategory()
-                    scrollToSubCategory(subCategory)
-                }
-            })
-        }
+        chips?.adapter?.notifyDataSetChanged()
     }
 
     fun hideKeyboard() {
@@ -149,13 +142,8 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
 
     /** Marks the chip of [selectedSubCategoryId] and unmarks the others. */
     fun highlightSubCategory() {
-        val row = chips ?: return
-        for (i in 0 until row.childCount) {
-            val chip = row.getChildAt(i)
-            val selected = chip.tag != null && chip.tag == selectedSubCategoryId
-            chip.isSelected = selected
-            chip.setBackgroundColor(requireContext().getColor(if (selected) R.color.colorAccent else R.color.store_chip))
-        }
+        highlighted = selectedSubCategoryId
+        chips?.adapter?.notifyDataSetChanged()
     }
 
     fun scrollToProduct(productId: Int?, menuList: List<Any>) {
@@ -163,9 +151,31 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         if (position >= 0) (recyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
-    private fun scrollToSubCategory(subCategory: SubCategoriesItem?) {
-        val position = menuList.indexOf(subCategory ?: return)
+    private fun scrollToSubCategory(subCategoryId: Int?) {
+        val position = menuList.indexOfFirst { it is SubCategoriesItem && it.subCategoryId == subCategoryId }
         if (position >= 0) (recyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    }
+
+    /** The chips of the sub categories; a tap marks the chip and scrolls to its products. */
+    private inner class SubCategoryAdapter : RecyclerView.Adapter<SubCategoryListViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SubCategoryListViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_sub_category, parent, false)
+        ) { _, subCategoryId ->
+            selectedSubCategoryId = subCategoryId
+            highlightSubCategory()
+            scrollToSubCategory(subCategoryId)
+        }
+
+        override fun getItemCount() = subCategories.size
+
+        override fun onBindViewHolder(holder: SubCategoryListViewHolder, position: Int) {
+            val subCategory = subCategories[position]
+            val selected = subCategory?.subCategoryId != null && subCategory.subCategoryId == highlighted
+            holder.name.text = subCategory?.subCategoryName
+            holder.name.isSelected = selected
+            holder.name.setBackgroundColor(requireContext().getColor(if (selected) R.color.colorAccent else R.color.store_chip))
+            holder.itemView.setOnClickListener { holder.onSubCategoryClick(holder.absoluteAdapterPosition, subCategory?.subCategoryId) }
+        }
     }
 
     private inner class MenuAdapter : RecyclerView.Adapter<MenuAdapter.Holder>() {
