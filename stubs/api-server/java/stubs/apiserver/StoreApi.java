@@ -101,6 +101,7 @@ final class StoreApi {
         answer.add("StoreName", store.get("name"));
         answer.add("Address", store.get("address"));
         answer.addProperty("CartItemCount", count);
+        answer.add("PromoBanners", store.has("promoBanners") ? store.get("promoBanners") : new JsonArray());
         request.send(200, answer);
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.foodmandu.R;
@@ -20,19 +21,21 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
   @NonNull public final TextView tvStoreAddress;
   @NonNull public final TextView tvStoreDelivery;
   @NonNull public final TextView tvStoreCartCount;
+  @NonNull public final RecyclerView rvPromoBanners;
   @NonNull public final LinearLayout btnFilter;
   @NonNull public final TextView tvFilterCount;
   @NonNull public final FrameLayout storeContainer;
 
   private ActivityStoreDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStoreName,
       @NonNull TextView tvStoreAddress, @NonNull TextView tvStoreDelivery, @NonNull TextView tvStoreCartCount,
-      @NonNull LinearLayout btnFilter, @NonNull TextView tvFilterCount,
+      @NonNull RecyclerView rvPromoBanners, @NonNull LinearLayout btnFilter, @NonNull TextView tvFilterCount,
       @NonNull FrameLayout storeContainer) {
     this.rootView = rootView;
     this.tvStoreName = tvStoreName;
     this.tvStoreAddress = tvStoreAddress;
     this.tvStoreDelivery = tvStoreDelivery;
     this.tvStoreCartCount = tvStoreCartCount;
+    this.rvPromoBanners = rvPromoBanners;
     this.btnFilter = btnFilter;
     this.tvFilterCount = tvFilterCount;
     this.storeContainer = storeContainer;
@@ -74,6 +77,9 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
       id = R.id.tvStoreCartCount;
       TextView tvStoreCartCount = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreCartCount == null) break missingId;
+      id = R.id.rvPromoBanners;
+      RecyclerView rvPromoBanners = ViewBindings.findChildViewById(rootView, id);
+      if (rvPromoBanners == null) break missingId;
       id = R.id.btnFilter;
       LinearLayout btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) break missingId;
@@ -84,7 +90,7 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
       FrameLayout storeContainer = ViewBindings.findChildViewById(rootView, id);
       if (storeContainer == null) break missingId;
       return new ActivityStoreDetailBinding((LinearLayout) rootView, tvStoreName,
-          tvStoreAddress, tvStoreDelivery, tvStoreCartCount, btnFilter, tvFilterCount, storeContainer);
+          tvStoreAddress, tvStoreDelivery, tvStoreCartCount, rvPromoBanners, btnFilter, tvFilterCount, storeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

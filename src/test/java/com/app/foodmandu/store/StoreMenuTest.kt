@@ -79,10 +79,14 @@ class StoreMenuTest {
         val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
             .putExtra("storeId", 900).putExtra("categoryId", 10))
-        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") }
+        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") && text(store).contains("20% off groceries") }
         val shown = text(store)
         assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
         assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
+        val banners = store.binding!!.rvPromoBanners
+        banners.getChildAt(0).performClick()
+        val offer = org.robolectric.Shadows.shadowOf(store).nextStartedActivity
+        assertEquals("https://delivery.example/offers/groceries", offer.dataString)
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
@@ -75,6 +79,10 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
         binding?.tvStoreName?.text = detail.storeName
         binding?.tvStoreAddress?.text = detail.address
         binding?.tvStoreCartCount?.text = getString(R.string.store_cart_items, detail.cartItemCount)
+        binding?.rvPromoBanners?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding?.rvPromoBanners?.adapter = StorePromoBannerAdapter(detail.promoBanners.orEmpty()) { link ->
+            if (link != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        }
     }
 
     override fun onVendorDetailLoaded(detail: VendorDetailResponse) {
