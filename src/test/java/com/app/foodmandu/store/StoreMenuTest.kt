@@ -126,7 +126,7 @@ class StoreMenuTest {
     }
 
     @Test
-    fun productTapOpensItsAddToCartDialogAndTheCartGetsIt() {
+    fun productTapOpensItsAddToCartSheetWhoseFavouriteAndAddReachTheServer() {
         AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
@@ -138,8 +138,13 @@ class StoreMenuTest {
         val fragment = store.supportFragmentManager.fragments.single()
         lateinit var dialog: androidx.fragment.app.DialogFragment
         AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.also { dialog = it }?.view != null }
-        assertEquals("Apple (1 kg)", dialog.requireView().findViewById<TextView>(R.id.tvFoodName)!!.text.toString())
-        dialog.requireView().findViewById<android.view.View>(R.id.btnAddToCart)!!.performClick()
+        val sheet = dialog.requireView()
+        assertEquals("Apple (1 kg)", sheet.findViewById<TextView>(R.id.tvStoreProductName)!!.text.toString())
+        sheet.findViewById<android.view.View>(R.id.btnStoreProductFavourite)!!.performClick()
+        AppDriver.waitUntil { server.data.get("favouriteProducts")?.toString()?.contains("[5001]") == true }
+        sheet.findViewById<android.view.View>(R.id.btnStorePlus)!!.performClick()
+        assertEquals("Rs 640", sheet.findViewById<TextView>(R.id.tvStoreTotal)!!.text.toString())
+        sheet.findViewById<android.view.View>(R.id.btnStoreAddToCart)!!.performClick()
         AppDriver.waitUntil { server.data.get("carts")?.toString()?.contains("5001") == true }
     }
 }

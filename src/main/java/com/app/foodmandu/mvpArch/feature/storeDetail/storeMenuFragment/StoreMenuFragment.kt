@@ -17,7 +17,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
-import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.util.Util
 
 /**
@@ -133,11 +133,16 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    /** Opens the product's add-to-cart dialog. */
+    /** Opens the product's add-to-cart sheet; its favourite toggle marks the product at once. */
     fun onProductSelected(productId: Int?) {
         val product = menuList.firstOrNull { it is StoreProductsItem && it.productId == productId } as StoreProductsItem? ?: return
-        ShoppingCartDialogFragment.newInstance(storeId ?: 0, product.productId ?: 0, product.name, "", product.price ?: 0.0,
-            favourites.contains(product.productId)).show(childFragmentManager, "cart")
+        StoreAddToCartBottomSheet(product, storeId, favourites.contains(product.productId), { id, favourite ->
+            presenter?.postFavouriteItem(FavouriteItem().apply {
+                vendorId = storeId.toString()
+                this.productId = id.toString()
+                action = if (favourite) "Add" else "Remove"
+            }, storeId)
+        }) { presenter?.postFoodCart(it) }.show(childFragmentManager, "cart")
     }
 
     /** Marks the chip of [selectedSubCategoryId] and unmarks the others. */

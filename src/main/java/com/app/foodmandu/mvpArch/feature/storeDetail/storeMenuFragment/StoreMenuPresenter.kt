@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 import app.callbacks4.StoreMenuTokenFunction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
@@ -52,5 +53,13 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
         compositeDisposable.add(createSingle().flatMap { interactor.postFavouriteItem(it, item, compositeDisposable) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ getStoreMenuFavourite(storeId) }, { error -> ifViewAttached { it.showError(error.message) } }))
+    }
+
+    /** Adds the line to the customer's cart (the local cart follows the server's). */
+    fun postFoodCart(item: FoodCart) {
+        val interactor = interactor ?: return
+        compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.postFoodCart(it, item, compositeDisposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { error -> ifViewAttached { it.showError(error.message) } }))
     }
 }

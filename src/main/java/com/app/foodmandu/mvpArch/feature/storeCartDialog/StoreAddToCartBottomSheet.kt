@@ -1,0 +1,62 @@
+package com.app.foodmandu.mvpArch.feature.storeCartDialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.foodmandu.R
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * A store product to add to the cart: its quantity, and the favourite toggle whose changes go to
+ * [onToggleChanged] (product id, favourite or not). Add hands the cart line to [onAddToCart].
+ */
+class StoreAddToCartBottomSheet(
+    val foodItem: StoreProductsItem?,
+    private val storeId: Int?,
+    var isToggled: Boolean,
+    val onToggleChanged: (Int?, Boolean) -> Unit,
+    private val onAddToCart: (FoodCart) -> Unit
+) : BottomSheetDialogFragment() {
+    private var quantity = 1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sheet_store_add_to_cart, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<TextView>(R.id.tvStoreProductName)!!.text = foodItem?.name
+        // as MultiClickListener 20 does
+        view.findViewById<View>(R.id.btnStoreProductFavourite)!!.setOnClickListener {
+            isToggled = !isToggled
+            updateToggleState(isToggled)
+            onToggleChanged.invoke(foodItem?.productId, isToggled)
+        }
+        view.findViewById<View>(R.id.btnStorePlus)!!.setOnClickListener { quantity++; showQuantity() }
+        view.findViewById<View>(R.id.btnStoreMinus)!!.setOnClickListener { if (quantity > 1) quantity--; showQuantity() }
+        view.findViewById<View>(R.id.btnStoreAddToCart)!!.setOnClickListener {
+            onAddToCart(FoodCart().apply {
+                vendorId = storeId
+                productId = foodItem?.productId.toString()
+                quantity = this@StoreAddToCartBottomSheet.quantity.toFloat()
+            })
+            dismiss()
+        }
+        updateToggleState(isToggled)
+        showQuantity()
+    }
+
+    /** Shows the favourite mark. */
+    fun updateToggleState(toggled: Boolean) {
+        view?.findViewById<TextView>(R.id.btnStoreProductFavourite)?.setText(if (toggled) R.string.store_favourite_on else R.string.store_favourite_off)
+    }
+
+    private fun showQuantity() {
+        val view = view ?: return
+        view.findViewById<TextView>(R.id.tvStoreQuantity)!!.text = quantity.toString()
+        view.findViewById<TextView>(R.id.tvStoreTotal)!!.text =
+            getString(R.string.store_price, "%.0f".format((foodItem?.price ?: 0.0) * quantity))
+    }
+}
