@@ -145,6 +145,7 @@ class StoreMenuTest {
         sheet.findViewById<android.view.View>(R.id.btnStorePlus)!!.performClick()
         assertEquals("Rs 640", sheet.findViewById<TextView>(R.id.tvStoreTotal)!!.text.toString())
         sheet.findViewById<android.view.View>(R.id.btnStoreAddToCart)!!.performClick()
-        AppDriver.waitUntil { server.data.get("carts")?.toString()?.contains("5001") == true }
+        AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Added to your cart" }
+        assertTrue(server.data.get("carts").toString().contains("5001"))
     }
 }

@@ -114,6 +114,10 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         recyclerView?.adapter?.notifyDataSetChanged()
     }
 
+    override fun onAddedToCart() {
+        android.widget.Toast.makeText(requireContext(), R.string.store_added_to_cart, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     override fun showError(message: String?) {
         hideProgress()
         Util.dismissProgressDialog()

@@ -60,6 +60,6 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
         val interactor = interactor ?: return
         compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.postFoodCart(it, item, compositeDisposable) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { error -> ifViewAttached { it.showError(error.message) } }))
+            .subscribe({ ifViewAttached { it.onAddedToCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
     }
 }

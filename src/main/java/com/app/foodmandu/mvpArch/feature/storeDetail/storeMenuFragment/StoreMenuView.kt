@@ -11,5 +11,7 @@ interface StoreMenuView : MvpView {
 
     fun onFavouritesLoaded(favourites: List<StoreProductsItem>)
 
+    fun onAddedToCart()
+
     fun showError(message: String?)
 }
