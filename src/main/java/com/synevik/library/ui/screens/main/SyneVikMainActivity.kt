@@ -2,9 +2,6 @@ package com.synevik.library.ui.screens.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.app.foodmandu.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.use_cases.HcSetChatVisibilityUseCase
@@ -12,13 +9,9 @@ import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 
 /** The SDK's main screen; it opens with the customer's chats. */
 class SyneVikMainActivity : AppCompatActivity() {
-    lateinit var viewModel: SyneVikMainViewModel
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hc_main)
-        viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<SyneVikMainViewModel>() } })
-            .get(SyneVikMainViewModel::class.java)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.hc_main_container, HcChatsListFragment()).commit()
         }
