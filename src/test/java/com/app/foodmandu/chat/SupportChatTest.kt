@@ -100,8 +100,10 @@ class SupportChatTest {
         val typing = SyneVik.koin.get<HcSubscribeOnTypingEventsUseCase>()(1)
         runBlocking {
             val seen = async(Dispatchers.IO) { withTimeout(5000) { typing.first() } }
-            delay(300)
-            ChatRoutes.agentTyping(chatServer, 1, 1, true)
+            while (!seen.isCompleted) {
+                ChatRoutes.agentTyping(chatServer, 1, 1, true)
+                delay(100)
+            }
             assertTrue(seen.await().typing)
         }
         SyneVik.koin.get<HcEmitTypingEventsUseCase>()(1, true)
