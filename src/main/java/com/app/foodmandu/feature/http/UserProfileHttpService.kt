@@ -17,9 +17,17 @@ object UserProfileHttpService {
         repository.api?.getUserInfo(repository.authorization())?.toSingle()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ response ->
-                val userInfo = response.body()
-                if (response.isSuccessful && userInfo != null) {
+                val profile = response.body()
+                if (response.isSuccessful && profile != null) {
                     Delete().from(UserInfo::class.java).execute<UserInfo>()
+                    val userInfo = UserInfo()
+                    userInfo.userId = profile.userId
+                    userInfo.fullName = profile.fullName
+                    userInfo.firstName = profile.firstName
+                    userInfo.lastName = profile.lastName
+                    userInfo.email = profile.email
+                    userInfo.phoneNumber = profile.phoneNumber
+                    userInfo.totalLoyaltyPoints = profile.totalLoyaltyPoints
                     userInfo.save()
                     listener.onGetUserProfile(userInfo, response.code(), null)
                 } else {
