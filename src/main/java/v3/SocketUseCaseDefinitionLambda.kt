@@ -23,9 +23,9 @@ class SocketUseCaseDefinitionLambda(private val kind: Int) : (Scope, ParametersH
             3 -> HcGetArticlePreviewUseCase()
             4 -> HcParseUrlUseCase()
             5 -> HcUpdateUserUseCase(get(), get(), get())
-            6 -> HcRateArticleUseCase()
+            6 -> HcRateArticleUseCase(get(), get(), get())
             7 -> HcSaveOptionsUseCase(get())
-            8 -> HcUpdateArticleViewersUseCase()
+            8 -> HcUpdateArticleViewersUseCase(get(), get(), get())
             9 -> HcSaveScreenTagUseCase(get())
             else -> throw IllegalArgumentException("SocketUseCaseDefinitionLambda: no definition $kind")
         }

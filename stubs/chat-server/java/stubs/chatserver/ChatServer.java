@@ -73,6 +73,7 @@ public final class ChatServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         AuthRoutes.register(this);
         ChatRoutes.register(this);
+        KbRoutes.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/chat-server. */

@@ -23,19 +23,19 @@ class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$2` : (Sc
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$3` : (Scope, ParametersHolder) -> HcKbArticleViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbArticleViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbArticleViewModel(scope.get(), scope.get(), scope.get())
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$4` : (Scope, ParametersHolder) -> HcKbCategoriesViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbCategoriesViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbCategoriesViewModel(scope.get(), scope.get())
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$5` : (Scope, ParametersHolder) -> HcKbCategoryDetailsViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbCategoryDetailsViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbCategoryDetailsViewModel(scope.get(), scope.get())
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$6` : (Scope, ParametersHolder) -> HcKbBaseViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbBaseViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbBaseViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$7` : (Scope, ParametersHolder) -> MediaPickerBottomSheetViewModel {
@@ -47,5 +47,5 @@ class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$8` : (Sc
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$9` : (Scope, ParametersHolder) -> HcKbAuthenticationViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbAuthenticationViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = HcKbAuthenticationViewModel(scope.get())
 }

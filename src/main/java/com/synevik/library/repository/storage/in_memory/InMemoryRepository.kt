@@ -1,6 +1,7 @@
 package com.synevik.library.repository.storage.in_memory
 
 import com.synevik.library.core.HcSdkState
+import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Collections
 
@@ -18,5 +19,9 @@ class InMemoryRepository {
     var organizationOnline = false
 
     /** The chats whose typing events the open screens want. */
+    /** The knowledge base's set-up as last loaded. */
+    @Volatile
+    var kbConfig: KbConfigData? = null
+
     val typingChats: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf())
 }

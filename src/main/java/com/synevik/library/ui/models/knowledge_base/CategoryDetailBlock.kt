@@ -1,4 +1,11 @@
 package com.synevik.library.ui.models.knowledge_base
 
-/** A block of a knowledge-base category page; only active blocks are shown. */
-data class CategoryDetailBlock(val categoryId: Int, val isActive: Boolean)
+import com.google.gson.annotations.SerializedName
+
+/** An article listed on a knowledge-base category page; only active ones of the category are shown. */
+data class CategoryDetailBlock(
+    val id: Int,
+    @SerializedName("category_id") val categoryId: Int,
+    val title: String,
+    @SerializedName("active") val isActive: Boolean,
+)

@@ -2,6 +2,7 @@ package com.synevik.library.ui.screens.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -9,8 +10,10 @@ import com.app.foodmandu.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.use_cases.HcSetChatVisibilityUseCase
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.ui.screens.knowledge_base.categories.list.HcKbCategoriesFragment
+import com.synevik.library.utils.views.navigation.HcBottomNavigation
 
-/** The SDK's main screen; it opens with the customer's chats. */
+/** The SDK's main screen; it opens with the customer's chats, the knowledge base on its other tab. */
 class SyneVikMainActivity : AppCompatActivity() {
     lateinit var viewModel: SyneVikMainViewModel
 
@@ -19,7 +22,14 @@ class SyneVikMainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_hc_main)
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<SyneVikMainViewModel>() } })
             .get(SyneVikMainViewModel::class.java)
+        val navigation = findViewById<HcBottomNavigation>(R.id.hc_main_navigation)!!
+        navigation.a = { tab ->
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val screen = if (tab == TAB_KB) HcKbCategoriesFragment() else HcChatsListFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.hc_main_container, screen).commit()
+        }
         if (savedInstanceState == null) {
+            navigation.setSelected(TAB_CHATS)
             supportFragmentManager.beginTransaction().replace(R.id.hc_main_container, HcChatsListFragment()).commit()
         }
     }
@@ -32,5 +42,10 @@ class SyneVikMainActivity : AppCompatActivity() {
     override fun onPause() {
         SyneVik.koin.get<HcSetChatVisibilityUseCase>()(false)
         super.onPause()
+    }
+
+    private companion object {
+        const val TAB_CHATS = 0
+        const val TAB_KB = 1
     }
 }

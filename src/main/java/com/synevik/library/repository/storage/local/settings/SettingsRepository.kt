@@ -15,5 +15,10 @@ class SettingsRepository(
         get() = prefs.getString("organization_settings", null)?.let { gson.fromJson(it, Attributes::class.java) }
         set(value) = prefs.edit().putString("organization_settings", value?.let(gson::toJson)).apply()
 
+    /** The language the customer picked for the knowledge base. */
+    var kbLocale: String?
+        get() = prefs.getString("kb_locale", null)
+        set(value) = prefs.edit().putString("kb_locale", value).apply()
+
     override fun getDefaultTheme(): HCTheme = HCTheme.Builder().build()
 }

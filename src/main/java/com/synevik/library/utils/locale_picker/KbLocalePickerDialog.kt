@@ -1,0 +1,41 @@
+package com.synevik.library.utils.locale_picker
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseViewModel
+import com.synevik.library.ui.screens.knowledge_base.base.kbViewModel
+import com.synevik.library.utils.locale_picker.adapters.KbLocalePickerAdapter
+
+/** Picks the knowledge base's reading language among those it has. */
+class KbLocalePickerDialog : DialogFragment(R.layout.dialog_hc_kb_locale_picker) {
+    private val base by lazy { requireActivity().kbViewModel<HcKbBaseViewModel>() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = initViews(view)
+
+    private fun initViews(view: View) {
+        val languages = base.config.value?.languages.orEmpty()
+        view.findViewById<RecyclerView>(R.id.hc_kb_locale_list)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = KbLocalePickerAdapter(
+                languages, languages.indexOfFirst { it.a == base.locale.value }, `KbLocalePickerDialog$initViews$1$1$1`(this@KbLocalePickerDialog),
+            )
+        }
+        // What MultiClickListener(this, 25) does, until that dispatcher is in the build.
+        view.findViewById<Button>(R.id.hc_kb_locale_close)!!.setOnClickListener { dismiss() }
+    }
+
+    /** Reads the knowledge base in the picked language from now on. */
+    fun picked(code: String) {
+        base.setLocale(code)
+        dismiss()
+    }
+}
+
+class `KbLocalePickerDialog$initViews$1$1$1`(private val dialog: KbLocalePickerDialog) : KbLocalePickerAdapter.Listener {
+    override fun b(code: String) = dialog.picked(code)
+}

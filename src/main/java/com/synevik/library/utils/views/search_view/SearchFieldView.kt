@@ -1,0 +1,37 @@
+package com.synevik.library.utils.views.search_view
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.synevik.library.databinding.ViewHcKbSearchFieldBinding
+
+/** The knowledge base's search field: tells [l] the query once typing pauses. */
+class SearchFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    val c = ViewHcKbSearchFieldBinding.inflate(LayoutInflater.from(context), this)
+    var l: ((String) -> Unit)? = null
+
+    // What androidx.room.b_2(this, 8) does, until that dispatcher is in the build.
+    private val send = Runnable {
+        val s = c.e.text.toString()
+        // one or two characters are too short to search for; an empty field is reported
+        if (s.length !in 1..2) l?.invoke(s)
+    }
+
+    init {
+        c.e.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                removeCallbacks(send)
+                postDelayed(send, DEBOUNCE_MS)
+            }
+        })
+    }
+
+    private companion object {
+        const val DEBOUNCE_MS = 400L
+    }
+}
