@@ -226,7 +226,7 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                 }
             }
             25 -> {
-                (any as KbLocalePickerDialog).d4(false,false)
+                (any as KbLocalePickerDialog).dismiss()
             }
             26 -> {
                 (any as BottomSheetDialogFixed).dismiss()

@@ -17,7 +17,6 @@ import com.synevik.library.repository.use_cases.HcSetKbLocaleUseCase
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
 import com.synevik.library.utils.theme_controller.ThemeController
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** What the knowledge base's screens share: its set-up (once the SDK is signed in), the reading language, the theme colour. */
@@ -34,10 +33,14 @@ class HcKbBaseViewModel(
 
     init {
         viewModelScope.launch {
-            sdkState().first { it == HcSdkState.READY }
-            runCatching { getConfig() }
-                .onSuccess { locale.value = getLocale(); config.value = it }
-                .onFailure { failed.value = true }
+            sdkState().collect { state ->
+                failed.value = state == HcSdkState.ERROR
+                if (state == HcSdkState.READY && config.value == null) {
+                    runCatching { getConfig() }
+                        .onSuccess { locale.value = getLocale(); config.value = it }
+                        .onFailure { failed.value = true }
+                }
+            }
         }
     }
 
