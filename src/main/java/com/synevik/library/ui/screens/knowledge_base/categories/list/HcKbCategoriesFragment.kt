@@ -53,7 +53,8 @@ class HcKbCategoriesFragment : Fragment(R.layout.fragment_hc_kb_categories), Cat
             combine(viewModel.categories, viewModel.results, viewModel.failed, base.failed) { c, r, failed, baseFailed ->
                 categories.categories = c.orEmpty()
                 results.items = r.orEmpty()
-                if (list.adapter !== (if (r == null) categories else results)) list.adapter = if (r == null) categories else results
+                val shown = if (r == null) categories else results
+                if (list.adapter !== shown) list.adapter = shown
                 state.text = when {
                     failed || baseFailed -> getString(R.string.hc_kb_failed)
                     r != null && r.isEmpty() -> getString(R.string.hc_kb_no_results)
