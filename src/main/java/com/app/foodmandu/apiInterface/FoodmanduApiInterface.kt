@@ -21,6 +21,9 @@ import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.response.payments.PaymentStatusResponse
 import com.app.foodmandu.model.response.payments.thirdPartyGateway.ThirdPartyGatewayResponse
 import com.app.foodmandu.model.response.shakeGame.ShakePreResultResponse
@@ -28,8 +31,8 @@ import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
-import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
 import okhttp3.RequestBody
@@ -196,6 +199,32 @@ interface FoodmanduApiInterface {
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
 
+    /** The store, with how many of the given cart items (JSON) it sells. */
+    @GET("v2/Store/Detail")
+    fun getStoreDetails(
+        @Header("Authorization") token: String?,
+        @Query("StoreId") storeId: Int?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?,
+        @Query("CartItems") cartItems: String
+    ): Call<StoreDetailResponse>
+
+    /** The vendor as seen from the location: distance and whether it delivers there. */
+    @GET("v2/Vendor/Detail")
+    fun getVendorDetails(
+        @Header("Authorization") token: String?,
+        @Query("VendorId") vendorId: String?,
+        @Query("LocationLat") latitude: Double?,
+        @Query("LocationLng") longitude: Double?
+    ): Call<VendorDetailResponse>
+
+    /** The customer's favourite products of a store category. */
+    @GET("v2/Store/FavouriteProducts")
+    fun getFavouriteProduct(@Header("Authorization") token: String?, @Query("CategoryId") categoryId: String?): Call<List<StoreProductsItem>>
+
+    /** The customer's favourite products of the store. */
+    @GET("v2/Store/FavouriteProducts")
+    fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("StoreId") storeId: Int?): Call<List<StoreProductsItem>>
     /** Adds the address to the user's (no AddressId) or updates the one with its AddressId. */
     @POST("v2/Customer/AddOrUpdateAddress")
     fun addOrUpdateUserAddress(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>

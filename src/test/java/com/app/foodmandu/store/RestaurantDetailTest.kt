@@ -10,6 +10,8 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
+import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,11 @@ class RestaurantDetailTest {
     private val server = AppDriver.startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        LocationPreference.latitude = "0"
+        LocationPreference.longitude = "0"
+    }
 
     private fun openRestaurant(): RestaurantDetailActivityK {
         AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
@@ -40,7 +46,10 @@ class RestaurantDetailTest {
     @Test
     @Config(qualifiers = "h900dp")
     fun restaurantShowsItsMenuAndTheWeeksOpeningHoursWithTodayMarked() {
+        LocationPreference.latitude = "27.7172"
+        LocationPreference.longitude = "85.3240"
         val restaurant = openRestaurant()
+        AppDriver.waitUntil { text(restaurant).contains("1.2 km away · delivers to you") }
         assertTrue(text(restaurant).contains("Rs 250"))
         restaurant.findViewById<View>(R.id.btnOpeningHours)!!.performClick()
         val hours = restaurant.findViewById<RecyclerView>(R.id.rvTimeTable)!!
@@ -65,5 +74,14 @@ class RestaurantDetailTest {
         favourite.performClick()
         AppDriver.waitUntil { favourite.text.toString() == "Favourite" }
         assertTrue(favourites.toString(), !favourites.contains(com.google.gson.JsonPrimitive(101)))
+    }
+
+    @Test
+    fun rateRestaurantOpensTheRatingScreenForIt() {
+        val restaurant = openRestaurant()
+        restaurant.findViewById<View>(R.id.btnRateRestaurant)!!.performClick()
+        val rating = org.robolectric.Shadows.shadowOf(restaurant).nextStartedActivity
+        assertEquals(VendorRatingActivity::class.java.name, rating.component!!.className)
+        assertEquals("101", rating.getStringExtra("selected_restaurant_id"))
     }
 }
