@@ -32,16 +32,18 @@ class HcGetKbConfigUseCase(private val remote: HcRemoteRepository, private val m
 }
 
 /** The language the customer reads the knowledge base in: their pick while the base has it, else its primary one. */
-class HcGetKbLocaleUseCase(private val settings: SettingsRepository, private val primary: HcGetKbPrimaryLocaleUseCase) {
+class HcGetKbLocaleUseCase(
+    private val settings: SettingsRepository,
+    private val config: HcGetKbConfigUseCase,
+    private val primary: HcGetKbPrimaryLocaleUseCase,
+) {
     operator fun invoke(): String {
         val picked = settings.kbLocale
-        return if (primary.config().languages.any { it.a == picked }) picked!! else primary()
+        return if (config.a().languages.any { it.a == picked }) picked!! else primary()
     }
 }
 
 class HcGetKbPrimaryLocaleUseCase(private val config: HcGetKbConfigUseCase) {
-    fun config() = config.a()
-
     operator fun invoke(): String = config.a().primaryLocale
 }
 
