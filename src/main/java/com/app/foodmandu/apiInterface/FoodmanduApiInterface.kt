@@ -15,8 +15,8 @@ import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
-import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
+import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
@@ -377,9 +377,6 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Payment/FonePay")
     fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
-    /** The app info (the store entry). */
-    @GET("General/AppInfo")
-    fun getAppInfo(@Header("Authorization") token: String?): Single<Response<AppInfoResponse>>
 
     @FormUrlEncoded
     @POST("token")
@@ -408,4 +405,8 @@ interface FoodmanduApiInterface {
 
     @GET
     fun get(@Header("Authorization") token: String, @Url url: String, @QueryMap query: Map<String, String>): Call<ResponseBody>
+
+    /** The app info (the store entry). */
+    @GET("General/AppInfo")
+    fun getAppInfo(@Header("Authorization") token: String?): Single<Response<AppInfoResponse>>
 }

@@ -46,7 +46,7 @@ class StoreMenuTest {
         val shown = text(store)
         // the linked product's sub category is scrolled to the top: the fruits above it are out of view
         assertTrue(shown, shown.contains("Rs 90") && shown.contains("Cauliflower") && !shown.contains("Apple"))
-        val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.llSubCategories)!!
+        val chips = store.findViewById<android.view.ViewGroup>(com.app.foodmandu.R.id.rvSubCategories)!!
         AppDriver.waitUntil { (0 until chips.childCount).any { chips.getChildAt(it).isSelected } }
         val selected = (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.filter { it.isSelected }
         assertEquals(listOf("Vegetables"), selected.map { it.text.toString() })
@@ -79,10 +79,14 @@ class StoreMenuTest {
         val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
             .putExtra("storeId", 900).putExtra("categoryId", 10))
-        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") }
+        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") && text(store).contains("20% off groceries") }
         val shown = text(store)
         assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
         assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
+        val banners = store.binding!!.rvPromoBanners
+        banners.getChildAt(0).performClick()
+        val offer = org.robolectric.Shadows.shadowOf(store).nextStartedActivity
+        assertEquals("https://delivery.example/offers/groceries", offer.dataString)
     }
 
     @Test
@@ -122,7 +126,7 @@ class StoreMenuTest {
     }
 
     @Test
-    fun productTapOpensItsAddToCartDialogAndTheCartGetsIt() {
+    fun productTapOpensItsAddToCartSheetWhoseFavouriteAndAddReachTheServer() {
         AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
@@ -134,8 +138,14 @@ class StoreMenuTest {
         val fragment = store.supportFragmentManager.fragments.single()
         lateinit var dialog: androidx.fragment.app.DialogFragment
         AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.also { dialog = it }?.view != null }
-        assertEquals("Apple (1 kg)", dialog.requireView().findViewById<TextView>(R.id.tvFoodName)!!.text.toString())
-        dialog.requireView().findViewById<android.view.View>(R.id.btnAddToCart)!!.performClick()
-        AppDriver.waitUntil { server.data.get("carts")?.toString()?.contains("5001") == true }
+        val sheet = dialog.requireView()
+        assertEquals("Apple (1 kg)", sheet.findViewById<TextView>(R.id.tvStoreProductName)!!.text.toString())
+        sheet.findViewById<android.view.View>(R.id.btnStoreProductFavourite)!!.performClick()
+        AppDriver.waitUntil { server.data.get("favouriteProducts")?.toString()?.contains("[5001]") == true }
+        sheet.findViewById<android.view.View>(R.id.btnStorePlus)!!.performClick()
+        assertEquals("Rs 640", sheet.findViewById<TextView>(R.id.tvStoreTotal)!!.text.toString())
+        sheet.findViewById<android.view.View>(R.id.btnStoreAddToCart)!!.performClick()
+        AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Added to your cart" }
+        assertTrue(server.data.get("carts").toString().contains("5001"))
     }
 }
