@@ -56,6 +56,7 @@ public final class ApiServer {
         CheckoutApi.register(this);
         GamesApi.register(this);
         AddressApi.register(this);
+        ActiveOrdersApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

@@ -16,7 +16,9 @@ import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.response.HomeInfo
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.google.gson.Gson
 
@@ -26,6 +28,8 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
     private var recyclerView: RecyclerView? = null
     private var errorText: TextView? = null
     private var progress: View? = null
+    private var activeOrders: List<ActiveOrdersItem> = emptyList()
+    private var rows: List<DisplayPair> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_home, container, false)
@@ -36,6 +40,7 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         progress = view.findViewById(R.id.pbHome)
         presenter.attachView(this)
         presenter.loadCachedHome()
+        presenter.loadActiveOrders()
     }
 
     override fun onDestroyView() {
@@ -51,7 +56,18 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     fun showRows(rows: List<DisplayPair>) {
         errorText?.visibility = View.GONE
-        recyclerView?.adapter = HomeLayoutAdapter(rows, this)
+        this.rows = rows
+        recyclerView?.adapter = HomeLayoutAdapter(rows, this, activeOrders)
+    }
+
+    override fun showActiveOrders(orders: List<ActiveOrdersItem>) {
+        activeOrders = orders
+        recyclerView?.adapter = HomeLayoutAdapter(rows, this, activeOrders)
+    }
+
+    /** An active order's card opens the tracking of that order. */
+    fun openActiveOrder(orderId: Int?) {
+        startActivity(Intent(requireContext(), MapActivity::class.java).putExtra(MapActivity.EXTRA_ORDER_ID, orderId?.toString()))
     }
 
     fun showError(message: String?) {

@@ -6,17 +6,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks5.ActionClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderAdapter
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderImagesAdapter
 import com.app.foodmandu.model.DisplayPair
-import com.app.foodmandu.model.HomeCategoryItems
-import com.app.foodmandu.model.SeeMoreSetting
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOVH
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.homepageViewHolder.LayoutOutOfOrderVH
 
-/** The home tab's rows, each shown the way its display type says. */
-class HomeLayoutAdapter(private val rows: List<DisplayPair>, private val fragment: HomeFragment) :
+/** The home tab's rows, each shown the way its display type says, after the cards of the active orders. */
+class HomeLayoutAdapter(private val rows: List<DisplayPair>, private val fragment: HomeFragment,
+    private val activeOrders: List<ActiveOrdersItem> = emptyList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** A titled row of elements scrolled sideways, with its "See more". */
@@ -26,7 +28,7 @@ class HomeLayoutAdapter(private val rows: List<DisplayPair>, private val fragmen
         val items: RecyclerView = view.findViewById<RecyclerView>(R.id.rvItems)!!
     }
 
-    override fun getItemViewType(position: Int) = when (rows[position].type) {
+    override fun getItemViewType(position: Int) = if (position < activeOrders.size) 3 else when (rows[position - activeOrders.size].type) {
         OFFER -> 1
         OUT_OF_ORDER -> 2
         else -> 0
@@ -36,27 +38,24 @@ class HomeLayoutAdapter(private val rows: List<DisplayPair>, private val fragmen
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> LayoutOVH(inflater.inflate(R.layout.item_layout_card, parent, false), fragment::handleLink)
+            3 -> ActiveOrderViewHolder(inflater.inflate(R.layout.item_layout_card, parent, false), fragment::openActiveOrder)
             2 -> LayoutOutOfOrderVH(inflater.inflate(R.layout.item_layout_card, parent, false), fragment::handleLink)
             else -> RowViewHolder(inflater.inflate(R.layout.item_home_layout, parent, false))
         }
     }
 
-    override fun getItemCount() = rows.size
+    override fun getItemCount() = activeOrders.size + rows.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val row = rows[position]
+        if (holder is ActiveOrderViewHolder) return holder.bind(activeOrders[position])
+        val row = rows[position - activeOrders.size]
         when (holder) {
             is LayoutOVH -> holder.bind(row)
             is LayoutOutOfOrderVH -> holder.bind(row)
             is RowViewHolder -> {
                 holder.title.text = row.row?.title
                 holder.seeMore.visibility = if (row.row?.seeMoreSettingId != null) View.VISIBLE else View.GONE
-                // What ActionClickListener(fragment, row, 2) does, until that listener is in the build.
-                holder.seeMore.setOnClickListener {
-                    val items = row.row!!
-                    val setting = HomeCategoryItems.getsettings(items.seeMoreSettingId)
-                    if (setting != null) fragment.handleLink(SeeMoreSetting.getLinkInfo(setting.linkId), "SeeMore", items.layoutId, "home")
-                }
+                holder.seeMore.setOnClickListener(ActionClickListener(fragment, row.row, 2))
                 holder.items.layoutManager = LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
                 holder.items.adapter = if (row.type == SLIDER) LargeVerticalAndSliderImagesAdapter(row.items, fragment)
                 else LargeVerticalAndSliderAdapter(row.items, fragment)

@@ -4,6 +4,7 @@ import app.repository.HomeDataSubscriber
 import app.repository.LocalHomeSubscriber
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.response.HomeInfo
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.shakeGame.ShakePreResultResponse
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -17,4 +18,9 @@ class HomeRepository : BaseRepository() {
     @Suppress("UNCHECKED_CAST")
     fun getShakePreResult(token: String, compositeDisposable: CompositeDisposable?): Single<ShakePreResultResponse> =
         Single.create(HomeDataSubscriber(this, token, compositeDisposable, 1)) as Single<ShakePreResultResponse>
+
+    /** The user's orders still on their way. */
+    @Suppress("UNCHECKED_CAST")
+    fun getActiveOrders(compositeDisposable: CompositeDisposable?): Single<List<ActiveOrdersItem>> =
+        Single.create(HomeDataSubscriber(this, authorization(), compositeDisposable, 0)) as Single<List<ActiveOrdersItem>>
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -13,6 +12,7 @@ import com.app.foodmandu.databinding.CartFragmentNewBinding
 import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
 
 /** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
 class CartFragment : Fragment(), CartFragmentView {
@@ -55,9 +55,9 @@ class CartFragment : Fragment(), CartFragmentView {
         binding.cartItems.removeAllViews()
         val foods = if (cart == null) emptyList() else Food.getByRestaurantId(cart.restaurantId)
         for (food in foods) {
-            binding.cartItems.addView(TextView(requireContext()).apply {
-                text = getString(R.string.cart_line, food.quantity, food.name, food.price * food.quantity)
-            })
+            val row = CartItemViewHolder(layoutInflater.inflate(R.layout.item_cart_item, binding.cartItems, false))
+            row.bind(food)
+            binding.cartItems.addView(row.itemView)
         }
         binding.subTotal.text = getString(R.string.cart_sub_total, foods.sumOf { it.price * it.quantity })
     }

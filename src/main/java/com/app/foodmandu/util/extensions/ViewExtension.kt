@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 fun setWindowInsetsListener(it : View?) {
     // A null view gets no insets listener.
     it?.run {
-        ViewCompat.F(this, a_2(28))
+        ViewCompat.setOnApplyWindowInsetsListener(this, a_2(28))
     }
 }
 

@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Every mode above 5 or below 0 lands here. The row position is read at click time,
             // not when the listener was built.
             default:
-              ((PhoneListAdapter)argument).listener.onClick(((CorporateCallViewHolder)context).getAbsoluteAdapterPosition());
+              ((PhoneListAdapter)argument).getListener().onClick(((CorporateCallViewHolder)context).getAbsoluteAdapterPosition());
               break;
         }
 

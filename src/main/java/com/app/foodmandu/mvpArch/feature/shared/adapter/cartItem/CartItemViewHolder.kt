@@ -1,0 +1,34 @@
+package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks5.ActionClickListener
+import com.app.foodmandu.R
+import com.app.foodmandu.model.Food
+
+/** One cart line: quantity, name and price; its note opens on a tap of "Note". */
+class CartItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private val line: TextView = view.findViewById<TextView>(R.id.tvCartLine)!!
+    private val note: View = view.findViewById<View>(R.id.tvCartNote)!!
+
+    fun bind(food: Food) {
+        line.text = itemView.context.getString(R.string.cart_line, food.quantity, food.name, food.price * food.quantity)
+        note.visibility = if (food.comment.isNullOrEmpty()) View.GONE else View.VISIBLE
+        note.setOnClickListener(ActionClickListener(food, itemView.context, this))
+    }
+
+    @JvmName("showCommentOf")
+    fun showComment(context: Context, comment: String?) = Companion.showComment(context, comment)
+
+    companion object {
+        /** The line's note in a dialog. */
+        @JvmStatic
+        fun showComment(context: Context, comment: String?) {
+            AlertDialog.Builder(context).setTitle(R.string.clicks_note).setMessage(comment)
+                .setPositiveButton(android.R.string.ok, null).show()
+        }
+    }
+}
