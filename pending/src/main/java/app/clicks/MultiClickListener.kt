@@ -53,7 +53,7 @@ import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcStoryPartView
 import com.synevik.library.utils.views.navigation.HcBottomNavigation
 
-import requests.RestRequest
+import request.RestRequest
 
 /**
  * `any` must be the type that `mode` expects, or the cast throws ClassCastException on click.

@@ -6,7 +6,6 @@ import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSucce
 import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$2`
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderAdapter
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderImagesAdapter
-import com.app.foodmandu.feature.orderHistory.orderHistoryList.filter.OrderHistoryFilterAdapter
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.UserNotificationDTO
@@ -208,8 +207,8 @@ class ClickDispatcher(
                 listener.a(data as KbSearchItem)
             }
             22 -> {
-                val holder = target as OrderHistoryFilterAdapter.OrderHistoryFilterHolder
-                val adapter = data as OrderHistoryFilterAdapter
+                val holder = target as OrderHistoryFilterViewHolder
+                val adapter = data as OrderHistoryFilterAdapterNew
                 // Tapping the already selected row changes nothing. On a change,
                 // notifyDataSetChanged rebinds every row, so the previously selected row loses its
                 // selection too.

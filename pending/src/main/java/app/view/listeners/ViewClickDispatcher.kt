@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.cart.CartSubTotalAdapter
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.cart.unavailableItems.UnavailableItemsDialogFragment
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
@@ -74,8 +74,8 @@ class ViewClickDispatcher(
                 // on as is.
                 holder.onViewClickListener?.onClick(holder.adapterPosition)
             }
-            DELETE_ACCOUNT_FRAGMENT -> (target as DeleteAccountFragment).fragmentManager?.V()
-            IMPORTANT_NOTE -> (target as DeleteAccountImportantNoteFragment).fragmentManager?.V()
+            DELETE_ACCOUNT_FRAGMENT -> (target as DeleteAccountFragment).fragmentManager?.popBackStack()
+            IMPORTANT_NOTE -> (target as DeleteAccountImportantNoteFragment).fragmentManager?.popBackStack()
             BUTTON -> {
                 val keyboard = target as NumericKeyboard
                 // Throws if called with a null view. A TextView sends its text, or empty text when
@@ -120,7 +120,7 @@ class ViewClickDispatcher(
             // When listener is null the click is dropped.
             CART_SUB_TOTAL_ADAPTER -> (target as CartSubTotalAdapter).listener?.onCancelTipClicked()
             UNAVAILABLE_ITEMS -> {
-                (target as UnavailableItemsDialogFragment).d4(false, false)
+                (target as UnavailableItemsDialogFragment).dismiss()
             }
             CHANGE_PASSWORD -> (target as ChangePasswordFragment).apply {
                 // requireActivity() throws once the fragment is detached, so the click does

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /** One delivery address as the address lists show it and the server answers it. */
 data class UserAddressDetail(
-    @SerializedName("AddressId") var addressId: Int? = null,
+    @SerializedName("AddressId") var addressId: Int = 0,
     @SerializedName("AddressTitle") var addressTitle: String? = null,
     @SerializedName("FullName") var fullName: String? = null,
     @SerializedName("Address1") var address1: String? = null,

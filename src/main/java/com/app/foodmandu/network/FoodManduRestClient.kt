@@ -24,6 +24,12 @@ object FoodManduRestClient {
         Handler(Looper.getMainLooper(), callback).sendEmptyMessage(1)
     }
 
+    /** Sends the request off the main thread; its listener is told there. */
+    @JvmStatic
+    fun execute(request: RestRequest) {
+        Thread { send(request) }.start()
+    }
+
     @JvmStatic
     fun send(request: RestRequest) {
         val httpRequest = Request.Builder()

@@ -151,6 +151,15 @@ object Util {
             .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
     }
 
+    /** A message dialog; [onDismiss] is told once it has closed. */
+    @JvmStatic
+    fun showAlert(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
+        showMessageDialog(context, message, onDismiss)
+
+    /** The activity waits for a request: the spinner shows until the answer dismisses it. */
+    @JvmStatic
+    fun prepareActivity(activity: Activity) = showProgressDialog(activity)
+
     /** Whether a signed-in user's token is kept (a guest's is not). */
     @JvmStatic
     fun hasUserToken(): Boolean = isLoggedIn() && !getAccessToken().isNullOrEmpty()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.UserAddressDetail
@@ -50,6 +51,11 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
         userAddressDetails.clear()
         userAddressDetails.addAll(addresses)
         view?.findViewById<View>(R.id.tvNoAddress)?.visibility = if (addresses.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** A swiped row comes back until the address is deleted (the delete request is ApiRequestAction 20's). */
+    fun onAddressDismiss(position: Int) {
+        view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
     }
 
     /** Opens the map to place a new address (null) or to move the given one; type 1 is the add row. */

@@ -48,6 +48,9 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
             "\n" + getString(R.string.order_detail_total, order.total)
     }
 
+    /** The back button: the order closes. */
+    fun handleClick() = parentFragmentManager.popBackStack()
+
     override fun hideLoading() {
         message?.text = ""
     }

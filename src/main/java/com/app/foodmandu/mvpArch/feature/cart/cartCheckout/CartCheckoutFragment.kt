@@ -7,17 +7,21 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.model.ProductRecommendation
+import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.model.checkout.CheckoutConfig
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
 
 /**
  * The checkout of one vendor's cart: the delivery address, payment method, delivery date and time,
@@ -81,6 +85,16 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         presenter.userDetail.coupon = null
         binding?.tvVoucher?.text = ""
         binding?.paymentGroup?.clearCheck()
+    }
+
+    /** The add row of the deliver-to list (type 1) opens the map to place a new address. */
+    fun onDeliverToClick(address: UserAddressDetail?, type: Int) {
+        Routes.addFragment(containerId, requireContext(), DirectionMapFragment.newInstance(address), true)
+    }
+
+    /** A swiped address row comes back: addresses are deleted from the address book, not at checkout. */
+    fun onAddressDismiss(position: Int) {
+        view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
     }
 
     /** The rider tip chosen in the tip sheet. */

@@ -13,6 +13,12 @@ import com.app.foodmandu.model.ShoppingCartTotals
 /** The lines of a priced cart (title and value); a line with a description links to its page by "Info". */
 class CartSubTotalAdapter(@JvmField val context: Context, private val totals: List<ShoppingCartTotals>) :
     RecyclerView.Adapter<CartSubTotalAdapter.Holder>() {
+    /** Told when the rider tip's line asks to cancel the tip. */
+    @JvmField var listener: Listener? = null
+
+    fun interface Listener {
+        fun onCancelTipClicked()
+    }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val line: TextView = view.findViewById<TextView>(R.id.tvTotalLine)!!
