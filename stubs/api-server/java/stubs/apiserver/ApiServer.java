@@ -57,6 +57,7 @@ public final class ApiServer {
         GamesApi.register(this);
         AddressApi.register(this);
         ActiveOrdersApi.register(this);
+        AppInfoApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

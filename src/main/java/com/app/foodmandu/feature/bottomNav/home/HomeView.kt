@@ -1,5 +1,8 @@
 package com.app.foodmandu.feature.bottomNav.home
 
+import com.app.foodmandu.Notice
+import com.app.foodmandu.model.AppInfo
+import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -10,6 +13,15 @@ interface HomeView : MvpView {
 
     /** The cards of the user's orders still on their way, above the rows. */
     fun showActiveOrders(orders: List<ActiveOrdersItem>)
+
+    /** The app info of the last sync. */
+    fun showAppInfo(info: AppInfo)
+
+    /** The notice app info carried. */
+    fun showNotice(notice: Notice)
+
+    /** Starts the support chat with the credentials app info stored. */
+    fun initSupportChat(credentials: HelpCrunchCredentials)
 
     fun hideProgress()
 
