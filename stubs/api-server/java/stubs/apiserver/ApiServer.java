@@ -56,6 +56,7 @@ public final class ApiServer {
         CheckoutApi.register(this);
         GamesApi.register(this);
         AddressApi.register(this);
+        ActiveOrdersApi.register(this);
         AppInfoApi.register(this);
     }
 
