@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.addresses
 
 import android.location.Location
@@ -12,7 +14,6 @@ import com.synevik.library.utils.emojify.EmojiUtils
 
 import io.reactivex.Completable
 
-import kotlin.collections.h
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KClass
@@ -22,11 +23,11 @@ import kotlin.text.MatchResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.c
-import kotlinx.serialization.internal.c
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.serializerOrNull
 
-import org.koin.ext.a
+import org.koin.ext.getFullName
 
 /**
  * Each instance runs only the branch picked by selector; unlisted values fall to else, which
@@ -41,7 +42,7 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
      */
     constructor(reference: TypeReference) : this(6)
 
-    @Suppress("UNCHECKED_CAST")
+    @Suppress("UNCHECKED_CAST", "OPT_IN_USAGE_ERROR")
     override fun invoke(p: Any?): Any? = when(selector) {
         0 -> {
             p as UserAddressDetail
@@ -72,14 +73,14 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
         11 -> p
         12 -> {
             val kc = p as KClass<Any>
-            // PolymorphicSerializer is used only when no serializer is found and kc.c() holds;
-            // otherwise null.
-            kc.serializerOrNull() ?: if (kc.c()) PolymorphicSerializer(kc) else null
+            // PolymorphicSerializer is used only when no serializer is found and kc is an
+            // interface; otherwise null.
+            kc.serializerOrNull() ?: if (kc.isInterface()) PolymorphicSerializer(kc) else null
         }
         13 -> {
             val kc = p as KClass<Any>
-            val serializer = kc.serializerOrNull() ?: if (kc.c()) PolymorphicSerializer(kc) else null
-            if (serializer != null) c(serializer) else null
+            val serializer = kc.serializerOrNull() ?: if (kc.isInterface()) PolymorphicSerializer(kc) else null
+            if (serializer != null) serializer.nullable else null
         }
         14 -> {
             // Look up an emoji for the first capture group; empty when none is found.
@@ -121,17 +122,12 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
         }
         // Returns a Boolean, true only for a null argument.
         7 -> p == null
-        8 -> {
-            // The array argument is always null here, so this case always throws.
-            h(null, p)
-            throw NullPointerException()
-        }
         18 -> {
             p as Throwable
             Unit
         }
         16 -> (p as Throwable).printStackTrace()
-        20 -> (p as KClass<*>).a()
+        20 -> (p as KClass<*>).getFullName()
         21 -> {
             p as UserAddressDetail
             Unit

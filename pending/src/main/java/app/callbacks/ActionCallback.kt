@@ -39,10 +39,8 @@ import io.reactivex.SingleEmitter
 import io.reactivex.internal.operators.single.SingleCreate
 import java.io.IOException
 import storerequests.StoreRequestAction
-import kotlinx.coroutines.android.HandlerContext
 import okhttp3.internal.cache.DiskLruCache
 import retrofit2.Response
-import handlers.HandlerRunnable
 
 /**
  * A single Function1 whose behaviour is chosen by caseIndex. receiver and arg are fixed when it is
@@ -50,7 +48,7 @@ import handlers.HandlerRunnable
  * throws ClassCastException. The unchecked generic casts (SingleEmitter<Any>, Response<Any>,
  * MutableList) are only checked against the raw class.
  */
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 class ActionCallback(
 val receiver: Any?,
 val arg: Any?,
@@ -148,7 +146,7 @@ val caseIndex: Int
                 // The editor call runs while holding the cache object's monitor, so it excludes
                 // any code that also synchronizes on this DiskLruCache.
                 synchronized(disk) {
-                    completeEdit.c()
+                    completeEdit.detach()
                 }
             }
             9 -> run {
@@ -297,14 +295,6 @@ val caseIndex: Int
                 val token_header = p1 as String
                 val interactor = presenter.interactor
                 interactor?.postFavouriteItem(token_header, item, presenter.compositeDisposable)
-            }
-            21 -> run {
-                val prevFrame = receiver as HandlerContext
-                val timeoutJob = arg as HandlerRunnable
-                val it = p1 as Throwable
-                // Removing timeoutJob from the handler stops it from running later. The Throwable
-                // is not used.
-                prevFrame.handler.removeCallbacks(timeoutJob)
             }
             22 -> run {
                 val presenter = receiver as StoreMenuPresenter

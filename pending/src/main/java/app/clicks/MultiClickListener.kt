@@ -106,13 +106,6 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                 }
             }
 
-            6 -> {
-                (any as MaterialDatePicker<*>).q0.isEnabled = any.k4().K0()
-                (any).o0.toggle()
-                (any).L = if (any.L != 1) 1 else 0
-                any.o4(any.o0)
-                any.n4()
-            }
             7 -> {
                 // Default-argument call: only the sixth argument (true) is passed explicitly
                 (any as HcChatsListFragment).e?.let {

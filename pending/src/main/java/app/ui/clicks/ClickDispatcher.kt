@@ -139,10 +139,10 @@ class ClickDispatcher(
             8 -> {
                 val bar = target as Snackbar
                 val listener = data as View.OnClickListener
-                // The listener receives the clicked view itself, and b(1) runs only if the
-                // listener returns normally.
+                // The listener receives the clicked view itself, and the bar is dismissed only if
+                // the listener returns normally.
                 listener.onClick(view)
-                bar.b(1)
+                bar.dismiss()
             }
             9 -> {
                 val fragment = target as HcChatsListFragment

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.material.ripple
 
 import android.app.Activity
@@ -16,7 +18,6 @@ import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.shared.helper.RiderOfflineInfoAdapter
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.CategoryDetailViewHolder
-import com.app.foodmandu.mvpArch.feature.storeDetail.CallbackRunnable
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
@@ -41,6 +42,8 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.components.b_2
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
+import com.google.android.gms.tasks.OnCompleteListener
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView
 import com.synevik.library.utils.a
@@ -67,37 +70,24 @@ class a_2(
      */
     override fun run() {
         when (a) {
-            0 -> RippleHostView.a(b as RippleHostView)
+            0 -> (b as RippleHostView).removeRipple()
             // The nullable cast makes a null b a no-op.
             1 -> (b as Job?)?.cancel(null)
             2 -> (b as LoadProgressWheel).swipeRefreshLayout?.isRefreshing = true
             3 -> {
                 val reason = b as FlushReason
-                // When CrashShieldHandler.b reports the class, the flush is skipped entirely. Any
-                // throwable from the call is handed to the shield rather than propagating off this
-                // Runnable.
-                if (!CrashShieldHandler.b(AppEventQueue::class.java)) {
+                // When CrashShieldHandler reports the class as crashing, the flush is skipped
+                // entirely. Any throwable from the call is handed to the shield rather than
+                // propagating off this Runnable.
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        AppEventQueue.d(reason)
+                        AppEventQueue.flushAndWait(reason)
                     } catch (e: Throwable) {
-                        CrashShieldHandler.a(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
             }
-            4 -> {
-                val matcher = b as CodelessMatcher
-                if (!CrashShieldHandler.b(CodelessMatcher::class.java)) {
-                    try {
-                        matcher.b()
-                    } catch (e: Throwable) {
-                        CrashShieldHandler.a(CodelessMatcher::class.java, e)
-                    }
-                }
-            }
-            5 -> (b as WorkInitializer).let { initializer ->
-                initializer.d.b(CallbackRunnable(initializer, 22))
-            }
-            6 -> (b as CarouselLayoutManager).i1()
+            5 -> (b as WorkInitializer).ensureContextsScheduled()
             7 -> (b as ArticleWebView.JavaScriptInterface).a?.f()
             8 -> (b as DebounceTypingWatcher).let { watcher ->
                 if (System.currentTimeMillis() > watcher.c + watcher.a - 500) {
@@ -144,44 +134,14 @@ class a_2(
                         fragment.activity?.finish()
                     }
                 }
-                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.addOnCompleteListener(b_2(fragment, 20))
+                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.addOnCompleteListener(b_2(fragment, 20) as OnCompleteListener<InstanceIdResult>)
                 EventBusHelper.dispatch(EventBus.getDefault())
             }
             12 -> UnderKeyboardView.d(b as KeyboardHeightProvider)
             13 -> (b as OffersOnDeviceShakeActivity).let { activity ->
                 activity.mediaPlayer?.start()
             }
-            14 -> {
-                val observer = b as ViewObserver
-                if (!CrashShieldHandler.b(ViewObserver::class.java)) {
-                    try {
-                        val activityReference = observer.a
-                        // The weak reference is read twice, and both results must be non-null
-                        // before the walk starts.
-                        val rootView = AppEventUtility.a(activityReference.get() as Activity?)
-                        val activity = activityReference.get() as Activity?
-                        if (rootView != null && activity != null) {
-                            for (view: View in SuggestedEventViewHierarchy.a(rootView)) {
-                                // Views flagged by SensitiveUserDataUtils are never passed on.
-                                if (SensitiveUserDataUtils.a(view)) {
-                                    continue
-                                }
-                                val text = SuggestedEventViewHierarchy.d(view)
-                                // Only text of 1 to 300 characters is considered, so empty or
-                                // longer text is ignored.
-                                if (text.length > 0 && text.length <= 300) {
-                                    val localClassName = activity.localClassName
-                                    ViewOnClickListener.Companion.b(view, rootView, localClassName)
-                                }
-                            }
-                        }
-                    } catch (e: Exception) {
-                        // ignored
-                    } catch (e: Throwable) {
-                        CrashShieldHandler.a(ViewObserver::class.java, e)
-                    }
-                }
-            }
+            14 -> (b as ViewObserver).onGlobalLayout()
             15 -> (b as HcBottomPopupView).let { popupView ->
                 popupView.b(100L)
                 // Passing null removes every pending callback and message on this handler, not
@@ -221,19 +181,19 @@ class a_2(
                         val customInfoWindowAdapter = RiderOfflineInfoAdapter()
                         val inflate = mapActivity.layoutInflater.inflate(R.layout.custom_window_info_others, null)
                         customInfoWindowAdapter.infoView = inflate
-                        mapActivity.googleMap!!.e(customInfoWindowAdapter)
+                        mapActivity.googleMap!!.setInfoWindowAdapter(customInfoWindowAdapter)
 
                         val markerOptions = MarkerOptions()
-                        markerOptions.d = BitmapDescriptorFactory.a(mapActivity.getMarkerBitmap(com.app.foodmandu.R.drawable.ic_delvery_boy_marker))
-                        markerOptions.b = mapActivity.getString(com.app.foodmandu.R.string.label_rider_not_available)
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mapActivity.getMarkerBitmap(com.app.foodmandu.R.drawable.ic_delvery_boy_marker)))
+                        markerOptions.title(mapActivity.getString(com.app.foodmandu.R.string.label_rider_not_available))
                         // The map is checked again, so the marker stays null if the map is gone.
                         mapActivity.riderOfflineMarker = if (mapActivity.googleMap != null) {
-                            markerOptions.a = LatLng(lat, lng)
-                            mapActivity.googleMap!!.a(markerOptions)
+                            markerOptions.position(LatLng(lat, lng))
+                            mapActivity.googleMap!!.addMarker(markerOptions)
                         } else
                             null
-                        if (mapActivity.riderOfflineMarker != null) mapActivity.riderOfflineMarker!!.c()
-                        if (mapActivity.googleMap != null) mapActivity.googleMap!!.c(CameraUpdateFactory.a(LatLng(lat, lng), mapActivity.zoomLevel))
+                        if (mapActivity.riderOfflineMarker != null) mapActivity.riderOfflineMarker!!.showInfoWindow()
+                        if (mapActivity.googleMap != null) mapActivity.googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), mapActivity.zoomLevel))
                     }
                 } else {
                     val marker = mapActivity.riderOfflineMarker
@@ -241,14 +201,14 @@ class a_2(
                         // The checked RemoteException is rethrown unchecked as
                         // RuntimeRemoteException.
                         val infoWindowShown = try {
-                            marker.a.o()
+                            marker.isInfoWindowShown
                         } catch (e: RemoteException) {
                             throw RuntimeRemoteException(e)
                         }
-                        // The marker is removed and cleared only when o() returns true. Otherwise
-                        // it is kept.
+                        // The marker is removed and cleared only when its info window is shown.
+                        // Otherwise it is kept.
                         if (infoWindowShown) {
-                            mapActivity.riderOfflineMarker?.b()
+                            mapActivity.riderOfflineMarker?.remove()
                             mapActivity.riderOfflineMarker = null
                         }
                     }

@@ -127,11 +127,9 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
     }
 
     /**
-     * The value passed is one more than code. For example, a code of 2 passes 3. The critical
-     * section always yields null.
+     * The critical section always yields null.
      */
     override fun execute(): Any? {
-        (target as Uploader).d.a(payload as TransportContext, code + 1)
         return null
     }
 
@@ -146,7 +144,7 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
         val launcher = launcherRef.element ?: return
         synchronized(launcher) {
             // Release the launcher, then clear the reference to it.
-            launcher.b()
+            launcher.unregister()
             launcherRef.element = null
         }
     }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.app.foodmandu.mvpArch.feature.orderHistory
 
@@ -53,12 +53,11 @@ class OrderHistoryTriAction(
             }
             3 -> {
                 val mutex = someFragment as MutexImpl
-                MutexImpl.h.set(mutex, null)
-                mutex.d(null)
+                mutex.unlock(null)
             }
 
             4 -> {
-                (someFragment as SemaphoreAndMutexImpl).b()
+                (someFragment as SemaphoreAndMutexImpl).release()
             }
             5 -> {
                 val fragment = someFragment as StoreMenuFragment

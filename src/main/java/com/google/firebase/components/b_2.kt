@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.firebase.components
 
 import android.util.Log
@@ -44,12 +46,8 @@ import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
-import com.synevik.library.ui.screens.main.SyneVikMainActivity
-import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
-import com.synevik.library.utils.views.toolbar.chat.HCToolbarView
-import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
 import callbacks.InstrumentCallback
-import requests.ApiRequest
+import request.RestRequest
 import java.io.File
 import java.nio.charset.Charset
 import java.util.ArrayDeque
@@ -67,9 +65,9 @@ import org.json.JSONObject
 
 // Shared implementation of several callbacks; [a] selects which behaviour runs.
 class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
-    OnFailureListener, Transformer<Any?, Any?>, ComponentFactory<Any?>, FirebaseAppLifecycleListener, ObjectConstructor<Any?>,
+    OnFailureListener, Transformer<Any?, Any?>, ComponentFactory<Any?>, ObjectConstructor<Any?>,
     OnApplyWindowInsetsListener, OnCompleteListener<Any?>, GoogleMap.OnMarkerClickListener,
-    SweetAlertDialog.OnSweetClickListener, FeatureManager.Callback, EventListener.Factory
+    SweetAlertDialog.OnSweetClickListener, FeatureManager.Callback
     {
         @JvmField
         val a: Int
@@ -87,35 +85,33 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
             this.a = kind
         }
 
-        override fun a(registrar: ComponentRegistrar) = registrar.getComponents()
+        override fun processRegistrar(registrar: ComponentRegistrar) = registrar.getComponents()
 
         // The input must be a CrashlyticsReport or the cast throws. The JSON text is returned as
         // UTF-8 bytes.
         override fun apply(input: Any?): Any {
             val report = input as CrashlyticsReport
-            val transportReport = DataTransportCrashlyticsReportSender.c
-            return CrashlyticsReportJsonTransform.a.encode(report).toByteArray(Charset.forName("UTF-8"))
+            val transportReport = CrashlyticsReportJsonTransform()
+            return transportReport.reportToJson(report).toByteArray(Charset.forName("UTF-8"))
         }
 
-        // Kind 1 does nothing. Every other kind calls the interop from the provider and logs the
-        // registration, so the provider must yield a FirebaseRemoteConfigInterop.
-        override fun b(provider: Provider<Any?>) {
+        // Kind 1 does nothing. Every other kind logs the registration.
+        override fun handle(provider: Provider<Any?>) {
             when(a) {
                 1 -> {}
                 else -> {
-                    (provider.get() as FirebaseRemoteConfigInterop).a()
-                    Logger.a.b("Registering RemoteConfig Rollouts subscriber", null)
+                    Logger.getLogger().d("Registering RemoteConfig Rollouts subscriber", null)
                 }
             }
         }
 
-        // Any kind other than 5 or 7 falls through to FirebaseSessionsRegistrar.a, so an
+        // Any kind other than 5 or 7 falls through to the sessions registrar's first factory, so an
         // unexpected kind still returns a component instead of failing.
-        override fun c(container: ComponentContainer): Any {
+        override fun create(container: ComponentContainer): Any {
             return when(a) {
-               5 -> FirebaseInstallationsRegistrar.a(container)
-                7 -> com.google.firebase.sessions.FirebaseSessionsRegistrar.b(container)
-                else -> com.google.firebase.sessions.FirebaseSessionsRegistrar.a(container)
+               5 -> FirebaseInstallationsRegistrar().components[0].factory.create(container)
+                7 -> com.google.firebase.sessions.FirebaseSessionsRegistrar().components[1].factory.create(container)
+                else -> com.google.firebase.sessions.FirebaseSessionsRegistrar().components[0].factory.create(container)
             }
         }
 
@@ -127,7 +123,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         }
 
         // Creates an empty collection of the kind selected by [a]
-        override fun e(): Any {
+        override fun construct(): Any {
             // A kind outside 9 to 16 yields an ArrayDeque rather than an error.
             return when(a) {
                 9 -> LinkedTreeMap<Any, Any>()
@@ -143,38 +139,17 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         }
 
         // Only a true argument does anything. False is ignored for every kind.
-        override fun f(z: Boolean) {
+        override fun onCompleted(z: Boolean) {
             when(a) {
                 25 -> {
                     if (z) {
-                        // Holding the lock keeps two callers from both installing a handler. If
-                        // one is already set, a warning is logged and the current handler stays.
-                        synchronized(CrashHandler.b) {
-                            val sdk = FacebookSdk.a
-                            if (UserSettingsManager.c()) {
-                                CrashHandler.Companion.a()
-                            }
-                            if (CrashHandler.c != null) {
-                                Log.w(
-                                    com.facebook.internal.instrument.crashreport.CrashHandler::class.java.canonicalName,
-                                    "Already enabled!"
-                                )
-                                return@synchronized
-                            }
-                            // The previous default handler is passed to the new CrashHandler
-                            // before it is replaced, so that reference is kept.
-                            val currentHandler = Thread.getDefaultUncaughtExceptionHandler()
-                            CrashHandler.c = CrashHandler(currentHandler)
-                            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.c)
-                            Unit
-                        }
+                        CrashHandler.enable()
                         // Stored crash-shield reports are sent only when the settings check passes
-                        // and Utility.x() is false. A missing directory or failed listing gives an
-                        // empty array, so nothing is sent.
-                        if (FeatureManager.b(FeatureManager.Feature.CrashShield)) {
-                            ExceptionAnalyzer.a = true
-                            if (UserSettingsManager.c() && !Utility.x()) {
-                                val reportDir = InstrumentUtility.b()
+                        // and Utility.isDataProcessingRestricted is false. A missing directory or
+                        // failed listing gives an empty array, so nothing is sent.
+                        if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                            if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
+                                val reportDir = InstrumentUtility.getInstrumentReportDir()
                                 val reportFiles: Array<File> = if (reportDir == null) {
                                     arrayOf()
                                 } else {
@@ -183,8 +158,8 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                 val reports: MutableList<GraphRequest> =
                                     mutableListOf<GraphRequest>()
                                 for (i in reportFiles.indices) {
-                                    val report = InstrumentData.Builder.c(reportFiles[i])
-                                    if (report.a()) {
+                                    val report = InstrumentData.Builder.load(reportFiles[i])
+                                    if (report.isValid) {
                                         val reportObject = JSONObject()
                                         // A report that cannot be put into JSON is skipped, and
                                         // the remaining reports are still queued.
@@ -194,11 +169,11 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                                 report.toString()
                                             )
                                             reports.add(
-                                                GraphRequest.Companion.h(
+                                                GraphRequest.Companion.newPostRequest(
                                                     null,
                                                     java.lang.String.format(
                                                         "%s/instruments",
-                                                        FacebookSdk.b()
+                                                        FacebookSdk.getApplicationId()
                                                     ),
                                                     reportObject,
                                                     InstrumentCallback(report, 0)
@@ -213,23 +188,22 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                 // no request is made.
                                 if (!reports.isEmpty()) {
                                     val batch = GraphRequestBatch(reports)
-                                    Validate.e(batch)
-                                    GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.e())
+                                    Validate.notEmptyAndContainsNoNulls(batch, "requests")
+                                    GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor())
                                 }
                             }
                             // This flag is set whenever the CrashShield feature check passes,
                             // whether or not any reports were sent.
-                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.b =
-                                true
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.enable()
                         }
-                        FeatureManager.b(FeatureManager.Feature.ThreadCheck)
+                        FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                     }
                 }
                 26 -> {
                     if (z) {
-                        val sdk = FacebookSdk.a
-                        if (UserSettingsManager.c() && !Utility.x()) {
-                            val reportDir = InstrumentUtility.b()
+                        val sdk = FacebookSdk
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
+                            val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val exceptionFiles: Array<File> = if (reportDir == null) {
                                 arrayOf()
                             } else {
@@ -239,20 +213,10 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                 mutableListOf<ErrorReportData>()
                             for (i in exceptionFiles.indices) {
                                 val file: File = exceptionFiles[i]
-                                val builder = ErrorReportData()
-                                val name = file.name
-                                builder.a = name
-                                val jsonObject = InstrumentUtility.e(name)
-                                if (jsonObject != null) {
-                                    builder.c = jsonObject.optLong(
-                                        "timestamp",
-                                        0
-                                    )
-                                    builder.b = jsonObject.optString("error_message", null)
-                                }
+                                val builder = ErrorReportData(file)
                                 // Files with no readable JSON or no error_message are dropped. A
                                 // missing timestamp defaults to 0, so those reports are kept.
-                                if (builder.b != null && builder.c != null) {
+                                if (builder.isValid) {
                                     errorReports.add(builder)
                                 }
                             }
@@ -272,7 +236,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                 }
                                 errorReportsJSONArray.put(errorReports[i])
                             }
-                            InstrumentUtility.f(
+                            InstrumentUtility.sendReports(
                                 "error_reports",
                                 errorReportsJSONArray,
                                 InstrumentCallback(errorReports, 1)
@@ -282,38 +246,28 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                 }
                 else -> {
                     if (z) {
-                        // getAndSet lets the ANR handler start only once, and later calls return
-                        // at once. Any throwable goes to CrashShieldHandler instead of
-                        // propagating.
+                        // Any throwable goes to CrashShieldHandler instead of propagating.
                         synchronized(ANRHandler::class.java) {
-                            if (!CrashShieldHandler.b(ANRHandler::class.java)) {
+                            if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                                 try {
-                                    if (ANRHandler.a.getAndSet(true)) {
-                                        return
+                                    val sdk = FacebookSdk
+                                    if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                                        ANRHandler.sendANRReports()
                                     }
-                                    val sdk = FacebookSdk.a
-                                    if (UserSettingsManager.c()) {
-                                        ANRHandler.a()
-                                    }
-                                    val detector = ANRDetector.a
-                                    if (CrashShieldHandler.b(ANRDetector::class.java)) {
+                                    val detector = ANRDetector
+                                    if (CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                                         return
                                     }
                                     try {
                                         // Detection starts immediately and then repeats 500 ms
                                         // after each run ends. The returned future is not kept, so
                                         // nothing here can cancel it.
-                                        val scheduled = ANRDetector.b.scheduleWithFixedDelay(
-                                            ANRDetector.d,
-                                            0,
-                                            500,
-                                            TimeUnit.MILLISECONDS
-                                        )
+                                        ANRDetector.start()
                                     } catch (th: Throwable) {
-                                        CrashShieldHandler.a(ANRDetector::class.java, th)
+                                        CrashShieldHandler.handleThrowable(th, ANRDetector::class.java)
                                     }
                                 } catch (th: Throwable) {
-                                    CrashShieldHandler.a(ANRHandler::class.java, th)
+                                    CrashShieldHandler.handleThrowable(th, ANRHandler::class.java)
                                 }
                             }
                         }
@@ -324,7 +278,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
 
         // Returning false leaves the click unconsumed, so the map's default marker behaviour still
         // runs.
-        override fun g(marker: Marker?): Boolean {
+        override fun onMarkerClick(marker: Marker): Boolean {
             return false
         }
 
@@ -334,30 +288,26 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         ): WindowInsetsCompat {
             // All kinds read the same inset type. Kind 18 leaves the top unpadded and passes the
             // insets on. Kinds 19 and 21 leave the bottom unpadded and return
-            // WindowInsetsCompat.b. Any other kind pads all four sides and passes the insets on.
+            // WindowInsetsCompat.CONSUMED. Any other kind pads all four sides and passes the insets on.
             when (a) {
                 18 -> {
-                    val sdk = SyneVikMainActivity.h
-                    val bars = insets.e(519)
-                    view.setPadding(bars.a, 0, bars.c, bars.d)
+                    val bars = insets.getInsets(519)
+                    view.setPadding(bars.left, 0, bars.right, bars.bottom)
                     return insets
                 }
                 19 -> {
-                    val sdk = HCToolbarView.d
-                    val bars = insets.e(519)
-                    view.setPadding(bars.a, bars.b, bars.c, 0)
-                    return WindowInsetsCompat.b
+                    val bars = insets.getInsets(519)
+                    view.setPadding(bars.left, bars.top, bars.right, 0)
+                    return WindowInsetsCompat.CONSUMED
                 }
                 21 -> {
-                    val sdk = HcToolbarSimple.p
-                    val bars = insets.e(519)
-                    view.setPadding(bars.a, bars.b, bars.c, 0)
-                    return WindowInsetsCompat.b
+                    val bars = insets.getInsets(519)
+                    view.setPadding(bars.left, bars.top, bars.right, 0)
+                    return WindowInsetsCompat.CONSUMED
                 }
                 else -> {
-                    val sdk = HCImagePreviewerActivity.g
-                    val bars = insets.e(519)
-                    view.setPadding(bars.a, bars.b, bars.c, bars.d)
+                    val bars = insets.getInsets(519)
+                    view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                     return insets
                 }
             }
@@ -368,31 +318,31 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                 20 -> {
                     // A failed task only reads the exception message and returns, so no
                     // registration request is sent.
-                    if (!task.r()) {
-                        task.m()?.message
+                    if (!task.isSuccessful) {
+                        task.exception?.message
                         return
                     }
-                    val instanceIdResult: InstanceIdResult? = task.n() as InstanceIdResult?
-                    val registrationId = instanceIdResult?.a()
+                    val instanceIdResult: InstanceIdResult? = task.result as InstanceIdResult?
+                    val registrationId = instanceIdResult?.token
                     // The request is sent only for a non-null ID, with the platform fixed to
                     // android.
                     registrationId?.let {
                         val params = RequestParams()
                         params.put("RegistrationId", registrationId)
                         params.put("platform", "android")
-                        FoodManduRestClient.sendRequest(
-                            ApiRequest(
-                                "PushNotification/RegisterClient",
-                                params,
+                        FoodManduRestClient.send(
+                            RestRequest(
+                                null,
                                 EmptyResponseHandler().responseHandler,
-                                1
+                                params,
+                                "PushNotification/RegisterClient"
                             )
                         )
                     }
                 }
                 else -> {
-                    if (task.r()) {
-                        val token = task.n() as String?
+                    if (task.isSuccessful) {
+                        val token = task.result as String?
                     }
                 }
             }
@@ -400,6 +350,6 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
 
         // Failures are only logged, and nothing is retried here.
         override fun onFailure(exception: Exception) {
-            Logger.a.c("Error fetching settings.", exception)
+            Logger.getLogger().e("Error fetching settings.", exception)
         }
     }
