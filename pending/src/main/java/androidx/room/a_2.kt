@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.room
 
 import android.app.Dialog
@@ -14,7 +16,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.migrations.SharedPreferencesMigration
-import androidx.datastore.preferences.SharedPreferencesMigrationKt
+import androidx.datastore.preferences.MIGRATE_ALL_KEYS
 import androidx.sqlite.db.SupportSQLiteDatabase
 import coil3.Image
 import coil3.disk.DiskLruCache
@@ -38,8 +40,6 @@ import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.Univers
 import com.bumptech.glide.Glide
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.google.firebase.datastorage.JavaDataStorage
-import com.google.firebase.sessions.SessionData
-import com.google.firebase.sessions.SessionDataSerializer
 import com.synevik.library.repository.models.socket.new_api.MessagesSocketDeleted
 import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessageModel
@@ -88,12 +88,8 @@ class a_2(val target: Any?, val kind: Int) :
                 // The argument is ignored. The result is whatever the Callable returns.
                 return (target as Callable<*>).call()
             }
-            1 -> {
-                (target as RoomConnectionManager).g = o as SupportSQLiteDatabase
-                return Unit
-            }
             2 -> {
-                return (target as RoomDatabase).h(o as DatabaseConfiguration)
+                return (target as RoomDatabase).createOpenHelper(o as DatabaseConfiguration)
             }
             3 -> {
                 val fragment = target as SendFeedbackFragment
@@ -129,10 +125,6 @@ class a_2(val target: Any?, val kind: Int) :
                 second.layoutParams = secondParams
                 return Unit
             }
-            5 -> {
-                (target as DiskLruCache).l = true
-                return Unit
-            }
             6 -> {
                 // The argument is ignored, and the same target is returned on every call.
                 return target as Image
@@ -142,7 +134,7 @@ class a_2(val target: Any?, val kind: Int) :
                 val transformation = o as Transformation
                 // The post-increment uses the current count and then advances it, so a shared
                 // IntRef yields keys like "0:a", "1:b" for successive transformations.
-                return "${index.element++}:${transformation.a()}"
+                return "${index.element++}:${transformation.cacheKey}"
             }
             8 -> {
                 val fragment = target as DirectionMapFragment
@@ -208,21 +200,14 @@ class a_2(val target: Any?, val kind: Int) :
             15 -> {
                 val storage = target as JavaDataStorage
                 val context = o as Context
-                // The keys are passed through b before being given to the migration.
-                val keysToMigrate = SharedPreferencesMigrationKt.a
+                // Every key of the named preferences is migrated.
+                val keysToMigrate = MIGRATE_ALL_KEYS
                 return listOf(
-                    SharedPreferencesMigration(
-                        context, storage.a,
-                        SharedPreferencesMigrationKt.b(keysToMigrate), SharedPreferencesMigrationKt.a()
+                    androidx.datastore.preferences.SharedPreferencesMigration(
+                        context, storage.name,
+                        keysToMigrate
                     )
                 )
-            }
-            16 -> {
-                val serializer = target as SessionDataSerializer
-                // Corrupt session data is logged and replaced with a fresh SessionData whose other
-                // two fields are null.
-                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", o as CorruptionException)
-                return SessionData(serializer.a.a(null), null, null)
             }
             17 -> {
                 val image = target as MessagePart.Image
