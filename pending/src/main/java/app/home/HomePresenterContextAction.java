@@ -18,7 +18,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
-public final class HomePresenterContextAction implements MvpBasePresenter.ViewAction {
+public final class HomePresenterContextAction implements MvpBasePresenter.ViewAction<MvpView> {
    public final Context context;
    public final int kind;
    public final HomePresenter presenter;
@@ -62,11 +62,11 @@ public final class HomePresenterContextAction implements MvpBasePresenter.ViewAc
             ContextErrorHandler errorHandler = new ContextErrorHandler(this.context, 1);
             FlatMapMapper onError = new FlatMapMapper(errorHandler, 5);
             observer = new ConsumerSingleObserver(onSuccess, onError);
-            single.a(observer);
+            single.subscribe(observer);
             CompositeDisposable disposables = presenter.compositeDisposable;
             // The observer is added only when the presenter's composite is non-null.
             if(disposables != null) {
-               disposables.b(observer);
+               disposables.add(observer);
             }
          }
          break;
@@ -83,10 +83,10 @@ public final class HomePresenterContextAction implements MvpBasePresenter.ViewAc
             HomeViewConsumer errorConsumer = new HomeViewConsumer(homeView, 0);
             ConsumerWrapper onError = new ConsumerWrapper(errorConsumer, 14);
             observer = new ConsumerSingleObserver(onSuccess, onError);
-            single.a(observer);
+            single.subscribe(observer);
             CompositeDisposable disposables = presenter.compositeDisposable;
             if(disposables != null) {
-               disposables.b(observer);
+               disposables.add(observer);
             }
          }
       }

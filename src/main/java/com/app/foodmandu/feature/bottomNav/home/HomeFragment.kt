@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.home.HomePresenterViewAction
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +44,8 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         errorText = view.findViewById(R.id.tvHomeError)
         progress = view.findViewById(R.id.pbHome)
         presenter.attachView(this)
-        presenter.loadCachedHome()
+        // the layout the last start kept
+        presenter.run(HomePresenterViewAction(presenter, 1))
         presenter.loadActiveOrders()
     }
 

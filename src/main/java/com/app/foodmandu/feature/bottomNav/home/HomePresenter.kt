@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.work.e_2
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 
 class HomePresenter : BasePresenter<HomeView>() {
@@ -20,13 +20,8 @@ class HomePresenter : BasePresenter<HomeView>() {
     /** The update prompt shows once per home screen. */
     var isUpdateChecked = false
 
-    /** Shows the layout that the last start kept. */
-    fun loadCachedHome() {
-        compositeDisposable.add(homeUseCase.homeRepository.getLocalHomeInfo()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ homeInfo -> ifViewAttached { it.showHomeInfo(homeInfo) } }, {}))
-    }
+    /** Runs one of the home tab's requests against the attached view. */
+    fun run(action: MvpBasePresenter.ViewAction<in HomeView>) = ifViewAttached { action.run(it) }
 
     /** Shows the cards of the user's orders still on their way. */
     fun loadActiveOrders() {

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 
-public final class HomePresenterViewAction implements MvpBasePresenter.ViewAction {
+public final class HomePresenterViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final HomePresenter presenter;
 
@@ -61,12 +61,12 @@ public final class HomePresenterViewAction implements MvpBasePresenter.ViewActio
                     ModuleInitializer errorHandler = new ModuleInitializer(12);
                     ConsumerWrapper onError = new ConsumerWrapper(errorHandler, 21);
                     observer = new ConsumerSingleObserver(onSuccess, onError);
-                    single.a(observer);
+                    single.subscribe(observer);
                     CompositeDisposable disposables = presenter.compositeDisposable;
                     // Without a composite on the presenter, the observer is not added to any
                     // composite.
                     if(disposables != null) {
-                        disposables.b(observer);
+                        disposables.add(observer);
                     }
                 }
                 break;
@@ -84,10 +84,10 @@ public final class HomePresenterViewAction implements MvpBasePresenter.ViewActio
                     ModuleInitializer errorHandler = new ModuleInitializer(15);
                     ConsumerWrapper onError = new ConsumerWrapper(errorHandler, 29);
                     observer = new ConsumerSingleObserver(onSuccess, onError);
-                    single.a(observer);
+                    single.subscribe(observer);
                     CompositeDisposable disposables = presenter.compositeDisposable;
                     if(disposables != null) {
-                        disposables.b(observer);
+                        disposables.add(observer);
                     }
                 }
                 break;
@@ -106,10 +106,10 @@ public final class HomePresenterViewAction implements MvpBasePresenter.ViewActio
                     HomeViewConsumer errorConsumer = new HomeViewConsumer(homeView, 3);
                     ConsumerWrapper onError = new ConsumerWrapper(errorConsumer, 19);
                     observer = new ConsumerSingleObserver(onSuccess, onError);
-                    single.a(observer);
+                    single.subscribe(observer);
                     CompositeDisposable disposables = presenter.compositeDisposable;
                     if(disposables != null) {
-                        disposables.b(observer);
+                        disposables.add(observer);
                     }
                 }
         }
