@@ -330,7 +330,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                         val params = RequestParams()
                         params.put("RegistrationId", registrationId)
                         params.put("platform", "android")
-                        FoodManduRestClient.send(
+                        FoodManduRestClient.execute(
                             RestRequest(
                                 null,
                                 EmptyResponseHandler().responseHandler,

@@ -14,12 +14,25 @@ class HomePresenter : BasePresenter<HomeView>() {
     @JvmField
     val homeUseCase = HomeUseCase()
 
+    /** The support numbers the app-info sync stored. */
+    var contactList: MutableList<String>? = ArrayList()
+
+    /** The update prompt shows once per home screen. */
+    var isUpdateChecked = false
+
     /** Shows the layout that the last start kept. */
     fun loadCachedHome() {
         compositeDisposable.add(homeUseCase.homeRepository.getLocalHomeInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ homeInfo -> ifViewAttached { it.showHomeInfo(homeInfo) } }, {}))
+    }
+
+    /** Shows the cards of the user's orders still on their way. */
+    fun loadActiveOrders() {
+        compositeDisposable.add(createSingle().flatMap { homeUseCase.homeRepository.getActiveOrders(it, compositeDisposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ orders -> ifViewAttached { it.showActiveOrders(orders) } }, {}))
     }
 
     /** Prepares the layout's rows off the main thread, then hands them to the listener. */
