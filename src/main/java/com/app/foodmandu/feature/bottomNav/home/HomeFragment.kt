@@ -44,7 +44,6 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         progress = view.findViewById(R.id.pbHome)
         presenter.attachView(this)
         presenter.loadCachedHome()
-        presenter.loadActiveOrders()
     }
 
     override fun onDestroyView() {

@@ -28,13 +28,6 @@ class HomePresenter : BasePresenter<HomeView>() {
             .subscribe({ homeInfo -> ifViewAttached { it.showHomeInfo(homeInfo) } }, {}))
     }
 
-    /** Shows the cards of the user's orders still on their way. */
-    fun loadActiveOrders() {
-        compositeDisposable.add(homeUseCase.homeRepository.getActiveOrders(compositeDisposable)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ orders -> ifViewAttached { it.showActiveOrders(orders) } }, {}))
-    }
-
     /** Prepares the layout's rows off the main thread, then hands them to the listener. */
     fun prepareLayout(activity: FragmentActivity, response: HomePageLayoutResponse?, listener: `HomeFragment$getHomeHttpRequest$1`) {
         Executors.newSingleThreadExecutor().execute(
