@@ -2,16 +2,16 @@ package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapt
 
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
 
-/** The pre-chat form's fields; what the form's rows tell its host. */
+/** The rows of the pre-chat form; what they tell the form. */
 class PreChatFormAdapter {
     interface Listener {
-        /** The form's submit row was tapped. */
+        /** The form was sent. */
         fun a()
 
-        /** A row's link was tapped. */
-        fun e(link: String?)
+        /** Field i was tapped. */
+        fun e(i: Int)
 
-        /** The GDPR box of [item] is now [checked]. */
+        /** A box was checked or cleared. */
         fun f(item: PreChatItem, checked: Boolean)
     }
 }

@@ -1,4 +1,4 @@
 package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models
 
-/** One field of the pre-chat form; [i] is the link its text carries. */
-class PreChatItem(@JvmField val i: String?)
+/** A row of the pre-chat form: i its place. */
+class PreChatItem(@JvmField val i: Int)
