@@ -79,7 +79,9 @@ class StoreMenuTest {
         val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
             .putExtra("storeId", 900).putExtra("categoryId", 10))
-        AppDriver.waitUntil { text(store).contains("Items of your cart from this store: 1") && text(store).contains("20% off groceries") }
+        AppDriver.waitUntil {
+            text(store).let { it.contains("Items of your cart from this store: 1") && it.contains("20% off groceries") && it.contains("km away") }
+        }
         val shown = text(store)
         assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
         assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
