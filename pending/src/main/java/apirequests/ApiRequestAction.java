@@ -74,12 +74,11 @@ import app.repository.OrderResponseHandler;
 import repository.RepositoryCallback;
 import app.repository.RestaurantResponseHandler;
 import app.repository.SingleEmitterErrorConsumer;
-import app.repository.SwitchingCallback;
 
 import app.cart.rx.CartTotalsResponseHandler;
-import cart.ConsumerBridge;
+import consumers.ConsumerBridge;
 import app.cart.rx.DirectionMapResponseHandler;
-import cart.EmitterConsumer;
+import app.cart.rx.EmitterConsumer;
 import app.cart.rx.FeedbackResponseHandler;
 import app.cart.rx.IndexedConsumer;
 import app.cart.rx.LoginResponseHandler;
@@ -88,14 +87,14 @@ import cart.ResultCallback;
 import app.cart.rx.SwitchCallback;
 
 import app.callbacks.ActionCallback;
-import callbacks.CallbackAdapter;
+import app.callbacks.CallbackAdapter;
 import app.callbacks3.TaskDispatcher;
 import app.addresses.DispatchFunction;
 import app.storesearch.callbacks.StoreSearchViewCallbacks;
 import delivery.ConsumerAction;
 import offers.OffersNotificationMapper;
 import orderdetail.OrderDetailConsumer;
-import adapters.ErrorCallback;
+import errors.ErrorCallback;
 import loginviews.ViewCallback;
 
 import retrofit2.Response;
@@ -298,8 +297,8 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 Single single = ExtensionsKt.toSingle(api != null ? api.vendorAvailability(region, string) : null);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new SwitchingCallback(new ActionCallback(emitter, repository, 14), 9),
-                            new SwitchingCallback(new SingleEmitterErrorConsumer(emitter, 0), 10));
+                            new app.repository.CallbackAdapter(new ActionCallback(emitter, repository, 14), 9),
+                            new app.repository.CallbackAdapter(new SingleEmitterErrorConsumer(emitter, 0), 10));
                     single.subscribe(observer);
                     if (bag != null) {
                         bag.add(observer);
@@ -694,20 +693,20 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 CancelOrderRequest cancelRequest = (CancelOrderRequest) argument;
                 Context context = (Context) payload;
                 // In this case the disposables field carries the order number string, not a bag.
-                // The subscription is tracked in model.disposables instead.
+                // The subscription is tracked in model.compositeDisposable instead.
                 String orderNo = (String) disposables;
                 OrderHistoryDetailView detailView = (OrderHistoryDetailView) view;
-                OrderHistoryDetailInteractor interactor = model.orderHistoryDetailInteractor;
-                CompositeDisposable modelDisposables = model.disposables;
+                OrderHistoryDetailInteractor interactor = model.interactor;
+                CompositeDisposable modelDisposables = model.compositeDisposable;
                 OrderRepository orderRepository = interactor.orderRepository;
-                Single single = ExtensionsKt.toSingle(new SingleCreate<>(
+                Single single = ExtensionsKt.applySchedulers(new SingleCreate<>(
                         new androidx.transition.a_2(orderRepository, 17, cancelRequest, modelDisposables)));
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                             new CallbackAdapter(new MultiResponseCallback(context, model, orderNo, 7), 12),
                             new CallbackAdapter(new OrderDetailConsumer(detailView, 7), 13));
                     single.subscribe(observer);
-                    CompositeDisposable bag = model.disposables;
+                    CompositeDisposable bag = model.compositeDisposable;
                     if (bag != null) {
                         bag.add(observer);
                     }
@@ -724,19 +723,19 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 // Progress is shown before the Single is built, so it appears even when single
                 // turns out null and no request is made.
                 dialogView.showProgress();
-                SingleCreate create = model.buildSingle();
+                SingleCreate create = model.createSingle();
                 // The presenter's base Single runs first. Its result is flat-mapped into the
                 // request picked by CartRequestRouter in mode 0, with vendorId, orderNo and
                 // shipment passed in that order. Case 10 uses mode 2 and the store search uses
                 // mode 4.
-                Single single = ExtensionsKt.toSingle(new SingleFlatMap<>(create,
-                        new FunctionAdapter(new CartRequestRouter(model, vendorId, orderNo, shipment, 0), 7)));
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
+                        new FunctionAdapter(new CartRequestRouter(model, vendorId, (Object) orderNo, shipment, 0), 7)));
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                             new FunctionAdapter(new ViewConsumer(dialogView, 0), 8),
                             new FunctionAdapter(new ViewConsumer(dialogView, 1), 9));
                     single.subscribe(observer);
-                    CompositeDisposable bag = model.disposables;
+                    CompositeDisposable bag = model.compositeDisposable;
                     if (bag != null) {
                         bag.add(observer);
                     }
@@ -769,7 +768,7 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                         create = new SingleCreate<>(new ApiRequestAction(repository, userName, password, subs, 19));
                     }
                 }
-                Single single = ExtensionsKt.toSingle(create);
+                Single single = ExtensionsKt.applySchedulers(create);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                             new com.google.gson.internal.d_2(new ViewCallback(loginView, 5), 13),
@@ -790,17 +789,17 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 StoreMenuFavouriteView favouriteView = (StoreMenuFavouriteView) view;
                 // Unlike case 0 and the store search, no progress indicator is shown before this
                 // request.
-                SingleCreate create = model.buildSingle();
+                SingleCreate create = model.createSingle();
                 // Same chaining as case 0, but CartRequestRouter is used in mode 2 with first,
                 // second and third forwarded in that order.
-                Single single = ExtensionsKt.toSingle(new SingleFlatMap<>(create,
-                        new SwitchingCallback(new CartRequestRouter(model, first, second, third, 2), 23)));
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
+                        new app.repository.CallbackAdapter(new CartRequestRouter(model, first, (Object) second, third, 2), 23)));
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new SwitchingCallback(new ConsumerAction(favouriteView, 4), 24),
-                            new SwitchingCallback(new ConsumerAction(favouriteView, 5), 25));
+                            new app.repository.CallbackAdapter(new ConsumerAction(favouriteView, 4), 24),
+                            new app.repository.CallbackAdapter(new ConsumerAction(favouriteView, 5), 25));
                     single.subscribe(observer);
-                    CompositeDisposable bag = model.disposables;
+                    CompositeDisposable bag = model.compositeDisposable;
                     if (bag != null) {
                         bag.add(observer);
                     }
@@ -817,18 +816,18 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 Integer third = (Integer) disposables;
                 StoreSearchView searchView = (StoreSearchView) view;
                 searchView.showLoading();
-                SingleCreate create = model.buildSingle();
+                SingleCreate create = model.createSingle();
                 // The base Single from buildSingle runs first. Its result is flat-mapped into the
                 // request CartRequestRouter picks in mode 4, using first, second and third in that
                 // order.
-                Single single = ExtensionsKt.toSingle(new SingleFlatMap<>(create,
-                        new ErrorCallback(new CartRequestRouter(model, first, second, third, 4), 17)));
+                Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,
+                        new ErrorCallback(new CartRequestRouter(model, first, (Object) second, third, 4), 17)));
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                             new ErrorCallback(new StoreSearchViewCallbacks(searchView, 8), 18),
                             new ErrorCallback(new StoreSearchViewCallbacks(searchView, 9), 20));
                     single.subscribe(observer);
-                    CompositeDisposable bag = model.disposables;
+                    CompositeDisposable bag = model.compositeDisposable;
                     if (bag != null) {
                         bag.add(observer);
                     }

@@ -173,7 +173,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
                         )
                     } else {
                         val message = if (response.errorBody() != null) response.errorBody()!!.string() else null
-                        (emitter as SingleEmitter<*>).onError(BaseRepository.createError(response.code(), message))
+                        (emitter as SingleEmitter<*>).onError(BaseRepository.buildError(response.code(), message))
                     }
                 }
                 Unit

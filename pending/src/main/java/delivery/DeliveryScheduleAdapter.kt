@@ -1,16 +1,16 @@
 package delivery
 
 import apirequests.CartRequestRouter
-import app.actions.ActionCallback
+import app.callbacks.ActionCallback
 import app.callbacks2.CallbackDispatcher
-import app.callbacks4.ActionConsumer
+import app.presenter.actions.ActionConsumer
 import app.callbacks4.ResponseCallback
 import app.callbacks4.StoreMenuTokenFunction
-import app.functions.IndexedCallback
+import app.addresses.DispatchFunction as IndexedCallback
 import app.handlers.ClickHandler
-import app.handlers.ErrorCallback
+import errors.ErrorCallback
 import app.orderfilter.OrderHistoryFilterHandler
-import app.tasks.TaskAdapter
+import app.callbacks3.TaskDispatcher as TaskAdapter
 import com.app.foodmandu.model.appInfo.DeliverySchedule
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterPresenter
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterView
@@ -116,7 +116,7 @@ class DeliveryScheduleAdapter(
                     single.subscribe(observer)
                     // Added to the presenter's composite so this request is disposed together with
                     // the presenter's other subscriptions.
-                    presenter.disposables?.add(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             else -> {

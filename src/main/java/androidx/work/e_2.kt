@@ -3,6 +3,7 @@ package androidx.work
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.bottomNav.home.`HomePresenter$getHomePageLayout$1$2$1`
+import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories
 import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.model.Link
@@ -14,7 +15,7 @@ import com.app.foodmandu.model.response.homePageLayout.LayoutLink
 /**
  * A home page layout prepared off the main thread: its rows, elements, links and "See more"
  * settings are kept in the local tables (the taps look them up there), then the rows go to the
- * callback on the handler's (main) thread. Kind 4 is the home tab.
+ * callback on the handler's (main) thread. Kind 4 is the home tab, kind 1 the category list.
  */
 class e_2(
     private val handler: Handler,
@@ -29,6 +30,7 @@ class e_2(
         handler.post {
             if (activity?.isFinishing != true) {
                 when (kind) {
+                    1 -> (callback as CategoryListPresenterGetHomeCategories).onLayoutReady(rows)
                     4 -> (callback as `HomePresenter$getHomePageLayout$1$2$1`).onLayoutReady(rows)
                 }
             }

@@ -21,4 +21,8 @@ object a_2 {
         @Suppress("UNCHECKED_CAST")
         (emitter as SingleEmitter<Any>).onSuccess(response.body()!!)
     }
+
+    /** The list's element [fromEnd] places from its end (1: the last). */
+    @JvmStatic
+    fun i(fromEnd: Int, list: List<*>): Any? = list[list.size - fromEnd]
 }

@@ -30,7 +30,7 @@ public final class VendorTypeResultCallback implements Function1 {
                 // hidden before the result on every path.
                 if (list != null && !list.isEmpty()) {
                     this.view.hideLoading();
-                    this.view.onVendorTypeChecked((VendorDetailDto) CollectionsKt.w(list), "");
+                    this.view.onVendorTypeChecked((VendorDetailDto) CollectionsKt.first(list), "");
                 } else {
                     this.view.hideLoading();
                     this.view.onVendorTypeChecked(null, "Restaurant is unavailable");

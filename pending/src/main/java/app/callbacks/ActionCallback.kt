@@ -38,7 +38,7 @@ import com.synevik.library.core.SyneVik
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.operators.single.SingleCreate
 import java.io.IOException
-import storerequests.StoreRequestAction
+import app.repository.StoreFavouriteSingle as StoreRequestAction
 import okhttp3.internal.cache.DiskLruCache
 import retrofit2.Response
 
@@ -169,7 +169,7 @@ val caseIndex: Int
                     // string() reads the error body stream once. jsonError is null when there is
                     // no error body.
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             11 -> run {
@@ -183,7 +183,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             12 -> run {
@@ -196,7 +196,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             13 -> run {
@@ -215,7 +215,7 @@ val caseIndex: Int
                         emitter.onError(Throwable("503"));
                     } else {
                         val jsonError = response.errorBody()?.string();
-                        emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                        emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                     }
 
                 } catch (e: IOException) {
@@ -236,7 +236,7 @@ val caseIndex: Int
                     )
                 ) {
                     val jsonerror = response.errorBody().toString();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonerror));
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonerror));
 
                 } else if (response.code() == 503) {
                     emitter.onError(Throwable("503"));
@@ -286,7 +286,7 @@ val caseIndex: Int
                 val interactor = presenter.interactor
                 interactor?.let {
                     // Returns the SingleCreate, or null when interactor is null.
-                    SingleCreate(StoreRequestAction(it.storeRepository, token_header, category_id, presenter.compositeDisposable, 0))
+                    SingleCreate(StoreRequestAction(it.repository, token_header, category_id, presenter.compositeDisposable, 0))
                 }
             }
             20 -> run {
@@ -351,7 +351,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
             else -> run {
@@ -364,7 +364,7 @@ val caseIndex: Int
                     com.activeandroid.a_2.s("503", emitter);
                 } else {
                     val jsonError = response.errorBody()?.string();
-                    emitter.onError(BaseRepository.parseError(response.code(), jsonError))
+                    emitter.onError(BaseRepository.buildError(response.code(), jsonError))
                 }
             }
         }

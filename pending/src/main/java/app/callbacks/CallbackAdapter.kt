@@ -100,7 +100,7 @@ class CallbackAdapter(
      * The same caseIndex selects a different cast here than in accept. For example, 17 means
      * CallbackDispatcher here but ActionCallback in accept.
      */
-    override fun apply(t: Any?): Any? =
+    override fun apply(t: Any): Any? =
         when (caseIndex) {
             // The callback's result must be a SingleSource. A null result, for example from a case
             // that skips work when interactor is null, fails this cast with an exception.

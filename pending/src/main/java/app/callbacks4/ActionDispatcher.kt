@@ -110,8 +110,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                     val cartItem = if (productId != null) CartItem.getCartByProductId(productId) else null
                     if (cartItem != null) {
                         val presenter = fragment.presenter as CartFragmentPresenter
-                        // storeId is narrowed to Int and is passed as null when storeId is null.
-                        presenter.callWithToken(androidx.work.d_2(presenter, cartItem.shoppingCartItemId, fragment.storeId?.toInt(), cartItem.shoppingCartId, cartItem.productId, 10))
+                        // The vendor id is narrowed to Int and is passed as null when it is null.
+                        presenter.callWithToken(androidx.work.d_2(presenter, cartItem.shoppingCartItemId, fragment.restaurantId?.toInt(), cartItem.shoppingCartId, cartItem.productId, 10))
                     }
                 }
                 Unit

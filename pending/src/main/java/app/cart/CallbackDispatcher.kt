@@ -4,13 +4,14 @@ import app.addresses.DispatchFunction
 import app.callbacks4.ActionDispatcher
 import app.callbacks5.CartItemErrorHandler
 import app.cart.rx.SwitchCallback
-import app.consumers.ViewSuccessConsumer
+import app.rating.ViewSuccessConsumer
 import app.di.AppUpdateCallback
 import app.di.AppUpdateResultCallback
 import app.di.SingleMapper
 import app.presenter.callbacks.PresenterActionDispatcher
 import app.belvedor.VendorTypeResultCallback
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
 import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailMapper
@@ -28,16 +29,16 @@ import java.util.Objects
 class CallbackDispatcher(
     private val callback: Any,
     private val type: Int
-) : Consumer<Any>, Function<Any, Any?>, OnSuccessListener<Any>, OnCompleteListener<Any> {
+) : Consumer<Any>, Function<Any, SingleSource<*>?>, OnSuccessListener<Any>, OnCompleteListener<Any> {
     /**
-     * Assumes callback is a MainActivity. The result is read only when it.r() is true; a null
-     * it.n() then throws NullPointerException. With no presenter, the token is dropped.
+     * Assumes callback is a MainActivity. The result is read only when the task succeeded; a null
+     * result then throws NullPointerException. With no presenter, the token is dropped.
      */
     override fun onComplete(it: Task<Any>) {
         (callback as MainActivity).run {
-            if (it.r()) {
-                val token = (Objects.requireNonNull(it.n()) as InstanceIdResult).token
-                val presenter = this.presenter
+            if (it.isSuccessful) {
+                val token = (Objects.requireNonNull(it.result) as InstanceIdResult).token
+                val presenter = this.presenter as MainActivityPresenter?
                 if (presenter != null) {
                     presenter.c(PresenterActionDispatcher(token, presenter, 22))
                 }

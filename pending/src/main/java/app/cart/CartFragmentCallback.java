@@ -39,7 +39,7 @@ public final class CartFragmentCallback implements Function1 {
                 final BaseView view2 = this.view;
                 view2.hideLoading();
                 // getMessage may return null, and that null is passed on unchanged.
-                view2.showError(error.getMessage());
+                view2.showErrorMessage(error.getMessage());
                 return Unit.INSTANCE;
             }
             case 2: {

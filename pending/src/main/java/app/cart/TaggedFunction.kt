@@ -42,7 +42,6 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 import androidx.transition.a_2
 import apirequests.ApiRequestAction
-import singles.RepositorySingle
 import app.cart.rx.PresenterTask as RepositoryTask
 
 import kotlin.jvm.internal.Ref
@@ -90,7 +89,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val vendorId = adapter.vendorId
         val shoppingCartId = CartItem.getCartByProductId(food.foodId).shoppingCartId
         val compositeDisposable = adapter.compositeDisposable
-        interactor.repository.editShoppingCart(
+        interactor.cartRepository.updateCartItem(
           token,
           "DELETE",
           shoppingCartItemId,
@@ -109,7 +108,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val vendorId = adapter.vendorId
         val shoppingCartId = CartItem.getCartByProductId(food.foodId).shoppingCartId
         val compositeDisposable = adapter.compositeDisposable
-        interactor.repository.editShoppingCart(
+        interactor.cartRepository.updateCartItem(
           token,
           "DELETE",
           shoppingCartItemId,
@@ -192,7 +191,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val location = second as Location?
         val token = value as String
         val repository = presenter.interactor.repository
-        SingleCreate(RepositorySingle(repository, token, location, presenter.compositeDisposable, 5))
+        SingleCreate(ApiRequestAction(repository, token, location, presenter.compositeDisposable, 5))
       }
       11 -> {
         val presenter = first as HomePresenter
@@ -240,7 +239,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val addAddressDTO = second as AddAddressDTO?
         val token = value as String
         val repository = presenter.interactor.repository
-        SingleCreate(RepositorySingle(repository, token, addAddressDTO, presenter.compositeDisposable, 12))
+        SingleCreate(ApiRequestAction(repository, token, addAddressDTO, presenter.compositeDisposable, 12))
       }
       18 -> {
         val userAddressAddOrUpdateListener = first as UserProfileListener.UserAddressAddOrUpdateListener?

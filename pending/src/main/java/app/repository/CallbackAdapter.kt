@@ -1,7 +1,7 @@
 package app.repository
 
 import apirequests.CartRequestRouter
-import app.actions.ActionCallback
+import app.callbacks.ActionCallback
 import app.callbacks2.CallbackDispatcher
 import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailCallback

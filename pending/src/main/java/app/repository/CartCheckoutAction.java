@@ -45,7 +45,7 @@ import kotlin.text.StringsKt;
  * ClassCastException.
  */
 @SuppressWarnings(value = { "rawtypes", "unchecked", "unused" })
-public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
     // For mode 4 this field holds the OrderType; for the other modes it holds a repository.
     public final Object repository;
 
@@ -273,7 +273,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
         // wraps SwitchCallback index 18 carrying checkoutVal.
         SingleCreate create = disposables2.createSingle();
         SwitchCallback switchCallback = new SwitchCallback(disposables2, checkoutVal, 18);
-        Single single = ExtensionsKt.toSingle(new SingleFlatMap(create, new CheckoutFlatMapFunction(switchCallback, 14)));
+        Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, new CheckoutFlatMapFunction(switchCallback, 14)));
         if (single != null) {
             // View callbacks 16 and 17 are wrapped by CheckoutFlatMapFunction indexes 15 and 16
             // for success and error.
@@ -285,7 +285,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
             single.subscribe(consumerSingleObserver);
             // The observer is tracked in the presenter's disposables. When that container is null,
             // the call is not tracked.
-            CompositeDisposable compositeDisposable = disposables2.disposables;
+            CompositeDisposable compositeDisposable = disposables2.compositeDisposable;
             if (compositeDisposable != null) {
                 compositeDisposable.add(consumerSingleObserver);
             }

@@ -39,7 +39,7 @@ public final class RestaurantFetchSubscriber implements SingleOnSubscribe {
             CompositeDisposable cd;
             switch (i) {
                 case 0:
-                    FoodmanduApiInterface apiInterface2 = this.repository.apiInterface;
+                    FoodmanduApiInterface apiInterface2 = this.repository.api;
                     // If apiInterface is null, toSingle receives null. When the result is null
                     // nothing subscribes, and this method never signals the emitter.
                     prefetch = ExtensionsKt.toSingle((apiInterface2 != null) ? apiInterface2.makeVendorFavouriteUnFavourite(this.vendorId, this.customerId, this.sessionToken) : null);
@@ -62,7 +62,7 @@ public final class RestaurantFetchSubscriber implements SingleOnSubscribe {
 
                     return;
                 default:
-                    FoodmanduApiInterface apiInterface = this.repository.apiInterface;
+                    FoodmanduApiInterface apiInterface = this.repository.api;
                     prefetch = ExtensionsKt.toSingle((apiInterface != null) ? apiInterface.getFoodMenu(this.vendorId, this.customerId, this.sessionToken) : null);
                     if (prefetch != null) {
                         RestaurantResponseHandler responseHandler = new RestaurantResponseHandler(singleEmitter, this.repository, 0);

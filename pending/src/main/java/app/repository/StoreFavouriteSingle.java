@@ -48,14 +48,14 @@ public final class StoreFavouriteSingle implements SingleOnSubscribe {
                         StoreResponseHandler responseHandler = new StoreResponseHandler(emitter, repository, 1);
                         CallbackAdapter onSuccess = new CallbackAdapter(responseHandler, 0);
                         EmitterErrorHandler errorHandler = new EmitterErrorHandler(emitter, 25);
-                        ConsumerAdapter onError = new ConsumerAdapter(errorHandler, 23);
+                        SwitchingCallback onError = new SwitchingCallback(errorHandler, 23);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                        single.a(observer);
+                        single.subscribe(observer);
                         // Tracking is optional. With a null disposable the request still runs but
                         // cannot be cancelled through the composite.
                         CompositeDisposable disposable = this.disposable;
                         if (disposable != null) {
-                            disposable.b(observer);
+                            disposable.add(observer);
                         }
                     }
                     return;
@@ -69,14 +69,14 @@ public final class StoreFavouriteSingle implements SingleOnSubscribe {
                     Single single = ExtensionsKt.applySchedulers(api != null ? api.getVendorTiming(this.userId, this.vendorId) : null);
                     if (single != null) {
                         EmitterErrorHandler responseHandler = new EmitterErrorHandler(emitter, repository, 21);
-                        ConsumerAdapter onSuccess = new ConsumerAdapter(responseHandler, 26);
+                        SwitchingCallback onSuccess = new SwitchingCallback(responseHandler, 26);
                         EmitterErrorHandler errorHandler = new EmitterErrorHandler(emitter, 22);
-                        ConsumerAdapter onError = new ConsumerAdapter(errorHandler, 27);
+                        SwitchingCallback onError = new SwitchingCallback(errorHandler, 27);
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                        single.a(observer);
+                        single.subscribe(observer);
                         CompositeDisposable disposable = this.disposable;
                         if (disposable != null) {
-                            disposable.b(observer);
+                            disposable.add(observer);
                         }
                     }
                     return;

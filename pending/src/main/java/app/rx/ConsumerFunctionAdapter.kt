@@ -3,6 +3,7 @@ package app.rx
 import app.callbacks4.ActionDispatcher
 import app.cart.rx.SwitchCallback
 import app.presenter.actions.ActionConsumer
+import app.presenter.actions.CheckoutViewCallback
 import app.presenter.actions.ActionMapper
 import app.rx.UpdateProfileCallback
 import apirequests.CartRequestRouter

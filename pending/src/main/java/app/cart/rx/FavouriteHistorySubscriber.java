@@ -12,6 +12,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
+import app.repository.CallbackConsumer;
 import app.repository.SingleEmitterErrorConsumer;
 
 /**
@@ -80,7 +81,7 @@ public final class FavouriteHistorySubscriber implements SingleOnSubscribe {
                 Boolean bool = (Boolean) this.source;
                 Double d = (Double) this.auth;
                 Double d2 = (Double) this.filterBy;
-                FoodmanduApiInterface foodmanduApiInterface = favouriteRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface = favouriteRepository.api;
                 if (foodmanduApiInterface != null) {
                     single = foodmanduApiInterface.getFavourites(str, num, num2, bool, d, d2);
                 }
@@ -103,7 +104,7 @@ public final class FavouriteHistorySubscriber implements SingleOnSubscribe {
                 String str3 = (String) this.source;
                 String str4 = (String) this.auth;
                 String str5 = (String) this.filterBy;
-                FoodmanduApiInterface foodmanduApiInterface2 = orderHistoryRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface2 = orderHistoryRepository.api;
                 if (foodmanduApiInterface2 != null) {
                     // offset is the third argument. The 0 and 20 are the same on every call,
                     // whatever the caller passes.

@@ -24,7 +24,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 import apirequests.CartRequestRouter;
 import app.feature.callbacks.CallbackDispatcher;
 import app.presenter.callbacks.PresenterActionDispatcher;
-import app.view.callbacks.ViewCallback;
+import app.repository.SingleEmitterErrorConsumer;
+import view.ViewCallback;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -46,7 +47,7 @@ import retrofit2.Response;
  * to its default branch, so a kind must only reach the method it was built for. The meaning of
  * first, second, third and text depends on kind.
  */
-public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
     // Selects which of the bundled operations this instance performs.
     public final int kind;
     public final Object first;
@@ -73,17 +74,17 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                 VendorRatingRepository vendorRatingRepository = (VendorRatingRepository) this.first;
                 String str = (String) this.second;
                 CompositeDisposable compositeDisposable = (CompositeDisposable) this.third;
-                FoodmanduApiInterface foodmanduApiInterface = vendorRatingRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface = vendorRatingRepository.api;
                 // When this comes back null nothing is subscribed, so the emitter is never
                 // signalled and the returned Single stays pending.
                 Single single = ExtensionsKt.applySchedulers(foodmanduApiInterface != null ? foodmanduApiInterface.getVendorRatingTest(this.text, str) : null);
                 if (single != null) {
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver(new ConsumerAdapter(new WebsocketResponseHandler(singleEmitter, vendorRatingRepository, 10), 18), new ConsumerAdapter(new ErrorForwarder(singleEmitter, 16), 19));
-                    single.a(observer);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver(new ConsumerAdapter(new SwitchCallback(singleEmitter, vendorRatingRepository, 10), 18), new ConsumerAdapter(new SingleEmitterErrorConsumer(singleEmitter, 16), 19));
+                    single.subscribe(observer);
                     if (compositeDisposable != null) {
                         // Registering the observer lets the container's owner cancel the request.
                         // With a null container the request runs unmanaged.
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 break;
@@ -97,10 +98,10 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                 Single<Response<GeneralSuccessResponse>> addVoucher = foodmanduApiInterface2 != null ? foodmanduApiInterface2.addVoucher(this.text, RequestBodyExtensionKt.toRequestBody(addVoucherRequest)) : null;
                 Single single3 = ExtensionsKt.applySchedulers(addVoucher);
                 if (single3 != null) {
-                    ConsumerSingleObserver observer2 = new ConsumerSingleObserver(new ConsumerAdapter(new ResponseHandler(singleEmitter, voucherVaultRepository, 1), 22), new ConsumerAdapter(new ErrorForwarder(singleEmitter, 18), 23));
-                    single3.a(observer2);
+                    ConsumerSingleObserver observer2 = new ConsumerSingleObserver(new ConsumerAdapter(new ResponseHandler(singleEmitter, voucherVaultRepository, 1), 22), new ConsumerAdapter(new SingleEmitterErrorConsumer(singleEmitter, 18), 23));
+                    single3.subscribe(observer2);
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(observer2);
+                        compositeDisposable2.add(observer2);
                     }
                 }
                 break;
@@ -125,17 +126,17 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                     // true maps to "Add" and false to "Remove". A null Boolean throws when
                     // unboxed.
                     String action = bool.booleanValue() ? "Add" : "Remove";
-                    SingleCreate tokenSingle = restaurantDetailPresenter.tokenSingle();
+                    SingleCreate tokenSingle = restaurantDetailPresenter.createSingle();
                     MultiResponseCallback callback = new MultiResponseCallback(restaurantDetailPresenter, 21, this.text, action);
                     // The token is obtained first and the request is flat-mapped onto it, so the
                     // call always uses a token from this chain.
                     Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(tokenSingle, new CallbackDispatcher(callback, 8)));
                     if (single != null) {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver(new CallbackDispatcher(new CartRequestRouter(this.text, bool, num, restaurantDetailView, 6), 10), new CallbackDispatcher(new ViewCallback(restaurantDetailView, 2), 11));
-                        single.a(observer);
+                        single.subscribe(observer);
                         CompositeDisposable compositeDisposable = restaurantDetailPresenter.compositeDisposable;
                         if (compositeDisposable != null) {
-                            compositeDisposable.b(observer);
+                            compositeDisposable.add(observer);
                         }
                     }
                     return;
@@ -169,7 +170,7 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                     updateProfileView.showPhoneLengthError();
                     z = false;
                 } else {
-                    if (compile.matcher(str2).find() || StringsKt.m(str2, " ")) {
+                    if (compile.matcher(str2).find() || StringsKt.contains(str2, " ", false)) {
                         updateProfileView.showInvalidPhoneError();
                         z = false;
                     }
@@ -180,7 +181,7 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                     // and "Lee" give "Ann Lee".
                     UpdateProfile updateProfile = new UpdateProfile(str3 + " " + str, str2, str3, str);
                     // The update is dispatched only while the view is still attached.
-                    updateProfilePresenter.ifViewAttached(new PresenterActionDispatcher(updateProfilePresenter, updateProfile, 13));
+                    updateProfilePresenter.callWithToken(new PresenterActionDispatcher(updateProfilePresenter, updateProfile, 13));
                     return;
                 }
                 return;
@@ -218,7 +219,7 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                     if (str5.equals(str4)) {
                         changePasswordView.showProgress();
                         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(str6, str5, str4);
-                        changePasswordPresenter.ifViewAttached(new PresenterActionDispatcher(changePasswordPresenter, changePasswordRequest, 28));
+                        changePasswordPresenter.callWithToken(new PresenterActionDispatcher(changePasswordPresenter, changePasswordRequest, 28));
                         return;
                     }
                     changePasswordView.showPasswordMismatchError();

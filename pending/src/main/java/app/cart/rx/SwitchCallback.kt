@@ -11,6 +11,7 @@ import com.activeandroid.a_2
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.ProductRecommendation
+import com.app.foodmandu.model.RecommendedFood
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.UpdateProfile
@@ -53,9 +54,10 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccou
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
-import com.app.foodmandu.util.extensions.toSingleOrNull
+import com.app.foodmandu.util.extensions.applySchedulers
+import consumer.FunctionConsumer
 
-import actions.PresenterAction
+import app.presenter.actions.MultiCaseViewAction as PresenterAction
 
 import apirequests.ApiRequestAction
 
@@ -326,10 +328,10 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                         // The follow-up fetch runs only while a view is attached. If
                         // toSingleOrNull gives null, nothing is subscribed. If disposables is
                         // null, the subscription is not tracked.
-                        value1.model.fetchData().toSingleOrNull()?.subscribe(
+                        applySchedulers(value1.model.fetchData())?.subscribe(
                             FunctionConsumer(HostActivityCallback(view, 1), 25),
                             FunctionConsumer(HostActivityCallback(view, 2), 26)
-                        )?.let { value1.disposables?.add(it) }
+                        )?.let { value1.compositeDisposable.add(it) }
                     }
 
                     // Posted after save(), so subscribers that read StoreConfig see the new
@@ -357,7 +359,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as String?
                 val value2 = value as String
                 return SingleCreate<Any>(
-                    ApiRequestAction(value0.model.repository, value2, value1, value0.disposables, 8)
+                    ApiRequestAction(value0.interactor.restaurantRepository, value2, value1, value0.compositeDisposable, 8)
                 )
             }
             14 -> {
@@ -377,7 +379,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as CartCheckoutFragment
                 val value2 = value as String?
                 for (voucher in value0 ?: ArrayList()) {
-                    if (voucher.voucherCode == value2?.toUpperCase(Locale.ROOT)) {
+                    if (voucher.voucherCode == value2?.uppercase(Locale.ROOT)) {
                         value1.voucherApplied = true
                         break
                     } else {
@@ -465,14 +467,14 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as String
 
                 // The repository result is returned directly and is not wrapped in a SingleCreate.
-                return value0.storeDetailInteractor.repository.addCart(value2, value1, value0.compositeDisposable)
+                return value0.storeDetailInteractor.cartRepository.postFoodCart(value2, value1, value0.compositeDisposable)
             }
             23 -> {
                 val value0 = this.arg0 as CartCheckoutPresenter
                 val value1 = this.arg1 as FavouriteItem?
                 val value2 = value as String
 
-                return value0.storeDetailInteractor.favouriteChange(value2, value1, value0.compositeDisposable)
+                return value0.storeDetailInteractor.postFavouriteItem(value2, value1, value0.compositeDisposable)
             }
             24 -> {
                 val value0 = this.arg0 as DeleteAccountPresenter
@@ -488,7 +490,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as Int?
                 val value2 = value as String
 
-                return value0.storeDetailInteractor.repository.loadStoreDetail(value2, value1, value0.disposables)
+                return value0.storeDetailInteractor.cartRepository.getStoreMenuFavourite(value2, value1, value0.compositeDisposable)
             }
             26 -> {
                 // Progress is hidden before the null check, so it is dismissed even when there is
@@ -497,7 +499,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as CartFragmentView
                 val value2 = value as GetCartTotalsResponse?
 
-                Util.hideProgress(value0)
+                Util.dismissProgressDialog()
 
                 if (value2 != null) {
                     value1.showShoppingCart(
@@ -519,11 +521,9 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                                     productRecommendation.id = this.id!!
                                     productRecommendation.linkTitle = this.linkTitle
                                     productRecommendation.title = this.title
-                                    // Values are copied by index into the list the object already
-                                    // holds, so that list must have at least as many entries as
-                                    // the response. For example, 3 response items need indices 0
-                                    // to 2 to exist.
-                                    val foodList = productRecommendation.foodList
+                                    // Values are copied by index into a new list of as many
+                                    // entries as the response has.
+                                    val foodList = List(this.foodList!!.size) { RecommendedFood() }.also { productRecommendation.foodList = it }
 
                                     val food = this.foodList
                                     if (food!!.isNotEmpty()) {
@@ -615,7 +615,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as FavouriteItem?
                 val value2 = value as String
 
-                return value0.storeDetailInteractor.favouriteChange(value2, value1, value0.disposables)
+                return value0.storeDetailInteractor.postFavouriteItem(value2, value1, value0.compositeDisposable)
             }
             else -> {
                 // Any classId not matched above, including out-of-range values, lands here and
@@ -624,7 +624,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as FoodCart?
                 val value2 = value as String
 
-                return value0.shoppingCartDialogInteractor.repository.addCart(value2, value1, value0.disposables)
+                return value0.shoppingCartDialogInteractor.cartRepository.postFoodCart(value2, value1, value0.compositeDisposable)
             }
 
         }

@@ -31,7 +31,7 @@ import org.jsoup.select.NodeVisitor
 import app.rx.ConsumerFunctionAdapter
 import app.rx.UpdateProfileCallback
 import restaurant.SingleMapper
-import restaurant.ViewCallback
+import view.ViewCallback
 import rx.functions.Action1
 
 /** Adapts a wrapped callback to several listener interfaces; [kind] selects which callback type [target] is. */
@@ -102,10 +102,10 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
                     val onSuccess = CallbackDispatcher(ViewCallback(detailView, 3), 13)
                     val onError = CallbackDispatcher(ViewCallback(detailView, 4), 14)
                     val observer = ConsumerSingleObserver(onSuccess, onError)
-                    single.a(observer)
+                    single.subscribe(observer)
                     // The observer is handed over only when the presenter has a
                     // compositeDisposable. When it is null, nothing else keeps the observer.
-                    presenter.compositeDisposable?.b(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             else -> {
@@ -121,8 +121,8 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
                     val onSuccess = ConsumerFunctionAdapter(UpdateProfileCallback(profileView, 2), 1)
                     val onError = ConsumerFunctionAdapter(UpdateProfileCallback(profileView, 3), 2)
                     val observer = ConsumerSingleObserver(onSuccess, onError)
-                    single.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    single.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
         }

@@ -158,9 +158,9 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction<Mv
                 String str4 = (String) text;
                 VendorRatingView vendorRatingView = (VendorRatingView) mvpView;
 
-                // Util.E receives the activity before the request is built, so it runs even if
-                // ExtensionsKt.a returns null.
-                Util.E(activity);
+                // The progress dialog shows before the request is built, so it shows even if
+                // applySchedulers returns null.
+                Util.showProgressDialog(activity);
                 // The request comes from the rating presenter held in argument, not from the
                 // activity held in the presenter field.
                 SingleCreate create6 = vendorRatingPresenter.createSingle();

@@ -8,7 +8,7 @@ import app.addresses.DispatchFunction
 import android.content.Context
 import android.location.Location
 import android.os.Trace
-import callbacks.ActionCallback
+import app.callbacks.ActionCallback
 import cart.CartConsumerAdapter
 import app.cart.CartFragmentCallback
 import app.cart.TaggedFunction
@@ -53,8 +53,9 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccou
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountView
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultView
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.extensions.toRequestBody
-import com.app.foodmandu.util.extensions.toSingleOrNull
+import com.app.foodmandu.util.extensions.toSingle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.firebase.components.Component
@@ -72,7 +73,7 @@ import app.di.ConsumerWrapper
 import app.di.ModuleInitializer
 import app.di.SingleMapper
 import di.ViewConsumer
-import dispatch.CallbackDispatcher
+import app.callbacks2.CallbackDispatcher
 import errors.ErrorCallback
 import app.home.FlatMapMapper
 import app.home.HomeViewConsumer
@@ -120,7 +121,7 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
             Trace.beginSection(name)
             // Only the wrapped create call falls inside the section, so the trace shows that
             // component's construction time under `name`.
-            return component.f.create(container)
+            return component.factory.create(container)
         } finally {
             Trace.endSection()
         }
@@ -132,19 +133,19 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val repository = first as DirectionMapRepository
         val disposables = second as CompositeDisposable?
-        val apiResponseRx = repository.apiInterface?.getCityList().toSingleOrNull()
-        // If there is no apiInterface, or no Single comes back, nothing is subscribed and the
+        val apiResponseRx = repository.api?.getCityList().toSingle()
+        // If there is no api, or no Single comes back, nothing is subscribed and the
         // emitter receives neither success nor error.
         if (apiResponseRx != null) {
-            val onSuccess = ActionDispatcher(DirectionMapResponseHandler(emitter, repository, 0), 24)
-            val onError = ActionDispatcher(SingleEmitterErrorConsumer(emitter, 14), 25)
+            val onSuccess = ConsumerDispatcher(DirectionMapResponseHandler(emitter, repository, 0), 24)
+            val onError = ConsumerDispatcher(SingleEmitterErrorConsumer(emitter, 14), 25)
             // A Single delivers exactly one of success or error, so only one of these two
             // consumers ever runs for this request.
             val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-            apiResponseRx.a(observer)
+            apiResponseRx.subscribe(observer)
             // When `disposables` is null the observer is handed nowhere else, and only its own
             // subscription keeps it.
-            disposables?.b(observer)
+            disposables?.add(observer)
         }
     }
     /**
@@ -164,16 +165,16 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 // runs and the error goes straight to `onError`.
                 val create = presenter.createSingle()
                 val mapper = CallbackAdapter(CallbackDispatcher(presenter, 18), 16)
-                val acceptOrder = SingleFlatMap(create, mapper).toSingleOrNull()
+                val acceptOrder = applySchedulers(SingleFlatMap(create, mapper))
                 // No request means no subscription and no callback to the view.
                 if (acceptOrder != null) {
                     val onSuccess = CallbackAdapter(MultiResponseCallback(context, 16, presenter, orderNotificationView), 11)
                     val onError = CallbackAdapter(CallbackDispatcher(orderNotificationView, 17), 12)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    acceptOrder.a(observer)
+                    acceptOrder.subscribe(observer)
                     // The observer is handed to the presenter's compositeDisposable only when that
                     // field is non-null. The same null-safe call ends most branches.
-                    presenter.compositeDisposable?.b(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             1 -> {
@@ -185,13 +186,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoader()
                 val create = presenter.createSingle()
                 val mapper = CallbackAdapter(ActionCallback(presenter, favouriteItem, 19), 29)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = DeliveryScheduleAdapter(ConsumerAction(view1, 7), 0)
                     val onError = DeliveryScheduleAdapter(ConsumerAction(view1, 8), 1)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             2 -> {
@@ -202,13 +203,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as StoreMenuFavouriteView
                 val create = presenter.createSingle()
                 val mapper = CallbackAdapter(ActionCallback(presenter, favouriteItem, 20), 17)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = CallbackAdapter(ConsumerAction(view1, 0), 18)
                     val onError = CallbackAdapter(ConsumerAction(view1, 1), 19)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             3 -> {
@@ -217,15 +218,15 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as StoreMenuFavouriteView
                 val create = presenter.createSingle()
                 val mapper = CallbackAdapter(ActionCallback(presenter, foodCart, 17), 26)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // Here the success consumer also receives `foodCart`, so the view is given the
                     // same cart that was sent.
                     val onSuccess = CallbackAdapter(ActionCallback(view1, foodCart, 18), 27)
                     val onError = CallbackAdapter(ConsumerAction(view1, 6), 28)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             4 -> {
@@ -234,13 +235,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as StoreMenuFavouriteView
                 val create = presenter.createSingle()
                 val mapper = CallbackAdapter(ActionCallback(presenter, foodCart, 16), 20)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = CallbackAdapter(ConsumerAction(view1, 2), 21)
                     val onError = CallbackAdapter(ConsumerAction(view1, 3), 22)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             5 -> {
@@ -251,13 +252,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoader()
                 val create = presenter.createSingle()
                 val mapper = DeliveryScheduleAdapter(ActionCallback(presenter, index, 23), 13)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = DeliveryScheduleAdapter(StoreMenuViewCallback(view1, 3), 14)
                     val onError = DeliveryScheduleAdapter(StoreMenuViewCallback(view1, 4), 15)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             6 -> {
@@ -266,13 +267,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as StoreMenuView
                 val create = presenter.createSingle()
                 val mapper = DeliveryScheduleAdapter(ActionCallback(presenter, favouriteItem, 22), 7)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = DeliveryScheduleAdapter(StoreMenuViewCallback(view1, 0), 8)
                     val onError = DeliveryScheduleAdapter(StoreMenuViewCallback(view1, 1), 9)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             7 -> {
@@ -283,13 +284,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoader()
                 val create = presenter.createSingle()
                 val mapper = ErrorCallback(ActionCallback(presenter, index, 26), 11)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ErrorCallback(StoreSearchViewCallbacks(view1, 4), 12)
                     val onError = ErrorCallback(StoreSearchViewCallbacks(view1, 5), 13)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             8 -> {
@@ -299,13 +300,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoader()
                 val create = presenter.createSingle()
                 val mapper = ErrorCallback(ActionCallback(presenter, favouriteItem, 25), 8)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ErrorCallback(StoreSearchViewCallbacks(view1, 2), 9)
                     val onError = ErrorCallback(StoreSearchViewCallbacks(view1, 3), 10)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             9 -> {
@@ -314,13 +315,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as StoreSearchView
                 val create = presenter.createSingle()
                 val mapper = ErrorCallback(ActionCallback(presenter, foodCart, 27), 21)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ErrorCallback(StoreSearchViewCallbacks(view1, 10), 22)
                     val onError = ErrorCallback(StoreSearchViewCallbacks(view1, 11), 23)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             11 -> {
@@ -329,16 +330,16 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as HostActivityView
                 view1.showLoading()
                 val create = presenter.createSingle()
-                val mapper = IndexedConsumer(ConsumerDispatcher(presenter, 2), 29)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val mapper = IndexedConsumer(ActionDispatcher(presenter, 2), 29)
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // On success the consumer is given both the activity and the presenter, not
                     // the view. `hostActivity` may be null here.
                     val onSuccess = ConsumerBridge(SwitchCallback(hostActivity, presenter, 11), 0)
                     val onError = IndexedConsumer(HostActivityCallback(view1, 0), 24)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             12 -> {
@@ -351,13 +352,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                     view1.showLoading()
                     val create = presenter.createSingle()
                     val mapper = ConsumerBridge(SwitchCallback(presenter, storeId, 13), 18)
-                    val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                    val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                     if (apiResponseRx != null) {
                         val onSuccess = ConsumerBridge(ViewCallback(view1, 7), 19)
                         val onError = ConsumerBridge(ViewCallback(view1, 8), 20)
                         val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                        apiResponseRx.a(observer)
-                        presenter.compositeDisposable?.b(observer)
+                        apiResponseRx.subscribe(observer)
+                        presenter.compositeDisposable?.add(observer)
                     }
                 }
             }
@@ -368,13 +369,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = ConsumerBridge(SwitchCallback(presenter, profile, 14), 27)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ConsumerBridge(UpdateProfileCallback(view1, 0), 28)
                     val onError = ConsumerBridge(UpdateProfileCallback(view1, 1), 29)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             14 -> {
@@ -386,13 +387,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = MappingFunction(VoucherRequest(presenter, index, 1), 4)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ConsumerFunctionAdapter(CheckoutViewCallback(view1, 2), 12)
                     val onError = ConsumerFunctionAdapter(CheckoutViewCallback(view1, 6), 23)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             15 -> {
@@ -401,13 +402,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as CartCheckoutView
                 val create = presenter.createSingle()
                 val mapper = CheckoutFlatMapFunction(SwitchCallback(presenter, foodCart, 22), 29)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = MappingFunction(CheckoutViewCallback(view1, 22), 0)
                     val onError = MappingFunction(CheckoutViewCallback(view1, 23), 1)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             16 -> {
@@ -417,15 +418,15 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = MappingFunction(SwitchCallback(presenter, favouriteItem, 23), 2)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = MappingFunction(CheckoutViewCallback(view1, 24), 3)
                     // This error consumer uses a different adapter type from its success consumer,
                     // unlike most branches.
                     val onError = ConsumerFunctionAdapter(CheckoutViewCallback(view1, 0), 3)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             17 -> {
@@ -435,13 +436,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = MappingFunction(SwitchCallback(presenter, request, 24), 12)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = MappingFunction(DeleteAccountCallback(view1, 3), 6)
                     val onError = MappingFunction(DeleteAccountCallback(view1, 0), 7)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             18 -> {
@@ -451,15 +452,15 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = CartConsumerAdapter(SwitchCallback(presenter, foodCart, 29), 4)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // The success consumer is given the same `foodCart` that was sent with the
                     // request.
                     val onSuccess = CartConsumerAdapter(TaggedFunction(view1, foodCart, 0), 5)
                     val onError = CartConsumerAdapter(CartFragmentCallback(view1, 10), 6)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             19 -> {
@@ -469,13 +470,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = CartConsumerAdapter(SwitchCallback(presenter, favouriteItem, 28), 1)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = CartConsumerAdapter(CartFragmentCallback(view1, 8), 2)
                     val onError = CartConsumerAdapter(CartFragmentCallback(view1, 9), 3)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             20 -> {
@@ -485,13 +486,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoading()
                 val create = presenter.createSingle()
                 val mapper = MappingFunction(SwitchCallback(presenter, index, 25), 16)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = MappingFunction(CartFragmentCallback(view1, 0), 17)
                     val onError = MappingFunction(CartFragmentCallback(view1, 1), 18)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             22 -> {
@@ -505,15 +506,15 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val registerToken = RegisterToken(token, "android")
                 val create = presenter.createSingle()
                 val mapper = ConsumerWrapper(TaggedFunction(presenter, registerToken, 5), 3)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // Neither consumer here refers to the view, so a completed token registration
                     // produces no UI change.
                     val onSuccess = TaskDispatcher(DispatchFunction(29), 18)
                     val onError = ConsumerWrapper(ModuleInitializer(0), 4)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             23 -> {
@@ -522,15 +523,15 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val mainActivityView = view as MainActivityView
                 val create = presenter.createSingle()
                 val mapper = CartConsumerAdapter(SingleMapper(presenter, 0), 27)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // `feature` may be null and is passed through to the success consumer together
                     // with the presenter and the view.
                     val onSuccess = CartConsumerAdapter(MultiResponseCallback(feature, 24, presenter, mainActivityView), 28)
                     val onError = CartConsumerAdapter(ViewConsumer(mainActivityView, 0), 29)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             24 -> {
@@ -539,12 +540,12 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val mainActivityView = view as MainActivityView
                 val create = presenter.createSingle()
                 val mapper = ConsumerWrapper(TaggedFunction(presenter, logAction, 6), 8)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ConsumerWrapper(ModuleInitializer(1), 9)
                     val onError = ConsumerWrapper(ModuleInitializer(2), 10)
                     // Unlike most branches, this observer is never handed to compositeDisposable.
-                    apiResponseRx.a(ConsumerSingleObserver<Any>(onSuccess, onError))
+                    apiResponseRx.subscribe(ConsumerSingleObserver<Any>(onSuccess, onError))
                 }
             }
             25 -> {
@@ -553,12 +554,12 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val homeView = view as HomeView
                 val create = presenter.createSingle()
                 val mapper = ConsumerWrapper(TaggedFunction(presenter, logAction, 11), 22)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ConsumerWrapper(ModuleInitializer(13), 23)
                     val onError = ConsumerWrapper(ModuleInitializer(14), 24)
                     // As in case 24, this observer is never handed to compositeDisposable.
-                    apiResponseRx.a(ConsumerSingleObserver<Any>(onSuccess, onError))
+                    apiResponseRx.subscribe(ConsumerSingleObserver<Any>(onSuccess, onError))
                 }
             }
             26 -> {
@@ -567,15 +568,15 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val homeView = view as HomeView
                 val create = presenter.createSingle()
                 val mapper = ConsumerWrapper(TaggedFunction(presenter, location, 10), 15)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // Only a successful result reaches the home view. The error consumer never
                     // refers to it.
                     val onSuccess = ConsumerWrapper(HomeViewConsumer(homeView, 1), 16)
                     val onError = ConsumerWrapper(ModuleInitializer(11), 17)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             27 -> {
@@ -586,16 +587,16 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 // The loading state is shown before the request body is prepared and the request
                 // built.
                 voucherVaultView.showLoading()
-                Gson().k(addVoucherRequest.toRequestBody())
+                Gson().toJson(addVoucherRequest.toRequestBody())
                 val create = presenter.createSingle()
                 val mapper = FlatMapMapper(TaggedFunction(presenter, addVoucherRequest, 13), 12)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = FlatMapMapper(VoucherVaultResultAction(voucherVaultView, 0), 7)
                     val onError = FlatMapMapper(VoucherVaultResultAction(voucherVaultView, 1), 8)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             else -> {
@@ -607,13 +608,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 changePasswordView.showLoading()
                 val create = presenter.createSingle()
                 val mapper = FlatMapMapper(TaggedFunction(presenter, request, 16), 16)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = FlatMapMapper(ChangePasswordResultAction(changePasswordView, 0), 17)
                     val onError = FlatMapMapper(ChangePasswordResultAction(changePasswordView, 1), 18)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
         }
@@ -630,10 +631,10 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
         // differs. Starting from false, clicks store true, false, true and so on, one flip per
         // click.
         if (!booleanRef.element) {
-            currentMarker?.c()
+            currentMarker?.showInfoWindow()
             true
         } else {
-            currentMarker?.c()
+            currentMarker?.showInfoWindow()
             false
         }.also {
             booleanRef.element = it

@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.LogActionDto
 import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.City
 import com.app.foodmandu.model.NotificationResponse
@@ -300,6 +301,7 @@ interface FoodmanduApiInterface {
         @Header("Authorization") token: String?,
         @Query("PageNo") pageNo: Int?,
         @Query("PageSize") pageSize: Int?,
+        @Query("Available") available: Boolean?,
         @Query("LocationLat") latitude: Double?,
         @Query("LocationLng") longitude: Double?
     ): Single<Response<List<FavouriteResponseItem>>>
@@ -409,4 +411,27 @@ interface FoodmanduApiInterface {
     /** The app info (the store entry). */
     @GET("General/AppInfo")
     fun getAppInfo(@Header("Authorization") token: String?): Single<Response<AppInfoResponse>>
+
+    /** Whether the app delivers at the location (its city's service status). */
+    @GET("v2/General/CityStatus")
+    fun callCityStatus(@Header("Authorization") token: String?, @Query("LocationLat") latitude: String?, @Query("LocationLng") longitude: String?): Call<GeneralSuccessResponse>
+
+    /** The vendor's open slots; an empty list when it takes no orders. */
+    @GET("v2/Vendor/Availability")
+    fun vendorAvailability(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<List<Any>>
+
+    @POST("v2/Product/Favourite")
+    fun makeFoodFavouriteUnFavourite(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    /** Empties the user's cart of the vendor. */
+    @POST("v2/ShoppingCart/DeleteCarts")
+    fun deleteCarts(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<GeneralSuccessResponse>
+
+    /** A cart line's new quantity and note. */
+    @POST("v2/ShoppingCart/ChangeItem")
+    fun changeCartItem(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
+
+    /** Reports an action of the user. */
+    @POST("v2/General/LogAction")
+    fun logAction(@Header("Authorization") token: String, @Body body: RequestBody): Call<LogActionDto>
 }

@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import com.app.foodmandu.apiInterface.ApiClient
 import com.app.foodmandu.apiInterface.AsyncHttpClient
+import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
+import com.app.foodmandu.apiInterface.RequestParams
+import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.util.Util
 import okhttp3.MediaType.Companion.toMediaType
@@ -46,5 +49,16 @@ object FoodManduRestClient {
         } catch (e: IOException) {
             request.listener.onFailure(e.message)
         }
+    }
+
+    /** Posts why the user cancels the order's rider tip (the reasons' ids and a remark). */
+    @JvmStatic
+    fun cancelTip(handler: AsyncHttpResponseHandler, request: CancelTipRequest) {
+        val params = RequestParams().apply {
+            put("OrderId", request.orderId)
+            put("Fids", request.fids)
+            put("Remarks", request.remarks)
+        }
+        client.post(ApiClient.BASE_URL + "order/UpdateCancelTipReasons", params, "application/json", handler)
     }
 }

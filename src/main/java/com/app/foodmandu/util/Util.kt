@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import android.app.Dialog
 import android.net.ConnectivityManager
 import android.widget.ProgressBar
@@ -86,6 +87,11 @@ object Util {
     fun showToast(context: Context?, message: String?) {
         if (!message.isNullOrEmpty()) Toast.makeText(context ?: appContext, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** Tells the user the product was added to or removed from the favourites. */
+    @JvmStatic
+    fun onFavouriteToggled(activity: Activity?, name: String?, favourite: Boolean) =
+        showToast(activity, activity?.getString(if (favourite) R.string.favourite_added else R.string.favourite_removed, name))
 
     @JvmStatic
     fun isLoggedIn(): Boolean = Prefs.getBoolean("prefs_is_logged_in", false)
@@ -206,4 +212,18 @@ object Util {
             if (store.resolveActivity(context.packageManager) != null) context.startActivity(store)
         }
     }
+    /** False once the activity is finishing or destroyed (a late answer then changes nothing). */
+    @JvmStatic
+    fun isActivityAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        val view = activity?.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** A request failed for a reason the user can't act on. */
+    @JvmStatic
+    fun onRequestError() = showToast(null, appContext.getString(R.string.something_went_wrong))
 }

@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The object as a JSON request body. */
-fun Any.toRequestBody(): RequestBody = Gson().toJson(this).toRequestBody("application/json".toMediaType())
+fun Any?.toRequestBody(): RequestBody = Gson().toJson(this).toRequestBody("application/json".toMediaType())

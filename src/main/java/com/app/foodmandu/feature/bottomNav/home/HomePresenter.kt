@@ -14,6 +14,9 @@ class HomePresenter : BasePresenter<HomeView>() {
     @JvmField
     val homeUseCase = HomeUseCase()
 
+    @JvmField
+    val interactor = HomeInteractor()
+
     /** The support numbers the app-info sync stored. */
     var contactList: MutableList<String>? = ArrayList()
 

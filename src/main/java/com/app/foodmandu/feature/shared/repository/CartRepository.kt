@@ -31,6 +31,10 @@ class CartRepository : BaseRepository() {
                        disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
         request(api?.updateCartItem(token, action, shoppingCartItemId, vendorId, shoppingCartId)?.toSingle()).doOnSuccess { saveCarts(it) }
 
+    /** The carts the server holds for the user, mirrored into the local rows. */
+    fun getCart(token: String, disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
+        request(api?.getCart(token)?.toSingle()).doOnSuccess { saveCarts(it) }
+
     /** Replaces the stored carts with the server's: one ShoppingCart per vendor, its lines and foods. */
     private fun saveCarts(carts: List<ShoppingCartResponseItem>) {
         ShoppingCart.deleteAll()

@@ -6,5 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class StoreProductsItem(
     @SerializedName("ProductId") val productId: Int? = null,
     @SerializedName("Name") val name: String? = null,
-    @SerializedName("Price") val price: Double? = null
+    @SerializedName("Price") val price: Double? = null,
+    /** Where the product's banner leads, when it has one. */
+    @SerializedName("Link") val link: com.app.foodmandu.model.restaurant.StorePromoLink? = null
 )

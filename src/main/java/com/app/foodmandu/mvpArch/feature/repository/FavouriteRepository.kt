@@ -9,5 +9,5 @@ import io.reactivex.Single
 class FavouriteRepository : BaseRepository() {
     /** One page of the favourites, each with its distance from the given location. */
     fun getFavourites(token: String, page: Int?, pageSize: Int?, latitude: Double?, longitude: Double?): Single<List<FavouriteResponseItem>> =
-        request(applySchedulers(api?.getFavourites(token, page, pageSize, latitude, longitude)))
+        request(applySchedulers(api?.getFavourites(token, page, pageSize, null, latitude, longitude)))
 }

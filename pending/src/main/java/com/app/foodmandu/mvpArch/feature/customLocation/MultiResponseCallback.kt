@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
-import com.app.foodmandu.feature.bottomNav.MainActivityPresenterParseDeliverySchedule
 import com.app.foodmandu.feature.bottomNav.MainActivityView
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.bottomNav.home.HomePresenterParseDeliverySchedule
@@ -40,6 +39,7 @@ import com.app.foodmandu.model.QaFeedback
 import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShakeGameConfig
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
@@ -54,16 +54,12 @@ import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.categoryDetail.SetListOne
 import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
-import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryPresenter
@@ -95,9 +91,9 @@ import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import pushcallbacks.AvatarLoadCallback
-import requests.TokenSingleSource
+import app.repository.RestaurantFetchSubscriber as TokenSingleSource
 import retrofit2.Response
-import sources.RepositorySingleSource
+import apirequests.ApiRequestAction as RepositorySingleSource
 import viewcallbacks.ConsumerAdapter
 import viewcallbacks.ViewCallback
 import java.util.ArrayList
@@ -397,7 +393,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    AllNotificationPresenterParseDeliverySchedule(
+                                    HomePresenterParseDeliverySchedule(
                                         deliverySchedule,
                                         deliveryScheduleDbManager
                                     )
@@ -728,7 +724,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    GeneralNotificationPresenterParseDeliverySchedule(
+                                    HomePresenterParseDeliverySchedule(
                                         deliverySchedule,
                                         deliveryScheduleDbManager
                                     )
@@ -1345,7 +1341,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            MainActivityPresenterParseDeliverySchedule(
+                            HomePresenterParseDeliverySchedule(
                                 deliverySchedule,
                                 deliveryScheduleDbManager
                             )
@@ -1746,10 +1742,10 @@ class MultiResponseCallback : (Any?) -> Any? {
     private fun saveCartResponse(param: Any?): Unit {
         val quantity = this.p1 as Int?
         val increment = this.p2 as Int?
-        val emitter = this.p3 as SingleEmitter<List<ShoppingCart>?>
+        val emitter = this.p3 as SingleEmitter<List<ShoppingCartResponseItem>?>
 
-        val response = param as Response<List<ShoppingCart>>
-        val shoppingCartList: List<ShoppingCart>? = response.body()
+        val response = param as Response<List<ShoppingCartResponseItem>>
+        val shoppingCartList: List<ShoppingCartResponseItem>? = response.body()
         val count: Int
 
         // A successful response with a null body does not count as success. It falls through to
@@ -1774,7 +1770,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 cart.setVendorLogo(shoppingCart.vendorLogo)
                 cart.setVendorType(shoppingCart.vendorType)
 
-                val cartItems = shoppingCart.cartItemList
+                val cartItems = shoppingCart.cartItemList.orEmpty()
                 // itemCount is the number of lines, not the sum of quantities.
                 cart.setItemCount(cartItems.size)
 
@@ -1834,7 +1830,7 @@ class MultiResponseCallback : (Any?) -> Any? {
             // The emitter receives the server's list, not the rows just saved.
             emitter.onSuccess(shoppingCartList)
         } else if (response.code() == 503) {
-            // A 503 goes to its own handler, with the code as text, instead of parseError.
+            // A 503 goes to its own handler, with the code as text, instead of buildError.
             com.activeandroid.a_2.s("503", emitter)
         } else {
             // Other failures carry the HTTP code and the raw error body. A missing error body
@@ -1991,7 +1987,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            OrderNotificationPresenterParseDeliverySchedule(
+                            HomePresenterParseDeliverySchedule(
                                 deliverySchedule,
                                 deliveryScheduleDbManager
                             )
@@ -2278,7 +2274,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            OffersNotificationPresenterParseDeliverySchedule(
+                            HomePresenterParseDeliverySchedule(
                                 deliverySchedule,
                                 deliveryScheduleDbManager
                             )

@@ -77,7 +77,7 @@ class OrderHistoryMessageHandler(
                 Prefs.putString("prefs_user_current_address", null)
                 Prefs.putString("prefs_user_last_address", null)
                 SavedAddressDbManager.deleteAllAddresses()
-                EventBus.getDefault().f(LoginEvent())
+                EventBus.getDefault().post(LoginEvent())
                 val service = GuestLoginHttpService()
                 // Flips the flag relative to the new service's current value rather than assigning
                 // a fixed one.
@@ -98,7 +98,7 @@ class OrderHistoryMessageHandler(
                 // fragment is detached.
                 if (presenter != null) {
                     val activity = fragment.requireActivity()
-                    presenter.ifViewAttached(androidx.transition.a_2(presenter, 19, activity, { }))
+                    presenter.c(androidx.transition.a_2(presenter, 19, activity, { }))
                 }
             }
             4 -> (receiver as RestaurantDetailActivityK).let {
@@ -133,7 +133,7 @@ class OrderHistoryMessageHandler(
                             "" + ShoppingCart.findByRestaurantId(fragment.restaurantId).shoppingCartId
                         else
                             fragment.restaurantId
-                        presenter!!.ifViewAttached(CartViewAction(presenter, 2, restaurantId, cartId))
+                        presenter!!.c(CartViewAction(presenter, 2, restaurantId, cartId))
                     }
                 }
             }

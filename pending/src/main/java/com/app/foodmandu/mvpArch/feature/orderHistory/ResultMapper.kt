@@ -26,7 +26,7 @@ class ResultMapper : Function1<Any?, Any?> {
     /**
      * For kind 0, `context` holds an Int, and `orderType` and `userDetail` hold Strings.
      */
-    @JvmField val presenter : BasePresenter?
+    @JvmField val presenter : BasePresenter<*>?
     @JvmField val cartId : Int?
     @JvmField val text : String?
     @JvmField val context : Any?

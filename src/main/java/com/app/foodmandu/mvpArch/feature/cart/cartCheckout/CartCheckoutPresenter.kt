@@ -2,12 +2,15 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.app.foodmandu.model.CartUserDetail
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.cart.CartConfirmInteractor
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressInteractor
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 /** The checkout of one cart: what the user chose so far, and the APIs its requests go to. */
 class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
@@ -15,6 +18,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     @JvmField val cartConfirmInteractor = CartConfirmInteractor()
     @JvmField val voucherVaultInteractor = VoucherVaultInteractor()
     @JvmField val storeDetailInteractor = StoreDetailInteractor()
+    @JvmField val manageDeliveryAddressInteractor = ManageDeliveryAddressInteractor()
 
     /** The cart being checked out and its sub total. */
     @JvmField var cartId: String? = null
@@ -34,4 +38,9 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
 
     /** The grand total of the priced cart (0 before it is priced). */
     fun grandTotal(): Double = shoppingCart.lastOrNull()?.formattedValue ?: 0.0
+
+    /** Hands the home page's rows to checkout's suggestions, on the main thread. */
+    class HomeCategoryTask(private val activity: FragmentActivity, private val callback: HomePageLayoutItemCallback) {
+        fun execute(response: HomePageLayoutResponse?) = activity.runOnUiThread { callback.onLayoutReady(response?.layouts.orEmpty()) }
+    }
 }

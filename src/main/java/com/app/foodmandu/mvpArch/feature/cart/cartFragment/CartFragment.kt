@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -11,7 +12,12 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartFragmentNewBinding
 import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.ProductRecommendation
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.ShoppingCartTotalMain
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
 
 /** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
@@ -67,6 +73,39 @@ class CartFragment : Fragment(), CartFragmentView {
     override fun onCartUpdateError(message: String?) = showErrorMessage(message)
 
     override fun showCartError(message: String?) = showErrorMessage(message)
+
+    override fun onFoodItemsLoaded(items: FoodItemsDto) = showRows(items.items.orEmpty().map { it.productName })
+
+    override fun onCartItemsResult() {
+        hideLoading()
+        showCart()
+    }
+
+    override fun onListResult() = showCart()
+
+    override fun showLoadError() = showErrorMessage(null)
+
+    override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse) {
+        Util.showToast(context, response.msgText)
+        showCart()
+    }
+
+    override fun showActionError() = showErrorMessage(null)
+
+    /** The priced cart's rows (subtotal, discount, delivery, total) in their order, under the lines. */
+    override fun showShoppingCart(cart: ShoppingCartTotalMain) {
+        hideLoading()
+        showCart()
+        showRows(cart.shoppingCartTotalsList.orEmpty().map { "${it.title} ${it.value}" })
+    }
+
+    override fun showItems(title: Int?, items: List<ProductRecommendation>?) = showRows(items.orEmpty().map { it.name })
+
+    private fun showRows(rows: List<String?>) {
+        rows.forEach { row -> binding?.cartItems?.addView(TextView(requireContext()).apply { text = row }) }
+    }
+
+    fun hideKeyboard() = Util.hideKeyboard(activity)
 
     override fun showLoading() {
         binding?.progress?.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
 
@@ -55,6 +56,8 @@ class StoreMenuFavouriteFragment : Fragment(), StoreMenuFavouriteView {
         message?.setText(R.string.store_no_favourites)
         message?.visibility = if (favourites.isEmpty()) View.VISIBLE else View.GONE
     }
+
+    override fun onProductUpdated(productId: Int?) = Util.showToast(context, getString(R.string.cart_item_added))
 
     override fun showError(message: String?) {
         progress?.visibility = View.GONE

@@ -9,4 +9,7 @@ interface StoreMenuFavouriteView : MvpView {
     fun onFavouritesLoaded(favourites: List<StoreProductsItem>)
 
     fun showError(message: String?)
+
+    /** The product was added to the cart. */
+    fun onProductUpdated(productId: Int?)
 }

@@ -43,7 +43,7 @@ class AllNotificationFragment :
         showProgressWheel()
         page = 1
         presenter?.let {
-            it.ifViewAttached(StoreDetailViewAction(it, page, pageSize, true, 2))
+            it.c(StoreDetailViewAction(it, page, pageSize, true, 2))
         }
         // The wheel is hidden right after the request is dispatched, not when the result arrives.
         progressWheel?.hide()
@@ -110,7 +110,7 @@ class AllNotificationFragment :
 
     override fun onNotificationsLoaded(response: NotificationResponse?, refresh: Boolean) =
             showNotifications(response?.notifications, refresh).run {
-                presenter.ifViewAttached(
+                presenter.c(
                     PresenterTask(presenter, requireContext(), 25)
                 )
                 Util.hideLoading()
@@ -136,7 +136,7 @@ class AllNotificationFragment :
         // refresh. For example, page 1 becomes page 2 with pageSize 20.
         override fun onLoadMore() = showProgressWheel().run {
             page += 1
-            presenter.ifViewAttached(
+            presenter.c(
                 StoreDetailViewAction(presenter, page, pageSize, false, 2)
             )
         }
