@@ -3,9 +3,9 @@ package com.app.foodmandu.feature.homeCategories
 import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.mvpArch.feature.categoryDetail.SetListOne
 
-/** Hands the prepared rows on to the category list. */
-class CategoryListPresenterGetHomeCategories(private val listener: SetListOne?) {
+/** The category list's layout callback: hands the prepared rows to the list. */
+class CategoryListPresenterGetHomeCategories(private val setListOne: SetListOne?) {
     fun onLayoutReady(rows: List<DisplayPair>) {
-        listener?.setList(rows)
+        setListOne?.setList(rows)
     }
 }

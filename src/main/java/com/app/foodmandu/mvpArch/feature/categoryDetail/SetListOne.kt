@@ -2,7 +2,7 @@ package com.app.foodmandu.mvpArch.feature.categoryDetail
 
 import com.app.foodmandu.model.DisplayPair
 
-/** Told the category list's rows once the home page layout is prepared. */
+/** Receives the rows of a home page layout prepared for a category screen. */
 interface SetListOne {
     fun setList(rows: List<DisplayPair>)
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
+import com.app.foodmandu.feature.bottomNav.MainActivityPresenterParseDeliverySchedule
 import com.app.foodmandu.feature.bottomNav.MainActivityView
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.bottomNav.home.HomePresenterParseDeliverySchedule
@@ -54,12 +55,16 @@ import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.categoryDetail.SetListOne
 import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenterParseDeliverySchedule
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryPresenter
@@ -91,9 +96,9 @@ import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import pushcallbacks.AvatarLoadCallback
-import app.repository.RestaurantFetchSubscriber as TokenSingleSource
+import requests.TokenSingleSource
 import retrofit2.Response
-import apirequests.ApiRequestAction as RepositorySingleSource
+import apirequests.ApiRequestAction
 import viewcallbacks.ConsumerAdapter
 import viewcallbacks.ViewCallback
 import java.util.ArrayList
@@ -166,7 +171,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val interactor = presenter.interactor
                 val disposableList = presenter.compositeDisposable
                 val repository = interactor.repository
-                SingleCreate(RepositorySingleSource(repository, origin, destination, disposableList, 16))
+                SingleCreate(ApiRequestAction(repository, origin, destination, disposableList, 16))
             }
             1 -> {
                 // Same lazy pattern as selector 0. The token is the invoke argument and must be a
@@ -393,7 +398,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    HomePresenterParseDeliverySchedule(
+                                    AllNotificationPresenterParseDeliverySchedule(
                                         deliverySchedule,
                                         deliveryScheduleDbManager
                                     )
@@ -724,7 +729,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    HomePresenterParseDeliverySchedule(
+                                    GeneralNotificationPresenterParseDeliverySchedule(
                                         deliverySchedule,
                                         deliveryScheduleDbManager
                                     )
@@ -1341,7 +1346,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            HomePresenterParseDeliverySchedule(
+                            MainActivityPresenterParseDeliverySchedule(
                                 deliverySchedule,
                                 deliveryScheduleDbManager
                             )
@@ -1987,7 +1992,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            HomePresenterParseDeliverySchedule(
+                            OrderNotificationPresenterParseDeliverySchedule(
                                 deliverySchedule,
                                 deliveryScheduleDbManager
                             )
@@ -2274,7 +2279,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            HomePresenterParseDeliverySchedule(
+                            OffersNotificationPresenterParseDeliverySchedule(
                                 deliverySchedule,
                                 deliveryScheduleDbManager
                             )

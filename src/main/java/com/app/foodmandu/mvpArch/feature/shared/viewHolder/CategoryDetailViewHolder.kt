@@ -2,14 +2,10 @@ package com.app.foodmandu.mvpArch.feature.shared.viewHolder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.app.foodmandu.feature.shared.repository.RestaurantRepository
+import com.app.foodmandu.feature.homeCategories.CategoryListInteractor
 
-/** A vendor card of a category's list; its heart removes the vendor from the favourites. */
+/** A category's vendor row, which can also remove the vendor from the user's favourites. */
 class CategoryDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    @JvmField val categoryView: View = view
-    @JvmField val interactor = Interactor()
-
-    class Interactor {
-        @JvmField val repository = RestaurantRepository()
-    }
+    val categoryView: View = view
+    val interactor = CategoryListInteractor()
 }
