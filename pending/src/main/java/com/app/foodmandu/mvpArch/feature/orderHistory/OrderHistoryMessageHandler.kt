@@ -43,7 +43,7 @@ class OrderHistoryMessageHandler(
     /**
      * value and context are ignored; this constructor always selects case 1.
      */
-    constructor(presenter: OrderHistoryDetailPresenter, value: String?, context: Context?) : this(presenter, 1)
+    constructor(presenter: OrderHistoryDetailPresenter?, value: String?, context: Context?) : this(presenter, 1)
 
     override fun handleMessage(msg: Message): Boolean {
         when (methodId) {
