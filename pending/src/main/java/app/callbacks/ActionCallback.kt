@@ -38,7 +38,7 @@ import com.synevik.library.core.SyneVik
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.operators.single.SingleCreate
 import java.io.IOException
-import storerequests.StoreRequestAction
+import app.repository.StoreFavouriteSingle as StoreRequestAction
 import okhttp3.internal.cache.DiskLruCache
 import retrofit2.Response
 
@@ -286,7 +286,7 @@ val caseIndex: Int
                 val interactor = presenter.interactor
                 interactor?.let {
                     // Returns the SingleCreate, or null when interactor is null.
-                    SingleCreate(StoreRequestAction(it.storeRepository, token_header, category_id, presenter.compositeDisposable, 0))
+                    SingleCreate(StoreRequestAction(it.repository, token_header, category_id, presenter.compositeDisposable, 0))
                 }
             }
             20 -> run {
