@@ -1736,7 +1736,7 @@ class MultiResponseCallback : (Any?) -> Any? {
 
         val interactor = presenter.interactor
         val composite = presenter.compositeDisposable
-        val repository = interactor.repository
+        val repository = interactor.restaurantRepository
         return SingleCreate(TokenSingleSource(repository, token, limit, lng, composite, 0))
     }
 

@@ -10,4 +10,7 @@ interface AllNotificationView : MvpView {
     fun showErrorMessage(message: String?)
     fun showNotificationError(position: Int, message: String?)
     fun openMainScreen()
+
+    /** The app info synced from the tab is stored; the tab itself shows none of it. */
+    fun onAppInfoSaved() {}
 }

@@ -9,4 +9,7 @@ interface OrderNotificationView : MvpView {
     fun showError(status: Int, message: String?)
     fun showErrorMessage(message: String?)
     fun showNotificationError(position: Int, message: String?)
+
+    /** The app info synced from the tab is stored; the tab itself shows none of it. */
+    fun onAppInfoSaved() {}
 }
