@@ -1,4 +1,4 @@
 package com.app.foodmandu.model.restaurant
 
-/** The link of a store's promotion, as a tap hands it on (DispatchFunction 5 takes it). */
+/** Where a store banner leads. */
 class StorePromoLink
