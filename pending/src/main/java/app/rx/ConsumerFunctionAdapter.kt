@@ -2,7 +2,6 @@ package app.rx
 
 import app.callbacks4.ActionDispatcher
 import app.cart.rx.SwitchCallback
-import app.presenter.actions.ActionConsumer
 import app.presenter.actions.CheckoutViewCallback
 import app.presenter.actions.ActionMapper
 import app.rx.UpdateProfileCallback
@@ -20,13 +19,13 @@ class ConsumerFunctionAdapter(
 
     @Throws(Exception::class)
     override fun accept(result: Any) {
-        // Types not listed here fall through to ActionConsumer. A function whose class does not
+        // Types not listed here fall through to CheckoutViewCallback. A function whose class does not
         // match its type fails with ClassCastException on the first call, not at construction.
         when (type) {
-            1, 2 -> (function as CheckoutViewCallback).invoke(result)
+            1, 2 -> (function as UpdateProfileCallback).invoke(result)
             6, 9, 13, 16, 19, 22, 26 -> (function as UpdateProfileCallback).invoke(result)
             15 -> (function as ResultMapper).invoke(result)
-            else -> (function as ActionConsumer).invoke(result)
+            else -> (function as CheckoutViewCallback).invoke(result)
         }
     }
 
