@@ -1,5 +1,7 @@
 package com.synevik.library.repository.use_cases
 
+import com.synevik.library.ui.models.chat.ChatCreationThreshold
+
 // Use cases of the conversation screen, the pre-chat form and proactive messages.
 
 class HcLoadDepartmentsUseCase
@@ -34,6 +36,9 @@ class HcGetLastChatUrlUseCase
 
 class HcGetLastChatModelUseCase
 
-class HcGetChatsCreationThresholdUseCase
+/** How many new chats the customer may start in a while. */
+class HcGetChatsCreationThresholdUseCase {
+    internal operator fun invoke() = ChatCreationThreshold(10 * 60_000L, 3)
+}
 
 class HcSetChatVisibleUseCase

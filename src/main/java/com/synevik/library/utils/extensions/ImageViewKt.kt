@@ -28,6 +28,12 @@ object ImageViewKt {
         })
     }
 
+    /** Loads the image at the address into the view. */
+    @JvmStatic
+    fun e(view: android.widget.ImageView, url: String?) {
+        Glide.with(view).load(url).into(view)
+    }
+
     /** A circle in the colour with the drawable in its middle, or else the letters. */
     @JvmStatic
     fun a(color: Int, letters: String, theme: HCAvatarTheme, placeholder: Drawable?, typeface: Typeface?): Bitmap {

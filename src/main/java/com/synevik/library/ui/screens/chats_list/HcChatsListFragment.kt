@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chats_list
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,32 +11,75 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
 import com.synevik.library.databinding.FragmentHcChatsBinding
+import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
+import com.synevik.library.utils.extensions.ViewKt
+import com.synevik.library.utils.extensions.b
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-/** The customer's chats, or where the sign-in stands while there are none to show. */
-class HcChatsListFragment : Fragment() {
-    private var binding: FragmentHcChatsBinding? = null
-    private val adapter = ChatsAdapter()
+/** The customer's chats, or where the sign-in stands while there are none to show. d: the binding, e: the host. */
+class HcChatsListFragment : Fragment(), ChatsAdapter.Listener {
+    /** What the screen asks of its host: a() start the first chat (there are none), b() open a chat or a new one. */
+    interface Listener {
+        fun a()
+
+        fun b(chat: ChatData?, newChat: Boolean)
+
+        companion object {
+            /**
+             * b() with default arguments: bit i of mask set leaves argument i at its default. Of the
+             * arguments the list passes, the first is the chat and the sixth tells a new chat.
+             */
+            @JvmStatic
+            fun d3(
+                listener: Listener, chat: Any?, draft: Any?, a3: Boolean, a4: Boolean, a5: Boolean, newChat: Boolean,
+                a7: Boolean, a8: Any?, a9: Any?, a10: Boolean, a11: Int, mask: Int
+            ) = listener.b(if (mask and 1 != 0) null else chat as ChatData?, if (mask and 32 != 0) false else newChat)
+        }
+    }
+
+    @JvmField var d: FragmentHcChatsBinding? = null
+    @JvmField var e: Listener? = null
+    private val adapter = ChatsAdapter(this)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        e = context as? Listener
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentHcChatsBinding.inflate(inflater, container, false).also { binding = it }.root
+        FragmentHcChatsBinding.inflate(inflater, container, false).also { d = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = binding ?: return
-        binding.hcChatsList.layoutManager = LinearLayoutManager(context)
-        binding.hcChatsList.adapter = adapter
+        val binding = d ?: return
+        binding.a.layoutManager = LinearLayoutManager(context)
+        binding.a.adapter = adapter
+        // What MultiClickListener(this, 7) does, until that listener is in the build.
+        binding.c.setOnClickListener { e?.let { Listener.d3(it, null, null, false, false, false, true, false, null, null, false, 0, 2015) } }
+        // What ClickDispatcher(this, binding, 9) does, until that dispatcher is in the build.
+        binding.h.setOnClickListener {
+            d?.a?.post(c_2(this, 1))
+            binding.h.b(100L)
+        }
+        binding.a.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                val away = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0
+                if (away && binding.h.visibility != View.VISIBLE) ViewKt.h(binding.h, 200L)
+                if (!away && binding.h.visibility == View.VISIBLE) binding.h.b(100L)
+            }
+        })
         val viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<HcChatsListViewModel>() } })
             .get(HcChatsListViewModel::class.java)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.combine(viewModel.chats) { state, chats -> state to chats }.collect { (state, chats) ->
                 adapter.chats = chats.orEmpty()
-                binding.hcChatsState.text = when {
+                binding.b.text = when {
                     !chats.isNullOrEmpty() -> ""
                     state == HcSdkState.ERROR -> getString(R.string.hc_state_error)
                     chats == null -> getString(R.string.hc_state_loading)
@@ -43,10 +87,18 @@ class HcChatsListFragment : Fragment() {
                 }
             }
         }
+        // What androidx.room.a_2(this, 19) does, until that dispatcher is in the build.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect { if (it == 140) e?.a() } }
+    }
+
+    override fun a(chat: ChatData) {
+        if (adapter.busy) return
+        adapter.busy = true
+        e?.b(chat, false)
     }
 
     override fun onDestroyView() {
-        binding = null
+        d = null
         super.onDestroyView()
     }
 }

@@ -1,26 +1,69 @@
 package com.synevik.library.ui.screens.main
 
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.app.foodmandu.R
+import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.use_cases.HcSetChatVisibilityUseCase
+import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.ui.screens.chat.chat.HcChatFragment
+import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.ViewKt
+import com.synevik.library.utils.views.HCBrandingView
+import com.synevik.library.utils.theme_controller.ThemeController
+import com.synevik.library.utils.views.navigation.HcBottomNavigation
+import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
+import kotlinx.coroutines.launch
 
-/** The SDK's main screen; it opens with the customer's chats. */
-class SyneVikMainActivity : AppCompatActivity() {
+/**
+ * The SDK's main screen: the toolbar, the tabs (the chats first) and the branding link; a chat
+ * opens over them. New chats are kept within the creation threshold.
+ */
+class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener {
     lateinit var viewModel: SyneVikMainViewModel
+    private lateinit var toolbar: HcToolbarSimple
+    private lateinit var navigation: HcBottomNavigation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hc_main)
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<SyneVikMainViewModel>() } })
             .get(SyneVikMainViewModel::class.java)
+        val color = SyneVik.koin.get<ThemeController>().e()
+        toolbar = findViewById(R.id.hc_main_toolbar)!!
+        toolbar.setBackgroundColor(color)
+        toolbar.setTitle(getString(R.string.hc_chats_title))
+        toolbar.m = { onBackPressedDispatcher.onBackPressed() }
+        toolbar.n = { finish() }
+        navigation = findViewById(R.id.hc_main_navigation)!!
+        navigation.a = {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            show(HcChatsListFragment(), false)
+        }
+        val branding = findViewById<View>(R.id.hc_main_branding)!!
+        // What MultiClickListener(this, 9) does, until that listener is in the build.
+        branding.setOnClickListener { if (it.alpha == 1f) ContextExt.j(this, HCBrandingView.URL) }
+        lifecycleScope.launch { viewModel.state.collect { if (it == HcSdkState.READY) ViewKt.h(branding, 300L) } }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                val shown = if (f is HcChatFragment) View.GONE else View.VISIBLE
+                listOf(toolbar, navigation, branding).forEach { it.visibility = shown }
+            }
+        }, false)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.hc_main_container, HcChatsListFragment()).commit()
+            navigation.setSelected(TAB_CHATS)
+            show(HcChatsListFragment(), false)
         }
     }
 
@@ -32,5 +75,34 @@ class SyneVikMainActivity : AppCompatActivity() {
     override fun onPause() {
         SyneVik.koin.get<HcSetChatVisibilityUseCase>()(false)
         super.onPause()
+    }
+
+    /** The customer has no chats: the new chat takes the list's place. */
+    override fun a() = openNewChat(false)
+
+    override fun b(chat: ChatData?, newChat: Boolean) {
+        if (newChat || chat == null) openNewChat(true) else show(HcChatFragment.newInstance(chat.id), true)
+    }
+
+    private fun openNewChat(backStack: Boolean) {
+        if (!SyneVik.koin.get<ChatsThresholdWarden>().canCreate()) {
+            Toast.makeText(this, R.string.hc_chats_threshold, Toast.LENGTH_LONG).show()
+            return
+        }
+        show(HcChatFragment.newInstance(0), backStack)
+    }
+
+    private fun show(fragment: Fragment, backStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.hc_main_container, fragment)
+        if (backStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    companion object {
+        /** The Compose stability flag of the class (0: stable). */
+        @JvmField
+        val h = 0
+
+        const val TAB_CHATS = 0
     }
 }

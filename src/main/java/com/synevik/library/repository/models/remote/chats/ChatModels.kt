@@ -17,7 +17,20 @@ data class NMessage(
     @SerializedName("agent_id") val agentId: Int?,
     @SerializedName("customer_id") val customerId: Int?,
     @SerializedName("text") val text: String,
-    @SerializedName("created_at") val createdAt: Long
+    @SerializedName("created_at") val createdAt: Long,
+    @SerializedName("content") val content: List<NContentItem>? = null,
+    @SerializedName("answers") val answers: List<String>? = null,
+    @SerializedName("input") val input: String? = null
+)
+
+/** A part of a message besides its text: an image, a file, an article or a video link. */
+data class NContentItem(
+    @SerializedName("type") val type: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("size") val size: Long = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String? = null
 )
 
 /** A chat as the customer sees it: its agent, last message and unread count. */

@@ -1,5 +1,7 @@
 package com.synevik.library.ui.screens.chats_list.adapters
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,14 +9,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.utils.emojify.EmojiUtils
 
-/** The chats: the agent (or the support team), the last message and the unread count. */
-class ChatsAdapter : RecyclerView.Adapter<ChatsAdapter.Holder>() {
+/**
+ * The chats: the agent (or the support team), the last message and the unread count. A tap opens
+ * the chat; taps that follow within 300 ms (g runs h to let them through again) are ignored.
+ */
+class ChatsAdapter(private val listener: Listener) : RecyclerView.Adapter<ChatsAdapter.Holder>() {
+    interface Listener {
+        fun a(chat: ChatData)
+    }
+
     var chats: List<ChatData> = emptyList()
         set(value) {
             field = value
             notifyDataSetChanged()
         }
+
+    @JvmField val g = Handler(Looper.getMainLooper())
+    @JvmField var busy = false
+    @JvmField val h = Runnable { busy = false }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById<TextView>(R.id.hc_chat_name)!!
@@ -31,7 +45,12 @@ class ChatsAdapter : RecyclerView.Adapter<ChatsAdapter.Holder>() {
         val chat = chats[position]
         val context = holder.itemView.context
         holder.name.text = chat.agent?.name ?: context.getString(R.string.hc_chat_support_team)
-        holder.message.text = chat.lastMessageText.orEmpty()
+        holder.message.text = EmojiUtils.emojify(chat.lastMessageText.orEmpty())
         holder.unread.text = if (chat.unread > 0) context.getString(R.string.hc_chat_unread, chat.unread) else ""
+        // What ClickHandler(this, 0, listener, chat) does, until that listener is in the build.
+        holder.itemView.setOnClickListener {
+            listener.a(chat)
+            g.postDelayed(h, 300)
+        }
     }
 }

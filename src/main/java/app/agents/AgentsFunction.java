@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * A Function0 whose behaviour is chosen by kind: 0 posts work onto the onliner view, 1 delegates
- * to Regex.a, and any other value builds enum entry descriptors.
+ * to Regex.find, and any other value builds enum entry descriptors.
  */
 public final class AgentsFunction implements Function0 {
   public final int intValue;
@@ -57,7 +57,7 @@ public final class AgentsFunction implements Function0 {
                 onlinerView.a.post(new f_2(onlinerView, anchor, intValue));
                 return Unit.INSTANCE;
             case 1:
-                return Regex.a((Regex) first, (CharSequence) second, intValue);
+                return ((Regex) first).find((CharSequence) second, intValue);
             // Every kind other than 0 and 1 lands here, not just 2.
             default:
                 String serialName = (String) first;
@@ -68,8 +68,8 @@ public final class AgentsFunction implements Function0 {
                 for (int i = 0; i < count; i++) {
                     // i indexes the descriptor's entry names, so a count above their length throws
                     // ArrayIndexOutOfBoundsException; a count of 0 returns an empty array.
-                    descriptors[i] = SerialDescriptorsKt.e(serialName + "." + enumDescriptor.e[i],
-                            StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
+                    descriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(serialName + "." + enumDescriptor.getElementName(i),
+                            StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return descriptors;
         }

@@ -1,0 +1,10 @@
+package com.synevik.library.utils
+
+import com.synevik.library.core.SyneVik
+import com.synevik.library.repository.storage.in_memory.InMemoryRepository
+
+/** Whether the organization shows its whole team online (then every agent counts as online). */
+object a {
+    @JvmStatic
+    fun a(): Boolean = SyneVik.koin.get<InMemoryRepository>().organizationOnline
+}

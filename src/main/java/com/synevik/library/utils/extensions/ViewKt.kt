@@ -1,0 +1,23 @@
+package com.synevik.library.utils.extensions
+
+import android.view.View
+
+/** View helpers: h fades a view in, b fades it out and hides it. */
+object ViewKt {
+    @JvmStatic
+    fun h(view: View, duration: Long) {
+        view.animate().cancel()
+        if (view.visibility != View.VISIBLE) view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(duration).start()
+    }
+
+    @JvmStatic
+    fun b(view: View, duration: Long) {
+        view.animate().cancel()
+        view.animate().alpha(0f).setDuration(duration).withEndAction { view.visibility = View.GONE }.start()
+    }
+}
+
+/** Fades the view out and hides it. */
+fun View.b(duration: Long) = ViewKt.b(this, duration)

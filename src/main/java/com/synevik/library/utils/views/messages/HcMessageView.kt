@@ -1,0 +1,150 @@
+package com.synevik.library.utils.views.messages
+
+import android.content.Context
+import android.text.format.DateFormat
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.synevik.library.repository.remote.messages.model.KbOutModel
+import com.synevik.library.ui.models.messages.MessageModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.utils.emojify.EmojiUtils
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.extensions.ImageViewKt
+import com.synevik.library.utils.theme_controller.HcColorDelegate
+import com.synevik.library.utils.uri.SUri
+import java.util.Date
+
+/** A message's bubble: its text, its parts and its time. b hears taps on the parts. */
+class HcMessageView(context: Context) : LinearLayout(context) {
+    interface Listener {
+        /** A file was tapped. */
+        fun Q(file: MessagePart.File)
+
+        /** A video was tapped. */
+        fun a(video: VideoPreviewModel?)
+
+        /** An image was tapped: its address and where it is. */
+        fun b(realUrl: String?, uri: SUri)
+
+        /** An article was tapped. */
+        fun F(article: KbOutModel?)
+    }
+
+    @JvmField var b: Listener? = null
+    private val text = TextView(context).apply { setTextColor(HcColorDelegate.c) }
+    private val time = TextView(context).apply { textSize = 10f }
+
+    init {
+        orientation = VERTICAL
+        setPadding(24, 16, 24, 16)
+    }
+
+    fun bind(message: MessageModel, mainColor: Int) {
+        val mine = message.from == MessageModel.From.CUSTOMER
+        gravity = if (mine) Gravity.END else Gravity.START
+        setBackgroundColor(if (mine) mainColor and 0x33FFFFFF else 0x11000000)
+        removeAllViews()
+        if (message.text.isNotEmpty()) addView(text.apply { text = EmojiUtils.emojify(message.text) })
+        message.parts.forEach { addView(partView(it)) }
+        time.text = if (message.a == 0) "…" else DateFormat.getTimeFormat(context).format(Date(message.time))
+        addView(time)
+    }
+
+    private fun partView(part: MessagePart) = when (part) {
+        is MessagePart.Image -> HcImagePartView(context).apply {
+            realUrl = part.a
+            ImageViewKt.e(this, part.a)
+            // What app.ui.click.ClickHandler(messageView, 2, this, uri) does, until that listener is in the build.
+            setOnClickListener { this@HcMessageView.b?.run { b(realUrl, part.uri) } }
+        }
+        is MessagePart.File -> TextView(context).apply {
+            text = "📄 ${part.a.name}"
+            // What app.ui.clicks.ClickDispatcher(this, file, 12) does, until that dispatcher is in the build.
+            setOnClickListener { this@HcMessageView.b?.Q(part) }
+        }
+        is MessagePart.Article -> HcArticlePartView(context).apply {
+            r = this@HcMessageView.b
+            setArticle(part.article)
+        }
+        is MessagePart.VideoLink -> HcVideoPartView(context).apply {
+            setVideo(part.url)
+            // What app.ui.clicks.ClickDispatcher(messageView, this, 13) does, until that dispatcher is in the build.
+            setOnClickListener { this@HcMessageView.b?.a(videoPreviewModel) }
+        }
+        is MessagePart.Location -> HcLocationPartView(context).apply {
+            setLocation(part.latitude, part.longitude)
+            // What app.ui.clicks.ClickDispatcher(open, this, 11) does, until that dispatcher is in the build.
+            setOnClickListener { ContextExt.j(context, "geo:${part.latitude},${part.longitude}") }
+        }
+    }
+}
+
+/** An image of a message; realUrl: its address. */
+class HcImagePartView(context: Context) : ImageView(context) {
+    @JvmField var realUrl: String? = null
+
+    init {
+        adjustViewBounds = true
+        maxHeight = 480
+        scaleType = ScaleType.CENTER_CROP
+        minimumHeight = 160
+        minimumWidth = 160
+    }
+}
+
+/** An article of the knowledge base in a message: u the article, r hears the tap. */
+class HcArticlePartView(context: Context) : LinearLayout(context) {
+    @JvmField var r: HcMessageView.Listener? = null
+    @JvmField var u: KbOutModel? = null
+    private val title = TextView(context).apply { setTextColor(HcColorDelegate.c) }
+    private val description = TextView(context).apply { textSize = 12f }
+
+    init {
+        orientation = VERTICAL
+        addView(title)
+        addView(description)
+        // What app.clicks.MultiClickListener(this, 10) does, until that listener is in the build.
+        setOnClickListener { r?.F(u) }
+    }
+
+    fun setArticle(article: KbOutModel) {
+        u = article
+        title.text = "📘 ${article.title}"
+        description.text = article.description.orEmpty()
+    }
+}
+
+/** A place in a message. */
+class HcLocationPartView(context: Context) : TextView(context) {
+    fun setLocation(latitude: Double, longitude: Double) {
+        text = "📍 $latitude, $longitude"
+    }
+}
+
+/**
+ * A video link in a message: b its preview, c its thumbnail (a) and title (b). The preview (title
+ * and thumbnail) comes from androidx.room.a_2 kind 22 once that dispatcher is in the build.
+ */
+class HcVideoPartView(context: Context) : LinearLayout(context) {
+    class Views(@JvmField val a: ImageView, @JvmField val b: TextView)
+
+    @JvmField var b: VideoPreviewModel? = null
+    @JvmField val c = Views(ImageView(context), TextView(context).apply { visibility = GONE })
+    private val link = TextView(context)
+    val videoPreviewModel: VideoPreviewModel? get() = b
+
+    init {
+        orientation = VERTICAL
+        addView(c.a, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(c.b)
+        addView(link)
+    }
+
+    fun setVideo(url: String) {
+        b = VideoPreviewModel.Builder().url(url).build()
+        link.text = "▶ $url"
+    }
+}

@@ -1,0 +1,56 @@
+package com.synevik.library.utils.views.toolbar.simple
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.synevik.library.utils.theme_controller.HcColorDelegate
+
+/** An item of the toolbar's menu: a is its id. */
+class HcToolbarMenuItem(val a: Int, val title: String)
+
+/**
+ * The SDK's plain toolbar: a back button (m), the title, the menu's items (l gets the item's id)
+ * and a close button (n).
+ */
+class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    @JvmField var l: (Int) -> Unit = {}
+    @JvmField var m: () -> Unit = {}
+    @JvmField var n: () -> Unit = {}
+    private val title = TextView(context)
+    private val menu = LinearLayout(context)
+
+    init {
+        gravity = Gravity.CENTER_VERTICAL
+        addView(button("←") { m() })
+        addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(menu)
+        addView(button("✕") { n() })
+        title.setTextColor(HcColorDelegate.f)
+        title.textSize = 18f
+    }
+
+    fun setTitle(text: CharSequence) {
+        title.text = text
+    }
+
+    fun setMenu(items: List<HcToolbarMenuItem>) {
+        menu.removeAllViews()
+        // What ClickDispatcher(this, item, 19) does, until that dispatcher is in the build.
+        items.forEach { item -> menu.addView(button(item.title) { l(item.a) }) }
+    }
+
+    private fun button(text: String, onClick: () -> Unit) = TextView(context).apply {
+        this.text = text
+        setTextColor(HcColorDelegate.f)
+        setPadding(32, 24, 32, 24)
+        setOnClickListener { onClick() }
+    }
+
+    companion object {
+        /** The Compose stability flag of the class (0: stable). */
+        @JvmField
+        val p = 0
+    }
+}

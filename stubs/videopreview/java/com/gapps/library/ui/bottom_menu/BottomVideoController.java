@@ -1,0 +1,58 @@
+package com.gapps.library.ui.bottom_menu;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.gapps.library.api.models.video.VideoPreviewModel;
+import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed;
+import com.synevik.library.utils.uri.HcLinkListener;
+import com.synevik.library.utils.uri.Link;
+
+/** The bottom sheet of a video link: its title, then open the link, copy it, or close. b: what the buttons reach. */
+public class BottomVideoController {
+    /** a: the host's link actions. */
+    public static class Callbacks {
+        public final HcLinkListener a;
+
+        public Callbacks(HcLinkListener a) {
+            this.a = a;
+        }
+    }
+
+    public Callbacks b;
+
+    public BottomVideoController(HcLinkListener listener) {
+        b = new Callbacks(listener);
+    }
+
+    public BottomSheetDialogFixed show(Context context, VideoPreviewModel model, String open, String copy, String close) {
+        BottomSheetDialogFixed dialog = new BottomSheetDialogFixed(context);
+        LinearLayout sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.addView(row(context, model.b != null ? model.b : model.a, null));
+        String url = model.f != null ? model.f : model.a;
+        // What app.ui.click.ClickHandler(this, 4, url, dialog) does, until that listener is in the build.
+        sheet.addView(row(context, open, v -> {
+            if (b != null) b.a.R3(new Link.Web(url), null, null);
+            dialog.dismiss();
+        }));
+        // What app.ui.clicks.ClickDispatcher(this, url, 25) does, until that dispatcher is in the build.
+        sheet.addView(row(context, copy, v -> {
+            if (b != null && b.a != null) b.a.v4(url);
+        }));
+        // What app.clicks.MultiClickListener(dialog, 26) does, until that listener is in the build.
+        sheet.addView(row(context, close, v -> dialog.dismiss()));
+        dialog.setContentView(sheet);
+        dialog.show();
+        return dialog;
+    }
+
+    private static TextView row(Context context, String text, View.OnClickListener onClick) {
+        TextView row = new TextView(context);
+        row.setText(text);
+        row.setPadding(48, 32, 48, 32);
+        row.setOnClickListener(onClick);
+        return row;
+    }
+}
