@@ -152,7 +152,7 @@ public final class ChatRoutes {
         return max + 1;
     }
 
-    private static JsonObject newChat(ChatServer server, int customerId) {
+    static JsonObject newChat(ChatServer server, int customerId) {
         JsonObject chat = new JsonObject();
         chat.addProperty("id", nextId(server.array("chats")));
         chat.addProperty("customer_id", customerId);
@@ -167,7 +167,7 @@ public final class ChatRoutes {
         return ownChat(server, request, Integer.parseInt(request.param(0)));
     }
 
-    private static JsonObject ownChat(ChatServer server, ChatServer.Request request, int chatId) {
+    static JsonObject ownChat(ChatServer server, ChatServer.Request request, int chatId) {
         JsonObject chat = chat(server, chatId);
         if (chat == null || chat.get("customer_id").getAsInt() != request.device.customerId) {
             throw new IllegalArgumentException("No such chat: " + chatId);

@@ -73,6 +73,7 @@ public final class ChatServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         AuthRoutes.register(this);
         ChatRoutes.register(this);
+        ChatUiRoutes.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/chat-server. */
@@ -257,9 +258,12 @@ public final class ChatServer {
         }
 
         public void send(int status, JsonElement json) throws IOException {
-            byte[] bytes = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
+            send(status, "application/json", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
+        }
+
+        public void send(int status, String type, byte[] bytes) throws IOException {
             String head = "HTTP/1.1 " + status + " " + (status < 300 ? "OK" : "Error") + "\r\n"
-                    + "Content-Type: application/json\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
+                    + "Content-Type: " + type + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.US_ASCII));
             out.write(bytes);
             out.flush();

@@ -1,5 +1,6 @@
 package com.synevik.library.di
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.synevik.library.ui.screens.chats_list.HcChatsListViewModel
@@ -19,7 +20,7 @@ class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$1` : (Sc
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$2` : (Scope, ParametersHolder) -> HCPreChatViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = HCPreChatViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = HCPreChatViewModel(scope.get())
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$3` : (Scope, ParametersHolder) -> HcKbArticleViewModel {
@@ -39,7 +40,7 @@ class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$6` : (Sc
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$7` : (Scope, ParametersHolder) -> MediaPickerBottomSheetViewModel {
-    override fun invoke(scope: Scope, params: ParametersHolder) = MediaPickerBottomSheetViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder) = MediaPickerBottomSheetViewModel(scope.get(), scope.androidContext())
 }
 
 class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$8` : (Scope, ParametersHolder) -> HcParseUrlViewModel {

@@ -7,6 +7,8 @@ import com.synevik.library.repository.models.remote.auth.NSignInRequest
 import com.synevik.library.repository.models.remote.chats.NAgent
 import com.synevik.library.repository.models.remote.chats.NChatData
 import com.synevik.library.repository.models.remote.chats.NChatsPage
+import android.util.Base64
+import com.synevik.library.repository.models.remote.chats.NFileRequest
 import com.synevik.library.repository.models.remote.chats.NMessage
 import com.synevik.library.repository.models.remote.chats.NReadRequest
 import com.synevik.library.repository.models.remote.chats.NSendMessageRequest
@@ -43,6 +45,8 @@ class HcRemoteRepository(
 
     suspend fun signIn(userId: String, name: String?): NCustomer = deviceApi.signIn(NSignInRequest(userId, name))
 
+    suspend fun customerData(values: Map<String, String>): NCustomer = deviceApi.customerData(values)
+
     suspend fun organization(): Attributes = organizationApi.organization().data.attributes
 
     suspend fun agents(): List<NAgent> = organizationApi.agents().data
@@ -53,6 +57,9 @@ class HcRemoteRepository(
 
     suspend fun sendMessage(chatId: Int?, cid: String, text: String): NMessage =
         deviceApi.sendMessage(NSendMessageRequest(chatId, cid, text))
+
+    suspend fun sendFile(chatId: Int?, name: String, type: String, bytes: ByteArray): NMessage =
+        deviceApi.sendFile(NFileRequest(chatId, name, type, Base64.encodeToString(bytes, Base64.NO_WRAP)))
 
     suspend fun readChat(chatId: Int, messageId: Int): NChatData = deviceApi.readChat(chatId, NReadRequest(messageId))
 

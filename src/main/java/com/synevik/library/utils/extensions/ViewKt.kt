@@ -5,7 +5,8 @@ import android.view.View
 /** View helpers: h fades a view in, b fades it out and hides it. */
 object ViewKt {
     @JvmStatic
-    fun h(view: View, duration: Long) {
+    fun h(view: View?, duration: Long) {
+        view ?: return
         view.animate().cancel()
         if (view.visibility != View.VISIBLE) view.alpha = 0f
         view.visibility = View.VISIBLE
@@ -13,7 +14,8 @@ object ViewKt {
     }
 
     @JvmStatic
-    fun b(view: View, duration: Long) {
+    fun b(view: View?, duration: Long) {
+        view ?: return
         view.animate().cancel()
         view.animate().alpha(0f).setDuration(duration).withEndAction { view.visibility = View.GONE }.start()
     }

@@ -6,6 +6,7 @@ import com.synevik.library.repository.models.remote.auth.NSignInRequest
 import com.synevik.library.repository.models.remote.chats.NAgent
 import com.synevik.library.repository.models.remote.chats.NChatData
 import com.synevik.library.repository.models.remote.chats.NChatsPage
+import com.synevik.library.repository.models.remote.chats.NFileRequest
 import com.synevik.library.repository.models.remote.chats.NMessage
 import com.synevik.library.repository.models.remote.chats.NReadRequest
 import com.synevik.library.repository.models.remote.chats.NSendMessageRequest
@@ -37,11 +38,17 @@ interface HcApi {
     @POST("messages")
     suspend fun sendMessage(@Body body: NSendMessageRequest): NMessage
 
+    @POST("messages/file")
+    suspend fun sendFile(@Body body: NFileRequest): NMessage
+
     @POST("chats/{id}/read")
     suspend fun readChat(@Path("id") chatId: Int, @Body body: NReadRequest): NChatData
 
     @GET("chats/unread")
     suspend fun unread(): NUnread
+
+    @POST("customers/data")
+    suspend fun customerData(@Body body: Map<String, String>): NCustomer
 
     @POST("auth/logout")
     suspend fun logout()

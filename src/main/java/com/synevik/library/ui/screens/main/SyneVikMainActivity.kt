@@ -13,8 +13,10 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.app.foodmandu.R
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
+import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
 import com.synevik.library.repository.use_cases.HcSetChatVisibilityUseCase
 import com.synevik.library.ui.models.chat.ChatData
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
 import com.synevik.library.ui.screens.chat.chat.HcChatFragment
 import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
  * The SDK's main screen: the toolbar, the tabs (the chats first) and the branding link; a chat
  * opens over them. New chats are kept within the creation threshold.
  */
-class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener {
+class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, HcPreChatFragment.Listener {
     lateinit var viewModel: SyneVikMainViewModel
     private lateinit var toolbar: HcToolbarSimple
     private lateinit var navigation: HcBottomNavigation
@@ -89,6 +91,14 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener {
             Toast.makeText(this, R.string.hc_chats_threshold, Toast.LENGTH_LONG).show()
             return
         }
+        val form = SyneVik.koin.get<HcPreChatDataUseCase>().fields().isNotEmpty()
+        show(if (form) HcPreChatFragment() else HcChatFragment.newInstance(0), backStack)
+    }
+
+    /** The form is sent: the new chat takes its place. */
+    override fun onPreChatDone() {
+        val backStack = supportFragmentManager.backStackEntryCount > 0
+        if (backStack) supportFragmentManager.popBackStackImmediate()
         show(HcChatFragment.newInstance(0), backStack)
     }
 

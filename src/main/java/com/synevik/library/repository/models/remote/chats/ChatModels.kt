@@ -56,3 +56,11 @@ data class NSendMessageRequest(
 data class NReadRequest(@SerializedName("message_id") val messageId: Int)
 
 data class NUnread(@SerializedName("count") val count: Int)
+
+/** A file the customer sends (its bytes base64 in data); chatId null opens a new chat. */
+data class NFileRequest(
+    @SerializedName("chat_id") val chatId: Int?,
+    @SerializedName("name") val name: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("data") val data: String
+)

@@ -25,5 +25,10 @@ class CustomerRepository(
         get() = prefs.getInt("last_chat_id", 0)
         set(value) = prefs.edit().putInt("last_chat_id", value).apply()
 
+    /** Whether the customer has filled in the form asked before the first chat. */
+    var preChatDone: Boolean
+        get() = prefs.getBoolean("pre_chat_done", false)
+        set(value) = prefs.edit().putBoolean("pre_chat_done", value).apply()
+
     fun clear() = prefs.edit().clear().apply()
 }

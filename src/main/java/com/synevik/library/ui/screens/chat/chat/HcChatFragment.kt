@@ -24,7 +24,10 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.repository.use_cases.HcObserveSdkStateUseCase
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.chat.chat.adapters.MessagesAdapter
+import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
@@ -90,6 +93,12 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         down.setOnClickListener { list.smoothScrollToPosition(0) }
         additional.n = this
         additional.keyboard.q = this
+        input.attach.setOnClickListener { MediaPickerBottomSheet.newInstance(viewModel.delegate.chatId.value).show(childFragmentManager, null) }
+        childFragmentManager.setFragmentResultListener(MediaPickerBottomSheet.RESULT, viewLifecycleOwner) { _, result ->
+            val chatId = result.getInt(MediaPickerBottomSheet.CHAT_ID)
+            if (chatId < 0) Toast.makeText(requireContext(), R.string.hc_picker_failed, Toast.LENGTH_SHORT).show()
+            else viewModel.delegate.joined(chatId)
+        }
         input.send.setOnClickListener {
             viewModel.send(input.p.text.toString())
             input.p.setText("")
@@ -185,7 +194,8 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         )
     }
 
-    override fun b(realUrl: String?, uri: SUri) = ContextExt.j(requireContext(), realUrl ?: uri.uri.toString())
+    override fun b(realUrl: String?, uri: SUri) =
+        startActivity(HCImagePreviewerActivity.intent(requireContext(), PreviewerModel(realUrl, uri.uri.takeIf { realUrl == null }, null)))
 
     override fun F(article: KbOutModel?) {
         article?.let { ContextExt.j(requireContext(), it.url) }

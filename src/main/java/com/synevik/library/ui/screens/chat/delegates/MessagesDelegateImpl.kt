@@ -57,6 +57,15 @@ class MessagesDelegateImpl(
         }
     }
 
+    /** A new chat was opened by a file sent from the picker: this is its id now. */
+    fun joined(chatId: Int) {
+        if (this.chatId.value == 0) {
+            this.chatId.value = chatId
+            endReached = false
+            loadMore()
+        }
+    }
+
     fun send(text: String) = add(mappers.fromOutgoing.map(sender.send(chatId.value, text, customerId().takeIf { it != 0 })))
 
     private fun apply(event: HcSocketEvent) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.toolbar.ToolbarClickListener
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 
 /** An item of the toolbar's menu: a is its id. */
@@ -23,10 +24,10 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         gravity = Gravity.CENTER_VERTICAL
-        addView(button("←") { m() })
+        addView(button("←").apply { setOnClickListener(ToolbarClickListener(this@HcToolbarSimple, 0)) })
         addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(menu)
-        addView(button("✕") { n() })
+        addView(button("✕").apply { setOnClickListener(ToolbarClickListener(this@HcToolbarSimple, 1)) })
         title.setTextColor(HcColorDelegate.f)
         title.textSize = 18f
     }
@@ -38,14 +39,13 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setMenu(items: List<HcToolbarMenuItem>) {
         menu.removeAllViews()
         // What ClickDispatcher(this, item, 19) does, until that dispatcher is in the build.
-        items.forEach { item -> menu.addView(button(item.title) { l(item.a) }) }
+        items.forEach { item -> menu.addView(button(item.title).apply { setOnClickListener { l(item.a) } }) }
     }
 
-    private fun button(text: String, onClick: () -> Unit) = TextView(context).apply {
+    private fun button(text: String) = TextView(context).apply {
         this.text = text
         setTextColor(HcColorDelegate.f)
         setPadding(32, 24, 32, 24)
-        setOnClickListener { onClick() }
     }
 
     companion object {

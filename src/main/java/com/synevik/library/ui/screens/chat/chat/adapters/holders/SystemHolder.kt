@@ -7,6 +7,7 @@ import app.chat.systemlinks.SystemLinkHandler
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.screens.chat.chat.adapters.MessagesAdapter
 import com.synevik.library.ui.screens.chat.chat.adapters.holders.base.BaseHolder
+import com.synevik.library.utils.emojify.EmojiUtils
 import com.synevik.library.utils.uri.HcLinkListener
 import com.synevik.library.utils.uri.Link
 
@@ -23,7 +24,7 @@ class SystemHolder(private val line: TextView, listener: MessagesAdapter.Listene
     }
 
     override fun bind(message: MessageModel) {
-        line.text = message.text
+        line.text = EmojiUtils.emojify(message.text)
         val found = Patterns.WEB_URL.matcher(message.text)
         link = if (found.find()) Link.of(found.group()) else null
     }

@@ -39,7 +39,7 @@ class PreviewClickListener(
                 activity.c = !activity.c
             }
             1 -> {
-                activity.getOnBackPressedDispatcher().onBackPressed()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Without the "model" extra there is nothing to act on, so an error message is
@@ -64,7 +64,7 @@ class PreviewClickListener(
                         val fileName = imgLink.substringAfterLast("/").ifBlank {
                             "${System.currentTimeMillis()}.jpeg"
                         }
-                        (activity.e.getValue() as DownloaderDelegate).a(imgLink, fileName, true)
+                        (activity.e.value as DownloaderDelegate).a(imgLink, fileName, true)
                     } else {
                         val imgUri = parcelableExtra.f
                         if (imgUri != null) {

@@ -1,0 +1,77 @@
+package com.synevik.library.ui.screens.previewer_image
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.callbacks2.PreviewClickListener
+import com.app.foodmandu.R
+import com.bumptech.glide.Glide
+import com.synevik.library.core.SyneVik
+import com.synevik.library.ui.models.preview.PreviewerModel
+import com.synevik.library.utils.extensions.ContextExt
+import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.upload_download.DownloaderDelegate
+import java.io.File
+
+/** An image of the chat full screen: a tap hides or shows the bars; it can be downloaded or shared. c: bars shown. */
+class HCImagePreviewerActivity : AppCompatActivity() {
+    @JvmField var c = true
+    @JvmField val f: Lazy<HcLogger> = lazy { HcLogger(SyneVik.koin.get()) }
+
+    // What androidx.room.b_2(this, 17) does, until that dispatcher is in the build.
+    @JvmField val e: Lazy<DownloaderDelegate> = lazy {
+        DownloaderDelegate(this, f.value).apply { f = `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(this@HCImagePreviewerActivity) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_hc_image_previewer)
+        val model = intent.getParcelableExtra<PreviewerModel>("model")
+        val pager = findViewById<ViewPager2>(R.id.vpPreviewer)!!
+        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = if (model == null) 0 else 1
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(ImageView(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                setOnClickListener(PreviewClickListener(this@HCImagePreviewerActivity, 0))
+            }) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                Glide.with(holder.itemView).load(model?.e ?: model?.f ?: model?.g).into(holder.itemView as ImageView)
+            }
+        }
+        findViewById<android.view.View>(R.id.hc_previewer_back)!!.setOnClickListener(PreviewClickListener(this, 1))
+        findViewById<android.view.View>(R.id.hc_previewer_save)!!.setOnClickListener(PreviewClickListener(this, 2))
+        // What app.callbacks2.CallbackDispatcher(this, 0) does, until that dispatcher is in the build.
+        onBackPressedDispatcher.addCallback(this) {
+            @Suppress("DEPRECATION")
+            overridePendingTransition(0, android.R.anim.fade_out)
+            finish()
+        }
+    }
+
+    companion object {
+        /** The Compose stability flag of the class (0: stable). */
+        @JvmField
+        val g = 0
+
+        fun intent(context: Context, model: PreviewerModel) = Intent(context, HCImagePreviewerActivity::class.java).putExtra("model", model)
+    }
+}
+
+/** Tells how the previewer's download went. */
+class `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(private val activity: HCImagePreviewerActivity) : DownloaderDelegate.Listener {
+    override fun a(file: File) = ContextExt.g(activity, activity.getString(R.string.hc_previewer_saved, file.name), 0, DARK, 0)
+
+    override fun b(error: Throwable) = ContextExt.g(activity, null, R.string.hc_previewer_failed, DARK, 0)
+
+    private companion object {
+        const val DARK = 0xFF1D1D26.toInt()
+    }
+}
