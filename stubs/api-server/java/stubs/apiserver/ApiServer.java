@@ -56,6 +56,8 @@ public final class ApiServer {
         CheckoutApi.register(this);
         GamesApi.register(this);
         AddressApi.register(this);
+        ActiveOrdersApi.register(this);
+        AppInfoApi.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */

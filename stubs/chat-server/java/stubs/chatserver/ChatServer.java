@@ -74,6 +74,7 @@ public final class ChatServer {
         AuthRoutes.register(this);
         ChatRoutes.register(this);
         ChatUiRoutes.register(this);
+        KbRoutes.register(this);
     }
 
     /** Starts the stand-in with the seed in stubs/chat-server. */

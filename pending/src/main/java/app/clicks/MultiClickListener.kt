@@ -53,7 +53,7 @@ import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcStoryPartView
 import com.synevik.library.utils.views.navigation.HcBottomNavigation
 
-import requests.RestRequest
+import request.RestRequest
 
 /**
  * `any` must be the type that `mode` expects, or the cast throws ClassCastException on click.
@@ -106,13 +106,6 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                 }
             }
 
-            6 -> {
-                (any as MaterialDatePicker<*>).q0.isEnabled = any.k4().K0()
-                (any).o0.toggle()
-                (any).L = if (any.L != 1) 1 else 0
-                any.o4(any.o0)
-                any.n4()
-            }
             7 -> {
                 // Default-argument call: only the sixth argument (true) is passed explicitly
                 (any as HcChatsListFragment).e?.let {
@@ -226,7 +219,7 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                 }
             }
             25 -> {
-                (any as KbLocalePickerDialog).d4(false,false)
+                (any as KbLocalePickerDialog).dismiss()
             }
             26 -> {
                 (any as BottomSheetDialogFixed).dismiss()

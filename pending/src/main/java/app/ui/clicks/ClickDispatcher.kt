@@ -6,7 +6,6 @@ import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSucce
 import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$2`
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderAdapter
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderImagesAdapter
-import com.app.foodmandu.feature.orderHistory.orderHistoryList.filter.OrderHistoryFilterAdapter
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.UserNotificationDTO
@@ -139,10 +138,10 @@ class ClickDispatcher(
             8 -> {
                 val bar = target as Snackbar
                 val listener = data as View.OnClickListener
-                // The listener receives the clicked view itself, and b(1) runs only if the
-                // listener returns normally.
+                // The listener receives the clicked view itself, and the bar is dismissed only if
+                // the listener returns normally.
                 listener.onClick(view)
-                bar.b(1)
+                bar.dismiss()
             }
             9 -> {
                 val fragment = target as HcChatsListFragment
@@ -208,8 +207,8 @@ class ClickDispatcher(
                 listener.a(data as KbSearchItem)
             }
             22 -> {
-                val holder = target as OrderHistoryFilterAdapter.OrderHistoryFilterHolder
-                val adapter = data as OrderHistoryFilterAdapter
+                val holder = target as OrderHistoryFilterViewHolder
+                val adapter = data as OrderHistoryFilterAdapterNew
                 // Tapping the already selected row changes nothing. On a change,
                 // notifyDataSetChanged rebinds every row, so the previously selected row loses its
                 // selection too.

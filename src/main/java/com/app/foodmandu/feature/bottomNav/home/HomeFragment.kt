@@ -7,16 +7,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.Notice
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.custom.OnElementClickListener
+import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.DisplayPair
+import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
 import com.app.foodmandu.model.response.HomeInfo
+import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.google.gson.Gson
 
@@ -26,6 +32,8 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
     private var recyclerView: RecyclerView? = null
     private var errorText: TextView? = null
     private var progress: View? = null
+    private var activeOrders: List<ActiveOrdersItem> = emptyList()
+    private var rows: List<DisplayPair> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_home, container, false)
@@ -36,6 +44,7 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         progress = view.findViewById(R.id.pbHome)
         presenter.attachView(this)
         presenter.loadCachedHome()
+        presenter.loadActiveOrders()
     }
 
     override fun onDestroyView() {
@@ -51,7 +60,18 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     fun showRows(rows: List<DisplayPair>) {
         errorText?.visibility = View.GONE
-        recyclerView?.adapter = HomeLayoutAdapter(rows, this)
+        this.rows = rows
+        recyclerView?.adapter = HomeLayoutAdapter(rows, this, activeOrders)
+    }
+
+    override fun showActiveOrders(orders: List<ActiveOrdersItem>) {
+        activeOrders = orders
+        recyclerView?.adapter = HomeLayoutAdapter(rows, this, activeOrders)
+    }
+
+    /** An active order's card opens the tracking of that order. */
+    fun openActiveOrder(orderId: Int?) {
+        startActivity(Intent(requireContext(), MapActivity::class.java).putExtra(MapActivity.EXTRA_ORDER_ID, orderId?.toString()))
     }
 
     fun showError(message: String?) {
@@ -60,6 +80,24 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
             visibility = View.VISIBLE
         }
     }
+
+    /** The app info of the last sync. */
+    var appInfo: AppInfo? = null
+
+    override fun showAppInfo(info: AppInfo) {
+        appInfo = info
+    }
+
+    /** A notice with text pops up; its action opens the notice's link. */
+    override fun showNotice(notice: Notice) {
+        if (notice.text.isNullOrEmpty() || !isAdded) return
+        AlertDialog.Builder(requireContext()).setTitle(notice.title).setMessage(notice.text)
+            .setPositiveButton(notice.okTitle ?: getString(android.R.string.ok), null)
+            .apply { notice.actionTitle?.let { setNegativeButton(it) { _, _ -> handleLink(notice.link, notice.link?.layoutName, 0, "notice") } } }
+            .show()
+    }
+
+    override fun initSupportChat(credentials: HelpCrunchCredentials) = HelpcrunchInitializerUtil.initialize(requireContext(), credentials)
 
     override fun hideProgress() {
         progress?.visibility = View.GONE

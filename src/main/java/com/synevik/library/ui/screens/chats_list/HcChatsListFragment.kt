@@ -79,6 +79,7 @@ class HcChatsListFragment : Fragment(), ChatsAdapter.Listener {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.combine(viewModel.chats) { state, chats -> state to chats }.collect { (state, chats) ->
                 adapter.chats = chats.orEmpty()
+                binding.c.visibility = if (state == HcSdkState.READY) View.VISIBLE else View.GONE
                 binding.b.text = when {
                     !chats.isNullOrEmpty() -> ""
                     state == HcSdkState.ERROR -> getString(R.string.hc_state_error)

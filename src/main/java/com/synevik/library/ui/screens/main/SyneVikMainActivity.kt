@@ -20,6 +20,7 @@ import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreC
 import com.synevik.library.ui.screens.chat.chat.HcChatFragment
 import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.ui.screens.knowledge_base.categories.list.HcKbCategoriesFragment
 import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.ViewKt
 import com.synevik.library.utils.views.HCBrandingView
@@ -29,7 +30,7 @@ import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
 import kotlinx.coroutines.launch
 
 /**
- * The SDK's main screen: the toolbar, the tabs (the chats first) and the branding link; a chat
+ * The SDK's main screen: the toolbar, the tabs (the chats, then the knowledge base) and the branding link; a chat
  * opens over them. New chats are kept within the creation threshold.
  */
 class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, HcPreChatFragment.Listener {
@@ -49,9 +50,9 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         toolbar.m = { onBackPressedDispatcher.onBackPressed() }
         toolbar.n = { finish() }
         navigation = findViewById(R.id.hc_main_navigation)!!
-        navigation.a = {
+        navigation.a = { tab ->
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            show(HcChatsListFragment(), false)
+            show(if (tab == TAB_KB) HcKbCategoriesFragment() else HcChatsListFragment(), false)
         }
         val branding = findViewById<View>(R.id.hc_main_branding)!!
         // What MultiClickListener(this, 9) does, until that listener is in the build.
@@ -114,5 +115,6 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         val h = 0
 
         const val TAB_CHATS = 0
+        const val TAB_KB = 1
     }
 }

@@ -16,9 +16,9 @@ class HCPreChatViewModel(private val preChat: HcPreChatDataUseCase) : ViewModel(
     enum class State { EDITING, INVALID, SENDING, FAILED, DONE }
 
     val state = MutableStateFlow(State.EDITING)
-    val items: List<PreChatItem> = preChat.fields().mapIndexed { i, field ->
+    val items: List<PreChatItem> = preChat.fields().map { field ->
         val type = runCatching { PreChatItem.Type.valueOf(field.type.uppercase()) }.getOrDefault(PreChatItem.Type.TEXT)
-        PreChatItem(i + 1, type, field.name, field.label, field.required || type == PreChatItem.Type.GDPR)
+        PreChatItem(field.link, type, field.name, field.label, field.required || type == PreChatItem.Type.GDPR)
     }
 
     /** Whether there is a form to fill in. */

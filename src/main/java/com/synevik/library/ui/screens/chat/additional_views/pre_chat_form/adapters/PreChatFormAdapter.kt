@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks5.ActionClickListener
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.TitleHolder
@@ -22,8 +23,8 @@ class PreChatFormAdapter(private val context: Context, private val tools: TextPa
         /** The form was sent. */
         fun a()
 
-        /** Field i was tapped. */
-        fun e(i: Int)
+        /** A row's link was tapped. */
+        fun e(link: String?)
 
         /** A box was checked or cleared. */
         fun f(item: PreChatItem, checked: Boolean)
@@ -73,15 +74,16 @@ class PreChatFormAdapter(private val context: Context, private val tools: TextPa
                 addView(TextView(context).apply { text = tools.a(label) })
             })
             else -> {
-                row.addView(TextView(context).apply { text = label })
+                row.addView(TextView(context).apply {
+                    text = label
+                    if (item.i != null) setOnClickListener(ActionClickListener(listener, item, 4))
+                })
                 row.addView(EditText(context).apply {
                     hint = item.label
                     setText(item.value)
                     if (item.type == PreChatItem.Type.EMAIL) inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     doAfterTextChanged { item.value = it.toString() }
                 })
-                // What app.callbacks5.ActionClickListener(listener, item, 4) does, until that listener is in the build.
-                row.setOnClickListener { listener.e(item.i) }
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models
 
-/** A row of the pre-chat form: i its place, the field's name, label and type, and what was filled in. */
+/** A row of the pre-chat form: the field's name, label and type, what was filled in; i the link its text carries. */
 class PreChatItem(
-    @JvmField val i: Int,
+    @JvmField val i: String?,
     val type: Type,
     val name: String,
     val label: String,

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks5.ActionClickListener
 import com.app.foodmandu.R
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
@@ -27,6 +28,7 @@ class GdprCheckBoxHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
     fun bind(item: PreChatItem, tools: TextParsingTools, listener: PreChatFormAdapter.Listener) {
         b = item.value == "true"
         c.a.text = tools.a(item.label)
+        c.a.setOnClickListener(if (item.i == null) null else ActionClickListener(listener, item, 4))
         c.b.contentDescription = item.label
         c.b.setImageResource(if (b) R.drawable.hc_ic_gdpr_checked else R.drawable.hc_ic_gdpr_unchecked)
         // What app.ui.click.ClickHandler(this, 9, listener, item) does, until that listener is in the build.
