@@ -105,7 +105,7 @@ class a_2(
                     try {
                         val model = v.c[i] as HcUserModel
                         // An entry counts as online when model.s is set or a.a() returns true.
-                        val isOnline = if (model.s || a.a()) true else false
+                        val isOnline = if (model.s || com.synevik.library.utils.a.a()) true else false
                         v.e.a(i, isOnline)
                     } catch (e: Exception) {
                         e.printStackTrace()

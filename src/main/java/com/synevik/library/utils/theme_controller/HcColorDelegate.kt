@@ -2,7 +2,7 @@ package com.synevik.library.utils.theme_controller
 
 import android.graphics.Color
 
-/** The SDK's fixed colours: H the avatar placeholder's, c dark content, f light content. */
+/** The SDK's fixed colours: H the avatar placeholder's, c dark content, f light content, L text on dark pictures. */
 object HcColorDelegate {
     @JvmField
     val H = Color.parseColor("#9E9E9E")
@@ -12,4 +12,7 @@ object HcColorDelegate {
 
     @JvmField
     val f = Color.WHITE
+
+    @JvmField
+    val L = Color.parseColor("#BDBDBD")
 }

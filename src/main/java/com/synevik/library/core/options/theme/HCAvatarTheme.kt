@@ -6,6 +6,10 @@ class HCAvatarTheme(val placeholderColor: Int, val textColor: Int?) {
         var placeholderColor = HCTheme.DEFAULT_MAIN_COLOR
         var textColor: Int? = null
 
+        fun setPlaceholderBackgroundColor(color: Int) = apply { placeholderColor = color }
+
+        fun setPlaceholderTextColor(color: Int) = apply { textColor = color }
+
         fun build() = HCAvatarTheme(placeholderColor, textColor)
     }
 }

@@ -1,5 +1,7 @@
 package com.synevik.library.core.options.theme
 
+import app.theme.ThemeBuilderFunction
+
 /**
  * The chat screens' look. One main colour is applied to every area unless the area is configured
  * on its own; usesCustomMainColor tells whether the app chose the colour.
@@ -35,9 +37,10 @@ class HCTheme(
             mainColor = color
             customMainColor = true
             configureAvatarTheme(color, avatar)
-            configureAvatarTheme(color, chatArea.avatar)
-            configureAvatarTheme(color, toolbarArea.avatar)
-            configureAvatarTheme(color, notifications.avatar)
+            val avatarTheme = avatar.build()
+            ThemeBuilderFunction(avatarTheme, 0).invoke(toolbarArea)
+            ThemeBuilderFunction(avatarTheme, 1).invoke(notifications)
+            ThemeBuilderFunction(avatarTheme, 3).invoke(chatArea)
             configureMessageAreaTheme(color, messageArea)
             configureToolbarAreaTheme(color, toolbarArea)
             configureSystemAlertsTheme(color, systemAlerts)
@@ -69,6 +72,34 @@ class HCTheme(
             @JvmStatic
             fun configureSystemAlertsTheme(color: Int, builder: HCSystemAlertsTheme.Builder) {
                 builder.accentColor = color
+            }
+
+            /** The toolbar's avatars take the avatar theme. */
+            @JvmStatic
+            fun f(theme: HCAvatarTheme, builder: HCToolbarAreaTheme.Builder) = builder.also { copy(theme, it.avatar) }
+
+            /** The notifications' avatars take the avatar theme. */
+            @JvmStatic
+            fun b(theme: HCAvatarTheme, builder: HCNotificationsTheme.Builder) = builder.also { copy(theme, it.avatar) }
+
+            /** The notifications' avatars take the avatar theme's placeholder colour (their text colour stays). */
+            @JvmStatic
+            fun j(theme: HCAvatarTheme, builder: HCNotificationsTheme.Builder) = builder.also { it.avatar.placeholderColor = theme.placeholderColor }
+
+            /** The chat area's avatars take the avatar theme. */
+            @JvmStatic
+            fun g(theme: HCAvatarTheme, builder: HCChatAreaTheme.Builder) = builder.also { copy(theme, it.avatar) }
+
+            /** The chat area's avatars take the avatar theme's text colour on the given placeholder colour. */
+            @JvmStatic
+            fun l(theme: HCAvatarTheme, placeholderColor: Int, builder: HCChatAreaTheme.Builder) = builder.also {
+                it.avatar.placeholderColor = placeholderColor
+                it.avatar.textColor = theme.textColor
+            }
+
+            private fun copy(theme: HCAvatarTheme, builder: HCAvatarTheme.Builder) {
+                builder.placeholderColor = theme.placeholderColor
+                builder.textColor = theme.textColor
             }
 
             // The areas in the default colour.

@@ -18,6 +18,15 @@ sealed class MessagePart {
 
     class Location(val latitude: Double, val longitude: Double) : MessagePart()
 
+    /** A video story: b its address, c x a its size. */
+    class Story(private val url: String, private val width: Int, private val height: Int) : MessagePart() {
+        fun a() = height
+
+        fun b() = url
+
+        fun c() = width
+    }
+
     /** A file of a message: its name, size and address (g). */
     class HcFile(val name: String, val size: Long, @JvmField val g: String) {
         val uri: SUri get() = SUri(Uri.parse(g), name, size)

@@ -74,6 +74,10 @@ class HcMessageView(context: Context) : LinearLayout(context) {
             // What app.ui.clicks.ClickDispatcher(messageView, this, 13) does, until that dispatcher is in the build.
             setOnClickListener { this@HcMessageView.b?.a(videoPreviewModel) }
         }
+        is MessagePart.Story -> HcStoryPartView(context).apply {
+            r = this@HcMessageView.b
+            u = part
+        }
         is MessagePart.Location -> HcLocationPartView(context).apply {
             setLocation(part.latitude, part.longitude)
             // What app.ui.clicks.ClickDispatcher(open, this, 11) does, until that dispatcher is in the build.
@@ -114,6 +118,29 @@ class HcArticlePartView(context: Context) : LinearLayout(context) {
         u = article
         title.text = "📘 ${article.title}"
         description.text = article.description.orEmpty()
+    }
+}
+
+/** A video story in a message: u the story, r hears the tap (as a video to play). */
+class HcStoryPartView(context: Context) : TextView(context) {
+    @JvmField var r: HcMessageView.Listener? = null
+    @JvmField var u: MessagePart.Story? = null
+
+    init {
+        text = "🎬"
+        textSize = 32f
+        // What app.clicks.MultiClickListener(this, 11) does, until that listener is in the build.
+        setOnClickListener {
+            val listener = r
+            if (listener != null) {
+                val model = VideoPreviewModel.Builder().a
+                model.a = u?.b() ?: ""
+                model.g = u?.c() ?: 0
+                model.h = u?.a() ?: 0
+                model.f = u?.b() ?: ""
+                listener.a(model)
+            }
+        }
     }
 }
 

@@ -33,6 +33,7 @@ class NMessageToMessageItemMapper {
             when (it.type) {
                 "article" -> MessagePart.Article(KbOutModel(it.title ?: it.url, it.description, it.url))
                 "video" -> MessagePart.VideoLink(it.url)
+                "story" -> MessagePart.Story(it.url, it.width, it.height)
                 "location" -> it.url.split(",").let { (lat, lng) -> MessagePart.Location(lat.toDouble(), lng.toDouble()) }
                 else -> null
             }

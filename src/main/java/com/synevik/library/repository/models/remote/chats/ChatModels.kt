@@ -23,14 +23,16 @@ data class NMessage(
     @SerializedName("input") val input: String? = null
 )
 
-/** A part of a message besides its text: an image, a file, an article or a video link. */
+/** A part of a message besides its text: an image, a file, an article, a video link or story, a place. */
 data class NContentItem(
     @SerializedName("type") val type: String,
     @SerializedName("url") val url: String,
     @SerializedName("name") val name: String? = null,
     @SerializedName("size") val size: Long = 0,
     @SerializedName("title") val title: String? = null,
-    @SerializedName("description") val description: String? = null
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("width") val width: Int = 0,
+    @SerializedName("height") val height: Int = 0
 )
 
 /** A chat as the customer sees it: its agent, last message and unread count. */

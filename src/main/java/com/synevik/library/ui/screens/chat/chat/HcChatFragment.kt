@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.gapps.library.ui.bottom_menu.BottomVideoController
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.remote.messages.model.KbOutModel
@@ -28,6 +27,7 @@ import com.synevik.library.ui.models.preview.PreviewerModel
 import com.synevik.library.ui.screens.chat.chat.adapters.MessagesAdapter
 import com.synevik.library.ui.screens.file_picker.MediaPickerBottomSheet
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
@@ -70,7 +70,8 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<HcChatViewModel>() } })
             .get(HcChatViewModel::class.java)
         viewModel.start(requireArguments().getInt(CHAT_ID))
-        val color = SyneVik.koin.get<ThemeController>().e()
+        val theme = SyneVik.koin.get<ThemeController>()
+        val color = theme.e()
         val toolbar = view.findViewById<HCToolbarView>(R.id.hc_chat_toolbar)!!
         toolbar.setBackgroundColor(color)
         toolbar.back.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -79,6 +80,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         val loading = view.findViewById<AVLoadingIndicatorView>(R.id.hc_chat_loading)!!
         val popup = view.findViewById<HcBottomPopupView>(R.id.hc_chat_popup)!!
         val additional = view.findViewById<AdditionalChatContainer>(R.id.hc_chat_additional)!!
+        val placeholder = view.findViewById<View>(R.id.hc_chat_placeholder)!!
         input = view.findViewById(R.id.hc_chat_input)!!
         adapter = MessagesAdapter(this, this, this, color)
         val layout = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
@@ -112,6 +114,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
             viewModel.delegate.messages.collect { messages ->
                 val arrived = messages.firstOrNull()?.takeIf { it.a != adapter.messages.firstOrNull()?.a }
                 adapter.messages = messages
+                placeholder.visibility = if (messages.isEmpty() && !viewModel.delegate.loading.value) View.VISIBLE else View.GONE
                 if (arrived?.from == MessageModel.From.AGENT && layout.findFirstVisibleItemPosition() > 2) {
                     popup.show(getString(R.string.hc_chat_new_message))
                 }
@@ -119,7 +122,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
             }
         }
         scope.launch { viewModel.delegate.loading.collect { if (it) loading.smoothToShow() else loading.smoothToHide() } }
-        scope.launch { viewModel.agents.collect(toolbar.agents::setAgents) }
+        scope.launch { viewModel.agents.collect { toolbar.agents.setAgents(it, theme.c.toolbarAreaTheme.avatarTheme) } }
         scope.launch {
             viewModel.delegate.messages.combine(viewModel.warden.agentTyping) { messages, typing -> messages to typing }
                 .collect { (messages, typing) ->
@@ -166,7 +169,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
 
     /** What can be done with the link: open it or copy it. */
     override fun M0(link: Link, text: String?, messageId: Int?) {
-        val sheet = BottomSheetDialog(requireContext())
+        val sheet = BottomSheetDialogFixed(requireContext())
         val menu = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
         menu.adapter = BottomMenuAdapter(
             listOf(BottomMenuDataItem(0, getString(R.string.hc_link_open)), BottomMenuDataItem(1, getString(R.string.hc_link_copy))),

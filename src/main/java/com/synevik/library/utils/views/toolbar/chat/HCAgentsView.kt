@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.agents.AgentsFunction
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.utils.a
+import com.synevik.library.core.options.theme.HCAvatarTheme
+import com.synevik.library.utils.extensions.ColorsKt
 import com.synevik.library.utils.extensions.StringKt
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 
@@ -25,7 +27,8 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(e, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    fun setAgents(agents: List<HcUserModel>) {
+    /** The agents, their initials drawn in the avatar theme's colours. */
+    fun setAgents(agents: List<HcUserModel>, theme: HCAvatarTheme) {
         c = agents
         f = agents.size
         avatars.removeAllViews()
@@ -35,8 +38,8 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 text = StringKt.b(agent.name)
                 contentDescription = agent.name
                 gravity = Gravity.CENTER
-                setTextColor(HcColorDelegate.f)
-                setBackgroundColor(HcColorDelegate.H)
+                setTextColor(theme.textColor ?: if (ColorsKt.d(theme.placeholderColor)) HcColorDelegate.c else HcColorDelegate.f)
+                setBackgroundColor(theme.placeholderColor)
             }
             avatars.addView(avatar, LinearLayout.LayoutParams(SIZE, SIZE).apply { marginEnd = SIZE / 4 })
             AgentsFunction(this, avatar, i, 0).invoke()
