@@ -40,6 +40,7 @@ import com.app.foodmandu.model.QaFeedback
 import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShakeGameConfig
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
 import com.app.foodmandu.model.response.appInfo.AppInfoResponse
@@ -97,7 +98,7 @@ import org.greenrobot.eventbus.EventBus
 import pushcallbacks.AvatarLoadCallback
 import requests.TokenSingleSource
 import retrofit2.Response
-import sources.RepositorySingleSource
+import apirequests.ApiRequestAction
 import viewcallbacks.ConsumerAdapter
 import viewcallbacks.ViewCallback
 import java.util.ArrayList
@@ -170,7 +171,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val interactor = presenter.interactor
                 val disposableList = presenter.compositeDisposable
                 val repository = interactor.repository
-                SingleCreate(RepositorySingleSource(repository, origin, destination, disposableList, 16))
+                SingleCreate(ApiRequestAction(repository, origin, destination, disposableList, 16))
             }
             1 -> {
                 // Same lazy pattern as selector 0. The token is the invoke argument and must be a
@@ -1746,10 +1747,10 @@ class MultiResponseCallback : (Any?) -> Any? {
     private fun saveCartResponse(param: Any?): Unit {
         val quantity = this.p1 as Int?
         val increment = this.p2 as Int?
-        val emitter = this.p3 as SingleEmitter<List<ShoppingCart>?>
+        val emitter = this.p3 as SingleEmitter<List<ShoppingCartResponseItem>?>
 
-        val response = param as Response<List<ShoppingCart>>
-        val shoppingCartList: List<ShoppingCart>? = response.body()
+        val response = param as Response<List<ShoppingCartResponseItem>>
+        val shoppingCartList: List<ShoppingCartResponseItem>? = response.body()
         val count: Int
 
         // A successful response with a null body does not count as success. It falls through to
@@ -1774,7 +1775,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 cart.setVendorLogo(shoppingCart.vendorLogo)
                 cart.setVendorType(shoppingCart.vendorType)
 
-                val cartItems = shoppingCart.cartItemList
+                val cartItems = shoppingCart.cartItemList.orEmpty()
                 // itemCount is the number of lines, not the sum of quantities.
                 cart.setItemCount(cartItems.size)
 
@@ -1834,7 +1835,7 @@ class MultiResponseCallback : (Any?) -> Any? {
             // The emitter receives the server's list, not the rows just saved.
             emitter.onSuccess(shoppingCartList)
         } else if (response.code() == 503) {
-            // A 503 goes to its own handler, with the code as text, instead of parseError.
+            // A 503 goes to its own handler, with the code as text, instead of buildError.
             com.activeandroid.a_2.s("503", emitter)
         } else {
             // Other failures carry the HTTP code and the raw error body. A missing error body

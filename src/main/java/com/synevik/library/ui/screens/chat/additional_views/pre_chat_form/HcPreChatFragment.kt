@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,7 +20,6 @@ import com.synevik.library.repository.models.mappers.messages.utils.TextParsingT
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem
-import com.synevik.library.utils.extensions.ContextExt
 import kotlinx.coroutines.launch
 import org.koin.core.qualifier.named
 
@@ -48,8 +48,8 @@ class HcPreChatFragment : Fragment() {
             .get(HCPreChatViewModel::class.java)
         // What androidx.room.b_2(this, 15) does, until that dispatcher is in the build.
         val adapter = PreChatFormAdapter(requireContext(), j.value, `HcPreChatFragment$createPreChatAdapter$1`(this))
-        adapter.items = listOf(PreChatItem(null, PreChatItem.Type.TITLE, "", getString(R.string.hc_prechat_title), false)) +
-            viewModel.items + PreChatItem(null, PreChatItem.Type.SUBMIT, "", getString(R.string.hc_prechat_start), false)
+        adapter.items = listOf(PreChatItem(0, PreChatItem.Type.TITLE, "", getString(R.string.hc_prechat_title), false)) +
+            viewModel.items + PreChatItem(viewModel.items.size + 1, PreChatItem.Type.SUBMIT, "", getString(R.string.hc_prechat_start), false)
         list.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect {
@@ -62,15 +62,19 @@ class HcPreChatFragment : Fragment() {
             }
         }
     }
+
+    /** Puts the cursor in field i. */
+    fun focus(i: Int) {
+        val row = list.findViewHolderForAdapterPosition(i)?.itemView as? ViewGroup ?: return
+        (0 until row.childCount).map(row::getChildAt).filterIsInstance<EditText>().firstOrNull()?.requestFocus()
+    }
 }
 
-/** The form's rows talk to the screen: sending, a tapped link, a checked box. */
+/** The form's rows talk to the screen: sending, a tapped field, a checked box. */
 class `HcPreChatFragment$createPreChatAdapter$1`(private val fragment: HcPreChatFragment) : PreChatFormAdapter.Listener {
     override fun a() = fragment.viewModel.submit()
 
-    override fun e(link: String?) {
-        link?.let { ContextExt.j(fragment.requireContext(), it) }
-    }
+    override fun e(i: Int) = fragment.focus(i)
 
     override fun f(item: PreChatItem, checked: Boolean) {
         item.value = checked.toString()

@@ -23,8 +23,8 @@ class PreChatFormAdapter(private val context: Context, private val tools: TextPa
         /** The form was sent. */
         fun a()
 
-        /** A row's link was tapped. */
-        fun e(link: String?)
+        /** Field i was tapped. */
+        fun e(i: Int)
 
         /** A box was checked or cleared. */
         fun f(item: PreChatItem, checked: Boolean)
@@ -74,16 +74,14 @@ class PreChatFormAdapter(private val context: Context, private val tools: TextPa
                 addView(TextView(context).apply { text = tools.a(label) })
             })
             else -> {
-                row.addView(TextView(context).apply {
-                    text = label
-                    if (item.i != null) setOnClickListener(ActionClickListener(listener, item, 4))
-                })
+                row.addView(TextView(context).apply { text = label })
                 row.addView(EditText(context).apply {
                     hint = item.label
                     setText(item.value)
                     if (item.type == PreChatItem.Type.EMAIL) inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     doAfterTextChanged { item.value = it.toString() }
                 })
+                row.setOnClickListener(ActionClickListener(listener, item, 4))
             }
         }
     }

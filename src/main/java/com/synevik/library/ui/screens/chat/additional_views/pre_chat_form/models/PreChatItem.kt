@@ -1,8 +1,8 @@
 package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models
 
-/** A row of the pre-chat form: the field's name, label and type, what was filled in; i the link its text carries. */
+/** A row of the pre-chat form: i its place, the field's name, label and type, and what was filled in. */
 class PreChatItem(
-    @JvmField val i: String?,
+    @JvmField val i: Int,
     val type: Type,
     val name: String,
     val label: String,
