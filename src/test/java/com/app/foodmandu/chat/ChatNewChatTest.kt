@@ -68,4 +68,12 @@ class ChatNewChatTest {
         assertEquals(sdk.getString(R.string.hc_chats_threshold), ShadowToast.getTextOfLatestToast())
         assertTrue(text(sdk).contains("Sita Sharma"))
     }
+
+    @Test
+    fun aCustomerWithoutChatsIsTakenStraightToANewOne() {
+        val sdk = ChatScreens.open(user = null)
+        waitFor(sdk, "Before we start, tell us about you")
+        sdk.onBackPressedDispatcher.onBackPressed()
+        assertTrue(sdk.isFinishing)
+    }
 }

@@ -5,14 +5,14 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
-import com.app.foodmandu.chat.ChatScreens.send
 import com.app.foodmandu.chat.ChatScreens.tap
-import com.app.foodmandu.chat.ChatScreens.text
 import com.app.foodmandu.chat.ChatScreens.waitFor
 import com.google.gson.JsonParser
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.views.messages.HcImagePartView
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -53,14 +53,13 @@ class ChatPartsTest {
         AppDriver.waitUntil { chatServer.array("files").size() == 1 }
         val part = chatServer.array("messages").last().asJsonObject.getAsJsonArray("content")[0].asJsonObject
         assertEquals(listOf("image", 7), listOf(part.get("type").asString, part.get("size").asInt))
-        val image = sdk.findViewById<View>(R.id.hc_chat_messages)!!.let { list -> (list as androidx.recyclerview.widget.RecyclerView).let { AppDriver.waitUntil { it.adapter!!.itemCount == 4 }; it } }
-            .findViewHolderForAdapterPosition(0)!!.itemView.let { ChatScreens.find(it) { v -> v is com.synevik.library.utils.views.messages.HcImagePartView } }!!
-        image.performClick()
+        AppDriver.waitUntil { ChatScreens.find(sdk.window.decorView) { it is HcImagePartView } != null }
+        ChatScreens.find(sdk.window.decorView) { it is HcImagePartView }!!.performClick()
         val previewer: HCImagePreviewerActivity = AppDriver.next(sdk)
         previewer.findViewById<View>(R.id.hc_previewer_save)!!.performClick()
         waitFor(previewer, "Saved as photo.png")
         assertArrayEquals(photo.readBytes(), File(previewer.getExternalFilesDir("Download"), "photo.png").readBytes())
-        previewer.findViewById<View>(R.id.vpPreviewer)!!.let { ChatScreens.find(it) { v -> v is android.widget.ImageView } }!!.performClick()
+        ChatScreens.find(previewer.findViewById(R.id.vpPreviewer)!!) { it is ImageView }!!.performClick()
         AppDriver.waitUntil(2000) { previewer.findViewById<View>(R.id.flToolbar)!!.visibility == View.GONE }
     }
 

@@ -17,11 +17,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Drives the support chat's screens as the customer would. */
 object ChatScreens {
-    /** The signed-in user opens support chat as the More tab's entry does. */
-    fun open(): SyneVikMainActivity {
+    /** The signed-in user (or a guest) opens support chat as the More tab's entry does. */
+    fun open(user: Int? = 1001): SyneVikMainActivity {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         HelpCrunchCredentials().apply { setOrganisation("foodmandu"); setAppId(3); setSecret("chat-app-secret") }.save()
-        UserInfo().apply { userId = 1001 }.save()
+        user?.let { UserInfo().apply { userId = it }.save() }
         SyneVik.showChatScreen(HelpcrunchInitializerUtil.initialize(main))
         return AppDriver.next(main)
     }

@@ -80,8 +80,11 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         super.onPause()
     }
 
-    /** The customer has no chats: the new chat takes the list's place. */
-    override fun a() = openNewChat(false)
+    /** The customer has no chats: the new chat takes the list's place (unless another tab was opened meanwhile). */
+    override fun a() {
+        supportFragmentManager.executePendingTransactions()
+        if (supportFragmentManager.findFragmentById(R.id.hc_main_container) is HcChatsListFragment) openNewChat(false)
+    }
 
     override fun b(chat: ChatData?, newChat: Boolean) {
         if (newChat || chat == null) openNewChat(true) else show(HcChatFragment.newInstance(chat.id), true)

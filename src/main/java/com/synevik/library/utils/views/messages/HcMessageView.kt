@@ -152,14 +152,15 @@ class HcLocationPartView(context: Context) : TextView(context) {
 }
 
 /**
- * A video link in a message: b its preview, c its thumbnail (a) and title (b). The preview (title
- * and thumbnail) comes from androidx.room.a_2 kind 22 once that dispatcher is in the build.
+ * A video link in a message: b its preview, c its thumbnail (a) and title (b). onPreview draws a
+ * loaded preview (androidx.room.a_2 kind 22, once that dispatcher is in the build).
  */
 class HcVideoPartView(context: Context) : LinearLayout(context) {
     class Views(@JvmField val a: ImageView, @JvmField val b: TextView)
 
     @JvmField var b: VideoPreviewModel? = null
     @JvmField val c = Views(ImageView(context), TextView(context).apply { visibility = GONE })
+    @JvmField var onPreview: ((VideoPreviewModel) -> Unit)? = null
     private val link = TextView(context)
     val videoPreviewModel: VideoPreviewModel? get() = b
 
