@@ -1,5 +1,7 @@
 package com.synevik.library.utils.emojify
 
+import app.addresses.DispatchFunction
+
 /** Emoji shortcodes (":smile:") in messages turned into the characters. */
 object EmojiUtils {
     class Emoji(private val chars: String) {
@@ -23,7 +25,5 @@ object EmojiUtils {
     private val shortcode = Regex(":([a-z0-9_+\\-]+):")
 
     /** The text with each known shortcode replaced (an unknown one is dropped). */
-    fun emojify(text: String): String =
-        // What app.addresses.DispatchFunction(14) does, until that function is in the build.
-        shortcode.replace(text) { b.a(it.groups[1]?.value)?.c() ?: "" }
+    fun emojify(text: String): String = shortcode.replace(text) { DispatchFunction(14).invoke(it) as String }
 }
