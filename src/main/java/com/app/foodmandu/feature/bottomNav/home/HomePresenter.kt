@@ -30,7 +30,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     fun loadActiveOrders() {
         compositeDisposable.add(createSingle().flatMap { homeUseCase.homeRepository.getActiveOrders(it, compositeDisposable) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ orders -> ifViewAttached { it.showActiveOrders(orders) } }, {}))
+            .subscribe({ orders -> ifViewAttached { it.showActiveOrders(orders) } }, { it.printStackTrace() }))
     }
 
     /** Prepares the layout's rows off the main thread, then hands them to the listener. */

@@ -41,7 +41,7 @@ class MapActivity : AppCompatActivity() {
                     Constants.isRiderOnline = order.riderOnline
                     Constants.riderLatitude = order.riderLatitude
                     Constants.riderLongitude = order.riderLongitude
-                }, {})
+                }, { it.printStackTrace() })
         )
     }
 
