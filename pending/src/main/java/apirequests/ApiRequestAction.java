@@ -95,7 +95,7 @@ import app.storesearch.callbacks.StoreSearchViewCallbacks;
 import delivery.ConsumerAction;
 import offers.OffersNotificationMapper;
 import orderdetail.OrderDetailConsumer;
-import adapters.ErrorCallback;
+import errors.ErrorCallback;
 import loginviews.ViewCallback;
 
 import retrofit2.Response;
@@ -724,7 +724,7 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 // Progress is shown before the Single is built, so it appears even when single
                 // turns out null and no request is made.
                 dialogView.showProgress();
-                SingleCreate create = model.buildSingle();
+                SingleCreate create = model.createSingle();
                 // The presenter's base Single runs first. Its result is flat-mapped into the
                 // request picked by CartRequestRouter in mode 0, with vendorId, orderNo and
                 // shipment passed in that order. Case 10 uses mode 2 and the store search uses
@@ -790,7 +790,7 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 StoreMenuFavouriteView favouriteView = (StoreMenuFavouriteView) view;
                 // Unlike case 0 and the store search, no progress indicator is shown before this
                 // request.
-                SingleCreate create = model.buildSingle();
+                SingleCreate create = model.createSingle();
                 // Same chaining as case 0, but CartRequestRouter is used in mode 2 with first,
                 // second and third forwarded in that order.
                 Single single = ExtensionsKt.toSingle(new SingleFlatMap<>(create,
@@ -817,7 +817,7 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 Integer third = (Integer) disposables;
                 StoreSearchView searchView = (StoreSearchView) view;
                 searchView.showLoading();
-                SingleCreate create = model.buildSingle();
+                SingleCreate create = model.createSingle();
                 // The base Single from buildSingle runs first. Its result is flat-mapped into the
                 // request CartRequestRouter picks in mode 4, using first, second and third in that
                 // order.
@@ -828,7 +828,7 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                             new ErrorCallback(new StoreSearchViewCallbacks(searchView, 8), 18),
                             new ErrorCallback(new StoreSearchViewCallbacks(searchView, 9), 20));
                     single.subscribe(observer);
-                    CompositeDisposable bag = model.disposables;
+                    CompositeDisposable bag = model.compositeDisposable;
                     if (bag != null) {
                         bag.add(observer);
                     }

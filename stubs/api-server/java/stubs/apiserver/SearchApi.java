@@ -58,6 +58,20 @@ final class SearchApi {
             found.sort(order(query.getOrDefault("SortBy", "4"), keyword));
             request.send(200, page(found, query));
         });
+        server.route("GET", "v2/Product/Favourites", request -> {
+            JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", CartApi.owner(request));
+            JsonArray items = new JsonArray();
+            for (JsonObject product : products(server, request.query().get("VendorId"))) {
+                if (favourites.contains(product.get("ProductId"))) {
+                    product.addProperty("IsFavourite", 1);
+                    items.add(product);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("Items", items);
+            request.send(200, answer);
+        });
+        server.route("GET", "General/AppInfo", request -> request.send(200, server.data.get("appInfo")));
         server.route("GET", "v2/Customer/FavouriteVendors", request -> {
             JsonArray favourites = RestaurantApi.favourites(server, request.user);
             List<JsonObject> found = new ArrayList<>();

@@ -54,6 +54,8 @@ import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.extensions.toSingleOrNull
+import com.app.foodmandu.util.extensions.applySchedulers
+import consumer.FunctionConsumer
 
 import actions.PresenterAction
 
@@ -326,10 +328,10 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                         // The follow-up fetch runs only while a view is attached. If
                         // toSingleOrNull gives null, nothing is subscribed. If disposables is
                         // null, the subscription is not tracked.
-                        value1.model.fetchData().toSingleOrNull()?.subscribe(
+                        applySchedulers(value1.model.fetchData())?.subscribe(
                             FunctionConsumer(HostActivityCallback(view, 1), 25),
                             FunctionConsumer(HostActivityCallback(view, 2), 26)
-                        )?.let { value1.disposables?.add(it) }
+                        )?.let { value1.compositeDisposable.add(it) }
                     }
 
                     // Posted after save(), so subscribers that read StoreConfig see the new

@@ -8,7 +8,7 @@ import app.addresses.DispatchFunction
 import android.content.Context
 import android.location.Location
 import android.os.Trace
-import callbacks.ActionCallback
+import app.callbacks.ActionCallback
 import cart.CartConsumerAdapter
 import app.cart.CartFragmentCallback
 import app.cart.TaggedFunction
@@ -53,6 +53,7 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccou
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountView
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultView
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.extensions.toRequestBody
 import com.app.foodmandu.util.extensions.toSingleOrNull
 import com.google.android.gms.maps.GoogleMap
@@ -283,13 +284,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoader()
                 val create = presenter.createSingle()
                 val mapper = ErrorCallback(ActionCallback(presenter, index, 26), 11)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ErrorCallback(StoreSearchViewCallbacks(view1, 4), 12)
                     val onError = ErrorCallback(StoreSearchViewCallbacks(view1, 5), 13)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             8 -> {
@@ -299,13 +300,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 view1.showLoader()
                 val create = presenter.createSingle()
                 val mapper = ErrorCallback(ActionCallback(presenter, favouriteItem, 25), 8)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ErrorCallback(StoreSearchViewCallbacks(view1, 2), 9)
                     val onError = ErrorCallback(StoreSearchViewCallbacks(view1, 3), 10)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             9 -> {
@@ -314,13 +315,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as StoreSearchView
                 val create = presenter.createSingle()
                 val mapper = ErrorCallback(ActionCallback(presenter, foodCart, 27), 21)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = ErrorCallback(StoreSearchViewCallbacks(view1, 10), 22)
                     val onError = ErrorCallback(StoreSearchViewCallbacks(view1, 11), 23)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             11 -> {
@@ -329,16 +330,16 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
                 val view1 = view as HostActivityView
                 view1.showLoading()
                 val create = presenter.createSingle()
-                val mapper = IndexedConsumer(ConsumerDispatcher(presenter, 2), 29)
-                val apiResponseRx = SingleFlatMap(create, mapper).toSingleOrNull()
+                val mapper = IndexedConsumer(ActionDispatcher(presenter, 2), 29)
+                val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     // On success the consumer is given both the activity and the presenter, not
                     // the view. `hostActivity` may be null here.
                     val onSuccess = ConsumerBridge(SwitchCallback(hostActivity, presenter, 11), 0)
                     val onError = IndexedConsumer(HostActivityCallback(view1, 0), 24)
                     val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
-                    apiResponseRx.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    apiResponseRx.subscribe(observer)
+                    presenter.compositeDisposable.add(observer)
                 }
             }
             12 -> {

@@ -16,6 +16,7 @@ import com.app.foodmandu.model.response.OrderHistoryFilter
 import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
+import com.app.foodmandu.model.response.appInfo.AppInfoResponse
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.model.response.favourite.FavouriteResponseItem
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
@@ -28,6 +29,7 @@ import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.search.ProductSearchItem
 import io.reactivex.Single
@@ -342,4 +344,11 @@ interface FoodmanduApiInterface {
 
     @GET("v2/Payment/FonePay")
     fun getFonePay(@Header("Authorization") token: String?, @Query("OrderId") orderId: Int?, @Query("Amount") total: Double?): Single<Response<PaymentStatusResponse>>
+    /** The app info (the store entry). */
+    @GET("General/AppInfo")
+    fun getAppInfo(@Header("Authorization") token: String?): Single<Response<AppInfoResponse>>
+
+    /** The user's favourite products of a vendor. */
+    @GET("v2/Product/Favourites")
+    fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("VendorId") vendorId: Int?): Call<FoodItemsDto>
 }

@@ -46,4 +46,8 @@ object LocationPreference {
     /** Set once the user closed the location-permission dialog, so it is not shown again. */
     @JvmStatic
     var dialogDismissed: Boolean = false
+
+    /** With the Vendors sort, whether the universal search lists them Z-A. */
+    @JvmStatic
+    var vendorsDescending: Boolean? = null
 }

@@ -3,6 +3,7 @@ package com.app.foodmandu.util
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import android.app.Dialog
 import android.net.ConnectivityManager
 import android.widget.ProgressBar
@@ -142,5 +143,16 @@ object Util {
         context ?: return
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
+    }
+
+    /** False once the activity is finishing or destroyed (a late answer then changes nothing). */
+    @JvmStatic
+    fun isActivityAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        val view = activity?.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -8,6 +8,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.util.extensions.toRequestBody
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
@@ -25,6 +26,14 @@ class CartRepository : BaseRepository() {
     fun updateCartItem(token: String, action: String, shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?,
                        disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
         request(api?.updateCartItem(token, action, shoppingCartItemId, vendorId, shoppingCartId)?.toSingle()).doOnSuccess { saveCarts(it) }
+
+    /** The carts the server holds for the user, mirrored into the local rows. */
+    fun getCart(token: String, disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
+        request(api?.getCart(token)?.toSingle()).doOnSuccess { saveCarts(it) }
+
+    /** The user's favourite products of the vendor. */
+    fun getStoreMenuFavourite(token: String, storeId: Int?, disposables: CompositeDisposable?): Single<FoodItemsDto> =
+        request(api?.getStoreMenuFavourite(token, storeId)?.toSingle())
 
     /** Replaces the stored carts with the server's: one ShoppingCart per vendor, its lines and foods. */
     private fun saveCarts(carts: List<ShoppingCartResponseItem>) {

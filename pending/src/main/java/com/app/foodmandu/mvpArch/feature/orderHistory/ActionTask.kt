@@ -28,6 +28,7 @@ import com.app.foodmandu.mvpArch.feature.signUp.SignUpPresenter
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpView
 import com.app.foodmandu.util.FormValidation
 import com.app.foodmandu.util.extensions.asSingleOrNull
+import com.app.foodmandu.util.extensions.toSingle
 import com.google.gson.Gson
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -192,7 +193,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 val numberB = this.numberB as Int?
                 val numberC = this.numberC as Int?
                 val disposables = this.disposables as CompositeDisposable?
-                source.apiInterface?.getSearchData(keyword, extra, numberA, numberB, numberC).asSingleOrNull()?.let {
+                source.api?.getSearchData(keyword, extra, numberA, numberB, numberC).toSingle()?.let {
                     // Both success and error paths are given the same emitter, so the outer Single
                     // ends with whichever the search produces.
                     val observer = ConsumerSingleObserver<Any>(

@@ -94,7 +94,7 @@ class OrderHistoryTriAction(
                 activity.isCartUpdated = true
                 if (quantity.toInt() >= 1) {
                     val presenter = activity.presenter
-                    presenter!!.ifViewAttached(StoreCartViewAction(presenter, productId, 7))
+                    presenter!!.c(StoreCartViewAction(presenter, productId, 7))
                 } else {
                     activity.removeFromCart(productId)
                 }

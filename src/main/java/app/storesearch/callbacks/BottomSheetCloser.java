@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Hides the progress dialog, then calls k4 on a bottom sheet: secondaryBottomSheet for mode 0,
+ * Hides the progress dialog, then dismisses a bottom sheet: secondaryBottomSheet for mode 0,
  * bottomSheet for any other mode.
  */
 public final class BottomSheetCloser implements Function0 {
@@ -25,21 +25,21 @@ public final class BottomSheetCloser implements Function0 {
       switch(this.mode) {
       case 0: {
          int requestCode = StoreSearchActivity.REQUEST_CODE;
-         Util.hideProgressDialog();
+         Util.dismissProgressDialog();
          BottomSheetDialogFragment sheet = this.activity.secondaryBottomSheet;
          // A null sheet is skipped; the progress dialog is hidden either way.
          if(sheet != null) {
-            sheet.k4();
+            sheet.dismiss();
          }
 
          return Unit.INSTANCE;
       }
       default: {
          int requestCode = StoreSearchActivity.REQUEST_CODE;
-         Util.hideProgressDialog();
+         Util.dismissProgressDialog();
          BottomSheetDialogFragment sheet = this.activity.bottomSheet;
          if(sheet != null) {
-            sheet.k4();
+            sheet.dismiss();
          }
 
          return Unit.INSTANCE;

@@ -58,10 +58,10 @@ public final class UniversalSearchSingle implements SingleOnSubscribe {
             CallbackAdapter onSuccess = new CallbackAdapter(new UniversalSearchResponseHandler(emitter, repository, 1), 7);
             CallbackAdapter onError = new CallbackAdapter(new EmitterErrorHandler(emitter, 29), 8);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            single.a(observer);
+            single.subscribe(observer);
             CompositeDisposable disposable = this.disposable;
             if (disposable != null) {
-                disposable.b(observer);
+                disposable.add(observer);
             }
         }
     }
