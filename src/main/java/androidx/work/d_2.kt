@@ -9,7 +9,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The app's request source for a repository that takes the session token and two values. Kind 2
- * asks which restaurant serves a location (first: latitude, second: longitude); kind 7 bookmarks
+ * asks which restaurant serves a location (first: latitude, second: longitude); kind 3 suggests
+ * products of a vendor whose names hold the text (first: vendor id, second: the text); kind 7 bookmarks
  * an order or removes its bookmark (first: order number, second: "Add" or "Remove"); kind 8 lists
  * the voucher vault (first: voucher type, second: offset).
  */
@@ -27,6 +28,7 @@ class d_2(
                 repository.request(repository.api?.getServingRestaurant(token, first as String?, second as String?)?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
             )
+            3 -> answer(emitter, repository.request(repository.api?.getSearchData(token, second as String?, first as Int?, 1, SUGGESTIONS)?.toSingle()))
             7 -> answer(emitter, repository.request(repository.api?.bookmarkOrder(token, first as String?, second as String?)?.toSingle()))
             8 -> answer(emitter, repository.request(repository.api?.getVoucherVaultList(token, first as Int?, second as Int?, null, null, null, null)?.toSingle()))
         }
@@ -35,5 +37,9 @@ class d_2(
     private fun answer(emitter: SingleEmitter<Any>, request: Single<out Any>) {
         val subscription = request.subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
         disposables?.add(subscription)
+    }
+
+    private companion object {
+        const val SUGGESTIONS = 5
     }
 }

@@ -31,6 +31,7 @@ import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
+import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
@@ -223,10 +224,6 @@ interface FoodmanduApiInterface {
     /** The customer's favourite products of a store category. */
     @GET("v2/Store/FavouriteProducts")
     fun getFavouriteProduct(@Header("Authorization") token: String?, @Query("CategoryId") categoryId: String?): Call<List<StoreProductsItem>>
-
-    /** The customer's favourite products of the store. */
-    @GET("v2/Store/FavouriteProducts")
-    fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("StoreId") storeId: Int?): Call<List<StoreProductsItem>>
 
     /** Adds the address to the user's (no AddressId) or updates the one with its AddressId. */
     @POST("v2/Customer/AddOrUpdateAddress")
@@ -434,4 +431,7 @@ interface FoodmanduApiInterface {
     /** Reports an action of the user. */
     @POST("v2/General/LogAction")
     fun logAction(@Header("Authorization") token: String, @Body body: RequestBody): Call<LogActionDto>
+    /** The user's favourite products of a vendor. */
+    @GET("v2/Product/Favourites")
+    fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("VendorId") vendorId: Int?): Call<FoodItemsDto>
 }

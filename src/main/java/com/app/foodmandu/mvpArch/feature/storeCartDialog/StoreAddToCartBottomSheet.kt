@@ -5,21 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
-import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * A store product to add to the cart: its quantity, and the favourite toggle whose changes go to
- * [onToggleChanged] (product id, favourite or not). Add hands the cart line to [onAddToCart].
+ * A store product to add to the cart: its quantity is chosen here and Add hands it to [onAddToCart]
+ * (product id, quantity as text, null); the favourite toggle's changes go to [onToggleChanged]
+ * (product id, favourite or not).
  */
 class StoreAddToCartBottomSheet(
     val foodItem: StoreProductsItem?,
-    private val storeId: Int?,
     var isToggled: Boolean,
     val onToggleChanged: (Int?, Boolean) -> Unit,
-    private val onAddToCart: (FoodCart) -> Unit
+    private val onAddToCart: (Any?, Any?, Any?) -> Any?
 ) : BottomSheetDialogFragment() {
     private var quantity = 1
 
@@ -28,20 +28,11 @@ class StoreAddToCartBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(R.id.tvStoreProductName)!!.text = foodItem?.name
-        // as MultiClickListener 20 does
-        view.findViewById<View>(R.id.btnStoreProductFavourite)!!.setOnClickListener {
-            isToggled = !isToggled
-            updateToggleState(isToggled)
-            onToggleChanged.invoke(foodItem?.productId, isToggled)
-        }
+        view.findViewById<View>(R.id.btnStoreProductFavourite)!!.setOnClickListener(MultiClickListener(this, 20))
         view.findViewById<View>(R.id.btnStorePlus)!!.setOnClickListener { quantity++; showQuantity() }
         view.findViewById<View>(R.id.btnStoreMinus)!!.setOnClickListener { if (quantity > 1) quantity--; showQuantity() }
         view.findViewById<View>(R.id.btnStoreAddToCart)!!.setOnClickListener {
-            onAddToCart(FoodCart().apply {
-                vendorId = storeId
-                productId = foodItem?.productId.toString()
-                quantity = this@StoreAddToCartBottomSheet.quantity.toFloat()
-            })
+            onAddToCart(foodItem?.productId, "$quantity", null)
             dismiss()
         }
         updateToggleState(isToggled)

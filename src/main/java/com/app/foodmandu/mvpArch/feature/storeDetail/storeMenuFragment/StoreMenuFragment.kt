@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.StoreMenuTask
 import com.app.foodmandu.R
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
@@ -140,13 +141,19 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
     /** Opens the product's add-to-cart sheet; its favourite toggle marks the product at once. */
     fun onProductSelected(productId: Int?) {
         val product = menuList.firstOrNull { it is StoreProductsItem && it.productId == productId } as StoreProductsItem? ?: return
-        StoreAddToCartBottomSheet(product, storeId, favourites.contains(product.productId), { id, favourite ->
+        StoreAddToCartBottomSheet(product, favourites.contains(product.productId), { id, favourite ->
             presenter?.postFavouriteItem(FavouriteItem().apply {
                 vendorId = storeId.toString()
                 this.productId = id.toString()
                 action = if (favourite) "Add" else "Remove"
             }, storeId)
-        }) { presenter?.postFoodCart(it) }.show(childFragmentManager, "cart")
+        }) { id, quantity, _ ->
+            presenter?.postFoodCart(FoodCart().apply {
+                vendorId = storeId
+                productId = id.toString()
+                this.quantity = (quantity as String).toFloat()
+            })
+        }.show(childFragmentManager, "cart")
     }
 
     /** Marks the chip of [selectedSubCategoryId] and unmarks the others. */

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import app.callbacks4.StoreMenuTokenFunction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -42,6 +43,7 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
     fun getStoreMenuFavourite(storeId: Int?) {
         val interactor = interactor ?: return
         compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.getStoreMenuFavourite(it, storeId, compositeDisposable) }
+            .map { dto -> dto.items.orEmpty().map { StoreProductsItem(it.productId, it.productName, it.price) } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ favourites -> ifViewAttached { it.onFavouritesLoaded(favourites) } },
                 { error -> ifViewAttached { it.showError(error.message) } }))
