@@ -1,6 +1,14 @@
 package androidx.work
 
+import apirequests.CartRequestRouter
+import apirequests.FunctionAdapter
+import app.cart.CartFragmentCallback
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView
+import com.app.foodmandu.util.extensions.applySchedulers
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.internal.operators.single.SingleFlatMap
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -11,7 +19,8 @@ import io.reactivex.disposables.CompositeDisposable
  * The app's request source for a repository that takes the session token and two values. Kind 2
  * asks which restaurant serves a location (first: latitude, second: longitude); kind 7 bookmarks
  * an order or removes its bookmark (first: order number, second: "Add" or "Remove"); kind 8 lists
- * the voucher vault (first: voucher type, second: offset).
+ * the voucher vault (first: voucher type, second: offset). Kind 10, built with the cart screen's
+ * presenter, is that screen's action removing a line (the cart is shown again).
  */
 class d_2(
     private val repository: BaseRepository,
@@ -20,7 +29,23 @@ class d_2(
     private val second: Any?,
     private val disposables: CompositeDisposable?,
     private val kind: Int
-) : SingleOnSubscribe<Any> {
+) : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<CartFragmentView> {
+    private var presenter: CartFragmentPresenter? = null
+    private var storeId: Int? = null
+
+    constructor(presenter: CartFragmentPresenter, itemId: Int, storeId: Int?, cartId: Int, productId: Int, kind: Int) :
+        this(presenter.storeDetailInteractor.cartRepository, "", itemId, cartId, presenter.compositeDisposable, kind) {
+        this.presenter = presenter
+        this.storeId = storeId
+    }
+
+    override fun run(view: CartFragmentView) {
+        val presenter = presenter!!
+        view.showLoading()
+        val request = SingleFlatMap(presenter.createSingle(), FunctionAdapter(CartRequestRouter(presenter, first, storeId as Any?, second, 9), 0))
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({ CartFragmentCallback(view, 3).invoke(it) }, { CartFragmentCallback(view, 4).invoke(it) }))
+    }
+
     override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             2 -> disposables?.add(

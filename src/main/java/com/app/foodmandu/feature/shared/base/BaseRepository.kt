@@ -1,11 +1,14 @@
 package com.app.foodmandu.feature.shared.base
 
+import apirequests.ApiRequestAction
 import com.app.foodmandu.apiInterface.ApiClient
 import com.app.foodmandu.apiInterface.FoodmanduApiInterface
 import com.activeandroid.a_2
 import com.app.foodmandu.util.Util
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -30,6 +33,11 @@ open class BaseRepository {
             }
         }, { error -> emitter.tryOnError(error) })
     }
+
+    /** ApiRequestAction's request [type] from this repository, [argument] and [payload] read as that type reads them. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> apiRequest(argument: Any?, payload: Any?, disposables: CompositeDisposable?, type: Int): Single<T> =
+        Single.create(ApiRequestAction(this, argument, payload, disposables, type) as SingleOnSubscribe<T>)
 
     companion object {
         /** The error of a failed response: the body's "message" (or "error_description") if any. */
