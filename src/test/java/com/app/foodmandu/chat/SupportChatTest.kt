@@ -5,8 +5,8 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
-import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.remote.messages.MessagesSender
@@ -54,8 +54,9 @@ class SupportChatTest {
 
     /** The signed-in user opens support chat (as the More tab's entry does) with the credentials app info cached. */
     private fun openChat(secret: String = "chat-app-secret"): SyneVikMainActivity {
+        server.data.getAsJsonObject("appInfo").getAsJsonObject("syneVik").addProperty("secret", secret)
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        HelpCrunchCredentials().apply { setOrganisation("foodmandu"); setAppId(3); setSecret(secret) }.save()
+        AppDriver.waitUntil { SyneVikDbManager.getCredentials()?.singleOrNull()?.secret == secret }
         UserInfo().apply { userId = 1001 }.save()
         SyneVik.showChatScreen(HelpcrunchInitializerUtil.initialize(main))
         return AppDriver.next(main)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.home.HomePresenterContextAction
 import app.home.HomePresenterViewAction
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,6 +47,8 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         presenter.attachView(this)
         // the layout the last start kept
         presenter.run(HomePresenterViewAction(presenter, 1))
+        // the app info, synced with the update check
+        presenter.run(HomePresenterContextAction(presenter, requireActivity(), 1))
         presenter.loadActiveOrders()
     }
 

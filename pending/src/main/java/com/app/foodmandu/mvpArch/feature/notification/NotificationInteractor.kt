@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.notification
 
+import com.app.foodmandu.mvpArch.feature.repository.AppInfoRepository
 import com.app.foodmandu.mvpArch.feature.repository.NotificationRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
@@ -8,6 +9,12 @@ import app.repository.CartCheckoutAction
 class NotificationInteractor {
 
     val repository = NotificationRepository()
+
+    val appInfoRepository = AppInfoRepository()
+
+    /** The app info, synced from the notification tabs. */
+    fun getNotifications(token: String, disposables: CompositeDisposable?) = appInfoRepository.getAppInfo(token, disposables)
+
     /**
      * This only builds the Single, so nothing is fetched until something subscribes. All arguments
      * pass unchanged to the source.

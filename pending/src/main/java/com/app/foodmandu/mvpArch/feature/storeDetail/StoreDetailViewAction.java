@@ -2,7 +2,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail;
 
 import adapters.FunctionAdapter;
 import app.callbacks.ActionCallback;
-import callbacks.CallbackAdapter;
+import app.callbacks.CallbackAdapter;
 import com.app.foodmandu.feature.shared.base.BasePresenter;
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart;
 import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback;
@@ -76,7 +76,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 }
 
 
-                Single single = presenter.createRequestSingle();
+                Single single = presenter.createSingle();
 
                 StoreDetailRevampLoadMapper presenterMapper = new StoreDetailRevampLoadMapper(shouldShowProgress, mockView, presenter, payload);
 
@@ -115,7 +115,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     mockViewFragment.showLoading();
                 }
 
-                Single singleDetail = presenterFragment.createRequestSingle();
+                Single singleDetail = presenterFragment.createSingle();
                 CallbackDispatcher presenterCallback = new CallbackDispatcher(presenterFragment, paylods, 14);
                 singleDetail = new SingleFlatMap<>(singleDetail, new StoreDetailFragmentConsumer2(presenterCallback, 12));
 
@@ -148,7 +148,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
 
                 AllNotificationView mockViewAll = (AllNotificationView) view;
 
-                Single singleAll = allNotificationPresenter.createRequestSingle();
+                Single singleAll = allNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackall = new MultiResponseCallback(allNotificationPresenter, 10, number, pageNumber);
                 singleAll = new SingleFlatMap<>(singleAll, new CallbackAdapter(multiResponseCallbackall, 26));
 
@@ -178,7 +178,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
 
                 GeneralNotificationView mockViewGeneral = (GeneralNotificationView) view;
 
-                Single singleGeneral = generalNotificationPresenter.createRequestSingle();
+                Single singleGeneral = generalNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackGeneral = new MultiResponseCallback(generalNotificationPresenter, 12, number, pageNo);
                 singleGeneral = new SingleFlatMap<>(singleGeneral, new SignUpMapper(multiResponseCallbackGeneral, 10));
 
@@ -209,7 +209,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
 
                 OffersNotificationView mock = (OffersNotificationView) view;
 
-                Single single1 = offersNotificationPresenter.createRequestSingle();
+                Single single1 = offersNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackOffers = new MultiResponseCallback(offersNotificationPresenter, 15, number, pageNoAll);
                 single1 = new SingleFlatMap<>(single1, new SignUpMapper(multiResponseCallbackOffers, 28));
 
@@ -240,7 +240,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
 
                 OrderNotificationView mockOrder = (OrderNotificationView) view;
 
-                Single single2 = orderNotificationPresenter.createRequestSingle();
+                Single single2 = orderNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackOrder = new MultiResponseCallback(orderNotificationPresenter, 17, number, pageNoin);
                 single2 = new SingleFlatMap<>(single2, new FunctionAdapter(multiResponseCallbackOrder, 13));
 

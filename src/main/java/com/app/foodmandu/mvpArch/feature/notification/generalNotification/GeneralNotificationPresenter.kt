@@ -1,0 +1,12 @@
+package com.app.foodmandu.mvpArch.feature.notification.generalNotification
+
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.mvpArch.feature.notification.NotificationInteractor
+
+/** The notifications tab's requests: its pages, and the app info synced from the tab. */
+class GeneralNotificationPresenter : BasePresenter<GeneralNotificationView>() {
+    val interactor = NotificationInteractor()
+
+    /** The update prompt shows once per tab. */
+    var isUpdateChecked = false
+}

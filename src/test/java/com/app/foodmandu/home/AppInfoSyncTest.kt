@@ -1,0 +1,65 @@
+package com.app.foodmandu.home
+
+import android.app.Dialog
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.model.AppContacts
+import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.model.QaFeedback
+import com.app.foodmandu.model.RateFeedBack
+import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
+import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppInfoSyncTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun dialogShowing(text: String) = dialogs().firstOrNull { d -> ScreenText.lines(d.window!!.decorView).any { it.contains(text) } }
+
+    @Test
+    fun theStartRefillsTheCachedConfigurationAndShowsTheNotice() {
+        AppDriver.next<MainActivity>(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.waitUntil { dialogShowing("Festive discounts all week.") != null && DeliveryScheduleDbManager.findDeliverySchedule(2) != null }
+        assertEquals(listOf("01-4444555", "9801000111"), AppContacts.getAll().map { it.getappContacts() })
+        assertEquals("chat-app-secret", SyneVikDbManager.getCredentials()!!.single().secret)
+        assertEquals(listOf("Late delivery", "Rider was rude", "Changed my mind"), CancelTipFeedback.getAll().map { it.value })
+        assertEquals("How was your order?", RateFeedBack.get().title)
+        assertEquals(listOf("Was the food warm?", "Was the rider polite?"), QaFeedback.getAll().map { it.title })
+        assertEquals(13, StoreConfig.get().vendorId)
+        assertTrue(dialogShowing("A new version update") == null)
+    }
+
+    @Test
+    fun aNewerVersionOffersTheUpdateThatAForcedOneDoesNotLetPass() {
+        server.data.getAsJsonObject("appInfo").addProperty("version", "5.2.0")
+        AppDriver.next<MainActivity>(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.waitUntil { dialogShowing("A new version update (5.2.0)") != null }
+        assertTrue(shadowOf(dialogShowing("A new version update")!!).isCancelable)
+    }
+
+    @Test
+    fun aForcedUpdateCannotBeDismissed() {
+        server.data.getAsJsonObject("appInfo").apply { addProperty("version", "5.1.2"); addProperty("forceUpdate", true) }
+        AppDriver.next<MainActivity>(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.waitUntil { dialogShowing("A new version update (5.1.2)") != null }
+        val dialog = dialogShowing("A new version update")!!
+        assertFalse(shadowOf(dialog).isCancelable)
+        assertFalse(ScreenText.lines(dialog.window!!.decorView).any { it.endsWith("Later") })
+    }
+}
