@@ -17,7 +17,22 @@ data class NMessage(
     @SerializedName("agent_id") val agentId: Int?,
     @SerializedName("customer_id") val customerId: Int?,
     @SerializedName("text") val text: String,
-    @SerializedName("created_at") val createdAt: Long
+    @SerializedName("created_at") val createdAt: Long,
+    @SerializedName("content") val content: List<NContentItem>? = null,
+    @SerializedName("answers") val answers: List<String>? = null,
+    @SerializedName("input") val input: String? = null
+)
+
+/** A part of a message besides its text: an image, a file, an article, a video link or story, a place. */
+data class NContentItem(
+    @SerializedName("type") val type: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("size") val size: Long = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("width") val width: Int = 0,
+    @SerializedName("height") val height: Int = 0
 )
 
 /** A chat as the customer sees it: its agent, last message and unread count. */
@@ -43,3 +58,11 @@ data class NSendMessageRequest(
 data class NReadRequest(@SerializedName("message_id") val messageId: Int)
 
 data class NUnread(@SerializedName("count") val count: Int)
+
+/** A file the customer sends (its bytes base64 in data); chatId null opens a new chat. */
+data class NFileRequest(
+    @SerializedName("chat_id") val chatId: Int?,
+    @SerializedName("name") val name: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("data") val data: String
+)
