@@ -150,7 +150,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         }) { id, quantity, _ ->
             presenter?.postFoodCart(FoodCart().apply {
                 vendorId = storeId
-                productId = id.toString()
+                this.productId = id.toString()
                 this.quantity = (quantity as String).toFloat()
             })
         }.show(childFragmentManager, "cart")
