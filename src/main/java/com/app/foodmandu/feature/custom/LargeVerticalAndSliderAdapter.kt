@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
 
@@ -25,10 +26,6 @@ class LargeVerticalAndSliderAdapter(
 
     override fun onBindViewHolder(holder: LargeVerticalViewHolder, position: Int) {
         holder.name.text = (items[position] as? ReferenceItem)?.name
-        // What ClickDispatcher(this, holder, 1) does, until that dispatcher is in the build.
-        holder.itemView.setOnClickListener {
-            val item = items[holder.absoluteAdapterPosition] as? ReferenceItem
-            clickListener.onElementClick(item?.layoutItemId ?: 0, item?.linkId ?: 0L)
-        }
+        holder.itemView.setOnClickListener(ClickDispatcher(this, holder, 1))
     }
 }

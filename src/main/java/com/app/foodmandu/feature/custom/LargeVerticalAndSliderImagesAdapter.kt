@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ReferenceItem
 
@@ -25,10 +26,6 @@ class LargeVerticalAndSliderImagesAdapter(
 
     override fun onBindViewHolder(holder: LargeVerticalAndSliderImageViewHolder, position: Int) {
         holder.banner.text = (items[position] as ReferenceItem).name
-        // What ClickDispatcher(this, holder, 2) does, until that dispatcher is in the build.
-        holder.itemView.setOnClickListener {
-            val item = items[holder.absoluteAdapterPosition] as ReferenceItem
-            clickListener.onElementClick(item.layoutItemId, item.linkId)
-        }
+        holder.itemView.setOnClickListener(ClickDispatcher(this, holder, 2))
     }
 }

@@ -1,6 +1,5 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.TimeTable
@@ -18,7 +18,6 @@ import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
-import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.greenrobot.eventbus.EventBus
@@ -61,11 +60,7 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         }
         timeTable = findViewById<RecyclerView>(R.id.rvTimeTable)!!.apply { layoutManager = LinearLayoutManager(context) }
         selectedIdForRatingScreen = vendorId.toString()
-        // as MultiClickListener 28 does
-        findViewById<View>(R.id.btnRateRestaurant)!!.setOnClickListener {
-            BaseMvpActivity.isInternalNavigation = true
-            startActivity(Intent(this, VendorRatingActivity::class.java).putExtra("selected_restaurant_id", selectedIdForRatingScreen))
-        }
+        findViewById<View>(R.id.btnRateRestaurant)!!.setOnClickListener(MultiClickListener(this, 28))
         findViewById<View>(R.id.btnOpeningHours)!!.setOnClickListener { detailPresenter.getVendorTiming(vendorId.toString()) }
         menu = findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.apply {
             layoutManager = LinearLayoutManager(context)

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
@@ -21,9 +22,7 @@ import com.synevik.library.ui.screens.chat.chat.HcChatFragment
 import com.synevik.library.ui.screens.chats_list.ChatsThresholdWarden
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.list.HcKbCategoriesFragment
-import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.extensions.ViewKt
-import com.synevik.library.utils.views.HCBrandingView
 import com.synevik.library.utils.theme_controller.ThemeController
 import com.synevik.library.utils.views.navigation.HcBottomNavigation
 import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
@@ -55,8 +54,7 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
             show(if (tab == TAB_KB) HcKbCategoriesFragment() else HcChatsListFragment(), false)
         }
         val branding = findViewById<View>(R.id.hc_main_branding)!!
-        // What MultiClickListener(this, 9) does, until that listener is in the build.
-        branding.setOnClickListener { if (it.alpha == 1f) ContextExt.j(this, HCBrandingView.URL) }
+        branding.setOnClickListener(MultiClickListener(this, 9))
         lifecycleScope.launch { viewModel.state.collect { if (it == HcSdkState.READY) ViewKt.h(branding, 300L) } }
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {

@@ -5,10 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.b_2
 import androidx.viewpager2.widget.ViewPager2
+import app.callbacks2.CallbackDispatcher
 import app.callbacks2.PreviewClickListener
 import com.app.foodmandu.R
 import com.bumptech.glide.Glide
@@ -24,10 +27,7 @@ class HCImagePreviewerActivity : AppCompatActivity() {
     @JvmField var c = true
     @JvmField val f: Lazy<HcLogger> = lazy { HcLogger(SyneVik.koin.get()) }
 
-    // What androidx.room.b_2(this, 17) does, until that dispatcher is in the build.
-    @JvmField val e: Lazy<DownloaderDelegate> = lazy {
-        DownloaderDelegate(this, f.value).apply { f = `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(this@HCImagePreviewerActivity) }
-    }
+    @JvmField val e: Lazy<Any?> = lazy(b_2(this, 17))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,12 +48,8 @@ class HCImagePreviewerActivity : AppCompatActivity() {
         }
         findViewById<android.view.View>(R.id.hc_previewer_back)!!.setOnClickListener(PreviewClickListener(this, 1))
         findViewById<android.view.View>(R.id.hc_previewer_save)!!.setOnClickListener(PreviewClickListener(this, 2))
-        // What app.callbacks2.CallbackDispatcher(this, 0) does, until that dispatcher is in the build.
-        onBackPressedDispatcher.addCallback(this) {
-            @Suppress("DEPRECATION")
-            overridePendingTransition(0, android.R.anim.fade_out)
-            finish()
-        }
+        @Suppress("UNCHECKED_CAST")
+        onBackPressedDispatcher.addCallback(this, onBackPressed = CallbackDispatcher(this, 0) as OnBackPressedCallback.() -> Unit)
     }
 
     companion object {

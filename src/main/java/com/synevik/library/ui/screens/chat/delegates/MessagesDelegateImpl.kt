@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.delegates
 
+import androidx.room.a_2
 import com.synevik.library.repository.models.mappers.MessageMappers
 import com.synevik.library.repository.models.socket.new_api.HcSocketEvent
 import com.synevik.library.repository.remote.messages.MessagesSender
@@ -68,11 +69,11 @@ class MessagesDelegateImpl(
 
     fun send(text: String) = add(mappers.fromOutgoing.map(sender.send(chatId.value, text, customerId().takeIf { it != 0 })))
 
+    @Suppress("UNCHECKED_CAST")
     private fun apply(event: HcSocketEvent) {
         when (event) {
             is HcSocketEvent.NewMessage -> if (event.message.chatId == chatId.value) add(mappers.fromServer.map(event.message))
-            // What androidx.room.a_2(deleted, 18) does, until that dispatcher is in the build.
-            is HcSocketEvent.Deleted -> messages.value = messages.value.filterNot { it.a == event.deleted.b() }
+            is HcSocketEvent.Deleted -> messages.value = messages.value.filterNot(a_2(event.deleted, 18) as (MessageModel) -> Boolean)
             else -> Unit
         }
     }

@@ -33,8 +33,7 @@ class ArticleWebView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         @JavascriptInterface
         fun loaded() {
-            // What androidx.compose.material.ripple.a_2(this, 7) does, until that dispatcher is in the build.
-            view.post { a?.f() }
+            view.post(androidx.compose.material.ripple.a_2(this, 7))
         }
     }
 

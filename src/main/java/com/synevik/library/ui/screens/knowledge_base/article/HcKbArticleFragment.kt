@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseViewModel
 import com.synevik.library.ui.screens.knowledge_base.base.kbViewModel
@@ -42,8 +43,7 @@ class HcKbArticleFragment : Fragment(R.layout.fragment_hc_kb_article), ArticleWe
                     languages.addView(TextView(context).apply {
                         text = language.name
                         setPadding(0, 0, PADDING, 0)
-                        // What ClickDispatcher(pick, language, 0) does, until that dispatcher is in the build.
-                        setOnClickListener { pick(language) }
+                        setOnClickListener(ClickDispatcher(pick, language, 0))
                     })
                 }
             }

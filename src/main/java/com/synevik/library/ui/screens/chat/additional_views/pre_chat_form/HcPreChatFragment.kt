@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.b_2
 import com.app.foodmandu.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
@@ -46,8 +47,7 @@ class HcPreChatFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<HCPreChatViewModel>() } })
             .get(HCPreChatViewModel::class.java)
-        // What androidx.room.b_2(this, 15) does, until that dispatcher is in the build.
-        val adapter = PreChatFormAdapter(requireContext(), j.value, `HcPreChatFragment$createPreChatAdapter$1`(this))
+        val adapter = b_2(this, 15)() as PreChatFormAdapter
         adapter.items = listOf(PreChatItem(0, PreChatItem.Type.TITLE, "", getString(R.string.hc_prechat_title), false)) +
             viewModel.items + PreChatItem(viewModel.items.size + 1, PreChatItem.Type.SUBMIT, "", getString(R.string.hc_prechat_start), false)
         list.adapter = adapter

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.a_2
+import androidx.room.b_2
 import com.app.foodmandu.R
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleFragment
@@ -24,10 +26,8 @@ class HcKbCategoryDetailsFragment : Fragment(R.layout.fragment_hc_kb_category_de
     /** Told how far the list has scrolled. */
     var e: Listener? = null
 
-    // What androidx.room.b_2(this, 16) does, until that dispatcher is in the build.
-    private val adapter by lazy {
-        CategoriesDetailsAdapter(requireContext(), c.value.a.a().a, d4().d(), `HcKbCategoryDetailsFragment$createCategoriesDetailsAdapter$1`(this))
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val adapter by lazy(b_2(this, 16) as () -> CategoriesDetailsAdapter)
 
     fun d4(): HcKbBaseViewModel = requireActivity().kbViewModel()
 
@@ -38,10 +38,10 @@ class HcKbCategoryDetailsFragment : Fragment(R.layout.fragment_hc_kb_category_de
         e = Listener { offset -> title.elevation = minOf(offset, maxLift) }
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
+        val onOffset = a_2(this, 20)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // What androidx.room.a_2(this, 20) does with the offset, until that dispatcher is in the build.
-                e?.c3(recyclerView.computeVerticalScrollOffset().toFloat())
+                onOffset(recyclerView.computeVerticalScrollOffset().toFloat())
             }
         })
         val viewModel = c.value

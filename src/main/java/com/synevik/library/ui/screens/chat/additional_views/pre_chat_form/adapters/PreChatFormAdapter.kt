@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ActionClickListener
+import app.view.listeners.ViewClickDispatcher
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.TitleHolder
@@ -63,8 +64,7 @@ class PreChatFormAdapter(private val context: Context, private val tools: TextPa
         when (item.type) {
             PreChatItem.Type.SUBMIT -> row.addView(Button(context).apply {
                 text = item.label
-                // What app.view.listeners.ViewClickDispatcher(listener, 13) does, until that dispatcher is in the build.
-                setOnClickListener { listener.a() }
+                setOnClickListener(ViewClickDispatcher(listener, 13))
             })
             PreChatItem.Type.CHECKBOX -> row.addView(LinearLayout(context).apply {
                 addView(HCSmoothCheckBox(context).apply {

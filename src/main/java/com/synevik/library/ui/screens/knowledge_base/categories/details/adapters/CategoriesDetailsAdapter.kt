@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
 
@@ -45,14 +47,12 @@ class CategoriesDetailsAdapter(
         if (holder is BlockHolder) {
             val block = blocks[position]
             holder.title.text = block.title
-            // What ClickDispatcher(listener, block, 18) does, until that dispatcher is in the build.
-            holder.itemView.setOnClickListener { listener.a(block) }
+            holder.itemView.setOnClickListener(ClickDispatcher(listener, block, 18))
         } else if (holder is FooterHolder) {
             val last = blocks[shown - 1]
             holder.title.text = context.getString(R.string.hc_kb_show_more)
             holder.title.setTextColor(color)
-            // What ClickHandler(inner, holder, last, 3) does, until that dispatcher is in the build.
-            holder.itemView.setOnClickListener { inner.a(holder.adapterPosition, last) }
+            holder.itemView.setOnClickListener(ClickHandler(inner, 3, holder, last))
         }
     }
 

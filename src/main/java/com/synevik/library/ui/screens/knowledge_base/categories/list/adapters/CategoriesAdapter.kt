@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.synevik.library.ui.models.knowledge_base.KbCategory
 
@@ -34,8 +35,7 @@ class CategoriesAdapter(private val listener: Listener) : RecyclerView.Adapter<K
         val category = categories[position]
         holder.title.text = category.title
         holder.subtitle.text = holder.itemView.context.getString(R.string.hc_kb_articles_count, category.articlesCount)
-        // What ClickDispatcher(listener, category, 20) does, until that dispatcher is in the build.
-        holder.itemView.setOnClickListener { listener.v0(category) }
+        holder.itemView.setOnClickListener(ClickDispatcher(listener, category, 20))
     }
 
     interface Listener {

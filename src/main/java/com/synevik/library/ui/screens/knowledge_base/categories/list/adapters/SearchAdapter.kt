@@ -2,6 +2,7 @@ package com.synevik.library.ui.screens.knowledge_base.categories.list.adapters
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.synevik.library.ui.models.knowledge_base.KbSearchItem
 
 /** The articles a search found, each with its category. */
@@ -20,8 +21,7 @@ class SearchAdapter(private val listener: Listener) : RecyclerView.Adapter<KbRow
         val item = items[position]
         holder.title.text = item.title
         holder.subtitle.text = item.categoryTitle.orEmpty()
-        // What ClickDispatcher(listener, item, 21) does, until that dispatcher is in the build.
-        holder.itemView.setOnClickListener { listener.a(item) }
+        holder.itemView.setOnClickListener(ClickDispatcher(listener, item, 21))
     }
 
     interface Listener {

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import com.app.foodmandu.R
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
@@ -29,11 +30,6 @@ class GdprCheckBoxHolder(row: LinearLayout) : RecyclerView.ViewHolder(row) {
         c.a.text = tools.a(item.label)
         c.b.contentDescription = item.label
         c.b.setImageResource(if (b) R.drawable.hc_ic_gdpr_checked else R.drawable.hc_ic_gdpr_unchecked)
-        // What app.ui.click.ClickHandler(this, 9, listener, item) does, until that listener is in the build.
-        c.b.setOnClickListener {
-            b = !b
-            c.b.setImageResource(if (b) 2131231275 else 2131231276)
-            listener.f(item, b)
-        }
+        c.b.setOnClickListener(ClickHandler(this, 9, listener, item))
     }
 }
