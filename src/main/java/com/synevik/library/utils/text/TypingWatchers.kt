@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.compose.material.ripple.a_2
 
 /** Runs b once the text has not changed for a (ms); c: when it last changed. */
 class DebounceTypingWatcher(@JvmField val a: Long, @JvmField val b: () -> Unit) : TextWatcher {
@@ -12,8 +13,7 @@ class DebounceTypingWatcher(@JvmField val a: Long, @JvmField val b: () -> Unit) 
 
     override fun afterTextChanged(s: Editable?) {
         c = System.currentTimeMillis()
-        // What androidx.compose.material.ripple.a_2(this, 8) does, until that runnable is in the build.
-        handler.postDelayed({ if (System.currentTimeMillis() > c + a - 500) b() }, a)
+        handler.postDelayed(a_2(this, 8), a)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -37,13 +37,7 @@ class ThrottleTypingWatcher(@JvmField val a: Listener) : TextWatcher {
             c = true
             a.a(true)
         }
-        // What androidx.compose.material.ripple.a_2(this, 9) does, until that runnable is in the build.
-        handler.postDelayed({
-            if (System.currentTimeMillis() > d + 1000L - 500) {
-                c = false
-                a.a(false)
-            }
-        }, 1000L)
+        handler.postDelayed(a_2(this, 9), 1000L)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

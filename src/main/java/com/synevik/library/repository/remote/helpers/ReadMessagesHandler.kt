@@ -1,5 +1,6 @@
 package com.synevik.library.repository.remote.helpers
 
+import app.callbacks4.ActionDispatcher
 import com.synevik.library.repository.use_cases.HcReadChatUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,11 +14,7 @@ class ReadMessagesHandler(private val readChat: HcReadChatUseCase, private val s
         if (chatId == 0 || messageId <= lastRead || !c.add(messageId)) return
         scope.launch {
             runCatching { readChat(chatId, messageId) }.onSuccess { lastRead = maxOf(lastRead, messageId) }
-            // What app.callbacks4.ActionDispatcher(this, 15) does, until that dispatcher is in the build.
-            try {
-                c.remove(messageId)
-            } catch (e: Exception) {
-            }
+            ActionDispatcher(this@ReadMessagesHandler, 15)(messageId)
         }
     }
 }

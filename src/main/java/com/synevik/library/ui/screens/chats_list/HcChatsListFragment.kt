@@ -12,6 +12,9 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.a_2
+import app.clicks.MultiClickListener
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
@@ -60,13 +63,8 @@ class HcChatsListFragment : Fragment(), ChatsAdapter.Listener {
         val binding = d ?: return
         binding.a.layoutManager = LinearLayoutManager(context)
         binding.a.adapter = adapter
-        // What MultiClickListener(this, 7) does, until that listener is in the build.
-        binding.c.setOnClickListener { e?.let { Listener.d3(it, null, null, false, false, false, true, false, null, null, false, 0, 2015) } }
-        // What ClickDispatcher(this, binding, 9) does, until that dispatcher is in the build.
-        binding.h.setOnClickListener {
-            d?.a?.post(c_2(this, 1))
-            binding.h.b(100L)
-        }
+        binding.c.setOnClickListener(MultiClickListener(this, 7))
+        binding.h.setOnClickListener(ClickDispatcher(this, binding, 9))
         binding.a.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 val away = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0
@@ -88,8 +86,8 @@ class HcChatsListFragment : Fragment(), ChatsAdapter.Listener {
                 }
             }
         }
-        // What androidx.room.a_2(this, 19) does, until that dispatcher is in the build.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect { if (it == 140) e?.a() } }
+        val onEvent = a_2(this, 19)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.collect { onEvent(it) } }
     }
 
     override fun a(chat: ChatData) {

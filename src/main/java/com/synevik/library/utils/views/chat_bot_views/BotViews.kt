@@ -2,11 +2,12 @@ package com.synevik.library.utils.views.chat_bot_views
 
 import android.content.Context
 import android.view.Gravity
-import android.view.HapticFeedbackConstants
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.ui.clicks.ClickDispatcher
+import app.view.listeners.ViewClickDispatcher
 import com.synevik.library.ui.models.messages.MessageModel
 
 /** The answers a bot offers, one button each; b hears the one picked. */
@@ -28,8 +29,7 @@ class AnswerSelectionView(context: Context) : LinearLayout(context) {
                 text = variant.text
                 gravity = Gravity.CENTER
                 setPadding(24, 24, 24, 24)
-                // What app.ui.clicks.ClickDispatcher(this, variant, 26) does, until that dispatcher is in the build.
-                setOnClickListener { b?.a(variant) }
+                setOnClickListener(ClickDispatcher(this@AnswerSelectionView, variant, 26))
             })
         }
     }
@@ -50,11 +50,7 @@ class NumericKeyboard(context: Context) : GridLayout(context) {
         (listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0").map { digit ->
             TextView(context).apply { text = digit; gravity = Gravity.CENTER; setPadding(32, 24, 32, 24) }
         } + ImageView(context).apply { setImageResource(android.R.drawable.ic_input_delete); contentDescription = "⌫" }).forEach { key ->
-            // What app.view.listeners.ViewClickDispatcher(this, 4) does, until that dispatcher is in the build.
-            key.setOnClickListener { v ->
-                if (v is TextView) q?.b(v.text?.toString() ?: "") else if (v is ImageView) q?.a()
-                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            }
+            key.setOnClickListener(ViewClickDispatcher(this, 4))
             addView(key)
         }
     }

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
+import androidx.compose.material.ripple.a_2
+import app.keyboard.KeyboardLayoutListener
 
 /**
  * Measures the soft keyboard: an invisible full-height popup is resized by the keyboard, and a()
@@ -24,8 +26,7 @@ class KeyboardHeightProvider(private val activity: Activity) : PopupWindow(activ
         inputMethodMode = INPUT_METHOD_NEEDED
         width = 0
         height = ViewGroup.LayoutParams.MATCH_PARENT
-        // What app.keyboard.KeyboardLayoutListener(this, 0) does, until that listener is in the build.
-        frame.viewTreeObserver.addOnGlobalLayoutListener { a() }
+        frame.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, 0))
     }
 
     fun a() {
@@ -50,8 +51,7 @@ class UnderKeyboardView @JvmOverloads constructor(context: Context, attrs: Attri
                 requestLayout()
             }
         }
-        // What androidx.compose.material.ripple.a_2(provider, 12) does, until that runnable is in the build.
-        post { d(provider) }
+        post(a_2(provider, 12))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.synevik.library.repository.models.mappers.messages
 
 import android.net.Uri
+import androidx.room.a_2
 import com.synevik.library.repository.models.remote.chats.NContentItem
 import com.synevik.library.repository.models.remote.chats.NMessage
 import com.synevik.library.repository.remote.messages.model.KbOutModel
@@ -27,8 +28,7 @@ class NMessageToMessageItemMapper {
         val images = content.filter { it.type == "image" }
             .map { MessagePart.Image(it.url, SUri(Uri.parse(it.url), it.name, it.size)) }
         val files = content.filter { it.type == "file" }.map { MessagePart.File(MessagePart.HcFile(it.name ?: it.url, it.size, it.url)) }
-            // What androidx.room.a_2(image, 17) does, until that dispatcher is in the build.
-            .filter { file -> images.none { it.a == file.a.g } }
+            .filter { file -> images.none { a_2(it, 17)(file) == true } }
         val others = content.mapNotNull {
             when (it.type) {
                 "article" -> MessagePart.Article(KbOutModel(it.title ?: it.url, it.description, it.url))

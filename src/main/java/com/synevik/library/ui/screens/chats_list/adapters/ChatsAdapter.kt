@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import com.app.foodmandu.R
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.emojify.EmojiUtils
@@ -47,10 +48,6 @@ class ChatsAdapter(private val listener: Listener) : RecyclerView.Adapter<ChatsA
         holder.name.text = chat.agent?.name ?: context.getString(R.string.hc_chat_support_team)
         holder.message.text = EmojiUtils.emojify(chat.lastMessageText.orEmpty())
         holder.unread.text = if (chat.unread > 0) context.getString(R.string.hc_chat_unread, chat.unread) else ""
-        // What ClickHandler(this, 0, listener, chat) does, until that listener is in the build.
-        holder.itemView.setOnClickListener {
-            listener.a(chat)
-            g.postDelayed(h, 300)
-        }
+        holder.itemView.setOnClickListener(ClickHandler(this, 0, listener, chat))
     }
 }

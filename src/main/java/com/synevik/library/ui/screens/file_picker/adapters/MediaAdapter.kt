@@ -5,6 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks.MultiClickListener
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.R
 import com.bumptech.glide.Glide
 import com.synevik.library.ui.screens.file_picker.models.MediaFile
@@ -43,14 +45,12 @@ class MediaAdapter(private val listener: Listener) : RecyclerView.Adapter<MediaA
         if (position == 0) {
             holder.name.setText(R.string.hc_picker_browse)
             holder.image.setImageDrawable(null)
-            // What app.clicks.MultiClickListener(listener, 15) does, until that listener is in the build.
-            holder.row.setOnClickListener { listener.a() }
+            holder.row.setOnClickListener(MultiClickListener(listener, 15))
             return
         }
         val file = files[position - 1]
         holder.name.text = file.name
         Glide.with(holder.image).load(file.uri).into(holder.image)
-        // What app.ui.clicks.ClickDispatcher(listener, file, 17) does, until that dispatcher is in the build.
-        holder.row.setOnClickListener { listener.b(file) }
+        holder.row.setOnClickListener(ClickDispatcher(listener, file, 17))
     }
 }
