@@ -1,15 +1,12 @@
 package com.synevik.library.utils.views
 
-import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import android.view.animation.LinearInterpolator
-import app.view.listeners.CheckBoxAnimationListener
-import app.view.listeners.CheckBoxRunnable
+import app.view.listeners.ViewClickDispatcher
 
 /**
  * A round check box whose colour and size animate as it turns: s checked, m the animation's length,
@@ -32,27 +29,7 @@ class HCSmoothCheckBox @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         minimumWidth = 56
         minimumHeight = 56
-        // What app.view.listeners.ViewClickDispatcher(this, 0) does, until that dispatcher is in the build.
-        setOnClickListener {
-            toggle()
-            t = false
-            i = 0f
-            if (s) {
-                animate(ValueAnimator.ofFloat(1f, 0f), m / 3 * 2, 2)
-                animate(ValueAnimator.ofFloat(1f, 0.8f, 1f), m, 3)
-                postDelayed(CheckBoxRunnable(this, 1), m.toLong())
-            } else {
-                animate(ValueAnimator.ofFloat(0f, 1f), m, 0)
-                animate(ValueAnimator.ofFloat(1f, 0.8f, 1f), m, 1)
-            }
-        }
-    }
-
-    private fun animate(animator: ValueAnimator, duration: Int, type: Int) {
-        animator.duration = duration.toLong()
-        animator.interpolator = LinearInterpolator()
-        animator.addUpdateListener(CheckBoxAnimationListener(this, type))
-        animator.start()
+        setOnClickListener(ViewClickDispatcher(this, 0))
     }
 
     fun toggle() {

@@ -3,6 +3,7 @@ package com.synevik.library.utils.views.additional_chat_container
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.callbacks4.ActionDispatcher
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView
 import com.synevik.library.utils.views.chat_bot_views.NumericKeyboard
@@ -26,9 +27,7 @@ class AdditionalChatContainer @JvmOverloads constructor(context: Context, attrs:
     init {
         answers.b = object : AnswerSelectionView.Listener {
             override fun a(variant: MessageModel.AnswerVariant) {
-                // What app.callbacks4.ActionDispatcher(this, 8) does, until that dispatcher is in the build.
-                o = State.NONE
-                n?.c(variant.index)
+                ActionDispatcher(this@AdditionalChatContainer, 8)(variant.index)
                 show(null)
             }
         }

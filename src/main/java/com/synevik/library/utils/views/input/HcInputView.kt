@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.view.listeners.ViewClickDispatcher
 import com.app.foodmandu.R
 
 /** Where the customer writes: attach, the text (p) and send. A tap anywhere on it puts the cursor in the text. */
@@ -19,7 +20,6 @@ class HcInputView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         addView(attach)
         addView(p, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(send)
-        // What app.view.listeners.ViewClickDispatcher(this, 16) does, until that dispatcher is in the build.
-        setOnClickListener { p.requestFocus() }
+        setOnClickListener(ViewClickDispatcher(this, 16))
     }
 }

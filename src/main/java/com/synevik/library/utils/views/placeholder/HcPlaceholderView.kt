@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.room.a_2
 import com.app.foodmandu.R
 
 /** What an empty chat shows: a greeting between two spacers (c.d above, c.h below) that keep it in the middle. */
@@ -22,10 +23,7 @@ class HcPlaceholderView @JvmOverloads constructor(context: Context, attrs: Attri
         addView(c.h, LayoutParams(LayoutParams.MATCH_PARENT, 0))
         addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
             val spacer = maxOf(0, (bottom - top - greeting.height) / 2)
-            if (c.d.layoutParams.height != spacer) post {
-                // What androidx.room.a_2(this, 4) does, until that dispatcher is in the build.
-                listOf(c.d, c.h).forEach { it.layoutParams = it.layoutParams.apply { height = spacer } }
-            }
+            if (c.d.layoutParams.height != spacer) post { a_2(this, 4)(spacer) }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.room.b_2
 import com.synevik.library.databinding.ViewHcKbSearchFieldBinding
 
 /** The knowledge base's search field: tells [l] the query once typing pauses. */
@@ -13,12 +14,7 @@ class SearchFieldView @JvmOverloads constructor(context: Context, attrs: Attribu
     val c = ViewHcKbSearchFieldBinding.inflate(LayoutInflater.from(context), this)
     var l: ((String) -> Unit)? = null
 
-    // What androidx.room.b_2(this, 8) does, until that dispatcher is in the build.
-    private val send = Runnable {
-        val s = c.e.text.toString()
-        // one or two characters are too short to search for; an empty field is reported
-        if (s.length !in 1..2) l?.invoke(s)
-    }
+    private val send = b_2(this, 8).let { search -> Runnable { search() } }
 
     init {
         c.e.addTextChangedListener(object : TextWatcher {

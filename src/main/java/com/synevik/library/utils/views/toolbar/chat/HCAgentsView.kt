@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.material.ripple.a_2
 import app.agents.AgentsFunction
 import com.synevik.library.ui.models.chat.HcUserModel
-import com.synevik.library.utils.a
 import com.synevik.library.core.options.theme.HCAvatarTheme
 import com.synevik.library.utils.extensions.ColorsKt
 import com.synevik.library.utils.extensions.StringKt
@@ -44,17 +44,7 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
             avatars.addView(avatar, LinearLayout.LayoutParams(SIZE, SIZE).apply { marginEnd = SIZE / 4 })
             AgentsFunction(this, avatar, i, 0).invoke()
         }
-        // What androidx.compose.material.ripple.a_2(this, 10) does, until that runnable is in the build.
-        post {
-            for (i in 0 until f) {
-                try {
-                    val model = c[i]
-                    e.a(i, model.s || a.a())
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                }
-            }
-        }
+        post(a_2(this, 10))
     }
 
     private companion object {

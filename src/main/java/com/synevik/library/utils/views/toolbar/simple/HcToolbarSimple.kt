@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.toolbar.ToolbarClickListener
+import app.ui.clicks.ClickDispatcher
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 
 /** An item of the toolbar's menu: a is its id. */
@@ -38,8 +39,7 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setMenu(items: List<HcToolbarMenuItem>) {
         menu.removeAllViews()
-        // What ClickDispatcher(this, item, 19) does, until that dispatcher is in the build.
-        items.forEach { item -> menu.addView(button(item.title).apply { setOnClickListener { l(item.a) } }) }
+        items.forEach { item -> menu.addView(button(item.title).apply { setOnClickListener(ClickDispatcher(this@HcToolbarSimple, item, 19)) }) }
     }
 
     private fun button(text: String) = TextView(context).apply {
