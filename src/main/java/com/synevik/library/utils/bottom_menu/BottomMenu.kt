@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 
 /** An item of a bottom menu: its id and title. */
 class BottomMenuDataItem(val id: Int, val title: String)
@@ -25,7 +26,6 @@ class BottomMenuAdapter(private val items: List<BottomMenuDataItem>, private val
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.title.text = item.title
-        // What app.ui.clicks.ClickDispatcher(listener, item, 23) does, until that dispatcher is in the build.
-        holder.title.setOnClickListener { listener.a(item) }
+        holder.title.setOnClickListener(ClickDispatcher(listener, item, 23))
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.synevik.library.ui.screens.knowledge_base.base.HcKbBaseViewModel
 import com.synevik.library.ui.screens.knowledge_base.base.kbViewModel
@@ -25,8 +26,7 @@ class KbLocalePickerDialog : DialogFragment(R.layout.dialog_hc_kb_locale_picker)
                 languages, languages.indexOfFirst { it.a == base.locale.value }, `KbLocalePickerDialog$initViews$1$1$1`(this@KbLocalePickerDialog),
             )
         }
-        // What MultiClickListener(this, 25) does, until that dispatcher is in the build.
-        view.findViewById<Button>(R.id.hc_kb_locale_close)!!.setOnClickListener { dismiss() }
+        view.findViewById<Button>(R.id.hc_kb_locale_close)!!.setOnClickListener(MultiClickListener(this, 25))
     }
 
     /** Reads the knowledge base in the picked language from now on. */

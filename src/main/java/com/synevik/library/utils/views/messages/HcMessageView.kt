@@ -6,6 +6,9 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.clicks.MultiClickListener
+import app.ui.click.ClickHandler
+import app.ui.clicks.ClickDispatcher
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessageModel
@@ -57,13 +60,11 @@ class HcMessageView(context: Context) : LinearLayout(context) {
         is MessagePart.Image -> HcImagePartView(context).apply {
             realUrl = part.a
             ImageViewKt.e(this, part.a)
-            // What app.ui.click.ClickHandler(messageView, 2, this, uri) does, until that listener is in the build.
-            setOnClickListener { this@HcMessageView.b?.run { b(realUrl, part.uri) } }
+            setOnClickListener(ClickHandler(this@HcMessageView, 2, this, part.uri))
         }
         is MessagePart.File -> TextView(context).apply {
             text = "📄 ${part.a.name}"
-            // What app.ui.clicks.ClickDispatcher(this, file, 12) does, until that dispatcher is in the build.
-            setOnClickListener { this@HcMessageView.b?.Q(part) }
+            setOnClickListener(ClickDispatcher(this@HcMessageView, part, 12))
         }
         is MessagePart.Article -> HcArticlePartView(context).apply {
             r = this@HcMessageView.b
@@ -71,8 +72,7 @@ class HcMessageView(context: Context) : LinearLayout(context) {
         }
         is MessagePart.VideoLink -> HcVideoPartView(context).apply {
             setVideo(part.url)
-            // What app.ui.clicks.ClickDispatcher(messageView, this, 13) does, until that dispatcher is in the build.
-            setOnClickListener { this@HcMessageView.b?.a(videoPreviewModel) }
+            setOnClickListener(ClickDispatcher(this@HcMessageView, this, 13))
         }
         is MessagePart.Story -> HcStoryPartView(context).apply {
             r = this@HcMessageView.b
@@ -80,8 +80,7 @@ class HcMessageView(context: Context) : LinearLayout(context) {
         }
         is MessagePart.Location -> HcLocationPartView(context).apply {
             setLocation(part.latitude, part.longitude)
-            // What app.ui.clicks.ClickDispatcher(open, this, 11) does, until that dispatcher is in the build.
-            setOnClickListener { ContextExt.j(context, "geo:${part.latitude},${part.longitude}") }
+            setOnClickListener(ClickDispatcher({ view: HcLocationPartView -> ContextExt.j(view.context, "geo:${part.latitude},${part.longitude}") }, this, 11))
         }
     }
 }
@@ -110,8 +109,7 @@ class HcArticlePartView(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         addView(title)
         addView(description)
-        // What app.clicks.MultiClickListener(this, 10) does, until that listener is in the build.
-        setOnClickListener { r?.F(u) }
+        setOnClickListener(MultiClickListener(this, 10))
     }
 
     fun setArticle(article: KbOutModel) {
@@ -129,18 +127,7 @@ class HcStoryPartView(context: Context) : TextView(context) {
     init {
         text = "🎬"
         textSize = 32f
-        // What app.clicks.MultiClickListener(this, 11) does, until that listener is in the build.
-        setOnClickListener {
-            val listener = r
-            if (listener != null) {
-                val model = VideoPreviewModel.Builder().a
-                model.a = u?.b() ?: ""
-                model.g = u?.c() ?: 0
-                model.h = u?.a() ?: 0
-                model.f = u?.b() ?: ""
-                listener.a(model)
-            }
-        }
+        setOnClickListener(MultiClickListener(this, 11))
     }
 }
 
@@ -151,16 +138,12 @@ class HcLocationPartView(context: Context) : TextView(context) {
     }
 }
 
-/**
- * A video link in a message: b its preview, c its thumbnail (a) and title (b). onPreview draws a
- * loaded preview (androidx.room.a_2 kind 22, once that dispatcher is in the build).
- */
+/** A video link in a message: b its preview, c its thumbnail (a) and title (b). */
 class HcVideoPartView(context: Context) : LinearLayout(context) {
     class Views(@JvmField val a: ImageView, @JvmField val b: TextView)
 
     @JvmField var b: VideoPreviewModel? = null
     @JvmField val c = Views(ImageView(context), TextView(context).apply { visibility = GONE })
-    @JvmField var onPreview: ((VideoPreviewModel) -> Unit)? = null
     private val link = TextView(context)
     val videoPreviewModel: VideoPreviewModel? get() = b
 

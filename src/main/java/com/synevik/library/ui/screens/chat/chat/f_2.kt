@@ -1,5 +1,6 @@
 package com.synevik.library.ui.screens.chat.chat
 
+import androidx.room.a_2
 import com.app.foodmandu.R
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.utils.views.messages.HcVideoPartView
@@ -11,6 +12,6 @@ import com.synevik.library.utils.views.messages.HcVideoPartView
 class f_2(private val view: HcVideoPartView, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         val model = if (kind == 15) result as VideoPreviewModel else view.b?.also { it.b = view.context.getString(R.string.hc_video_default_title) }
-        model?.let { view.onPreview?.invoke(it) }
+        model?.let { a_2(view, 22)(it) }
     }
 }
