@@ -42,7 +42,7 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
 
                 FavouriteItem favouriteItem = new FavouriteItem();
 
-                favouriteItem.setVendorId(cartFragment.vendorId);
+                favouriteItem.setVendorId(cartFragment.restaurantId);
                 Food food = cartFragment.selectedFood;
 
                 favouriteItem.setProductId(String.valueOf(food != null ? Integer.valueOf(food.getFoodId()) : null));
@@ -102,7 +102,7 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                 cartFragment.totalQuantity = TotalQty;
                 FoodCart foodCart = new FoodCart();
 
-                String vendorId = cartFragment.vendorId;
+                String vendorId = cartFragment.restaurantId;
                 // A non-null vendorId must be integer text, or parseInt throws
                 // NumberFormatException.
                 foodCart.setVendorId(vendorId != null ? Integer.parseInt(vendorId) : null);
@@ -118,8 +118,8 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                 } else {
                     // A logged-out user is sent to login instead, and the cart update is not sent.
                     // The flag is raised and the session is cleared before LoginActivity starts.
-                    BaseMvpActivity.loginRequested = true;
-                    Util.resetUserSession();
+                    BaseMvpActivity.isLoginRequested = true;
+                    Util.clearSession();
                     cartFragment.startActivity(new Intent(cartFragment.getActivity(),
                             LoginActivity.class));
                 }

@@ -69,12 +69,12 @@ public final class CartFragmentViewAction implements MvpBasePresenter.ViewAction
                     ((new CartFragmentCallback(view, 2)), 21);
 
             ConsumerSingleObserver successMessageData = new ConsumerSingleObserver<>(callBackDispatcher , callBackDispatcher_2);
-            single.a(successMessageData);
+            single.subscribe(successMessageData);
             CompositeDisposable bleObserver = cartFragmentPresenter.compositeDisposable;
 
             // Skipped when the presenter has no compositeDisposable.
             if (bleObserver != null) {
-                bleObserver.b(successMessageData);
+                bleObserver.add(successMessageData);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.feedback;
 
 import com.app.foodmandu.mvpArch.feature.shared.adapter.feedback.FeedbackSendImagesAdapter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FeedbackImagesAction implements Function1 {
@@ -14,18 +15,18 @@ public final class FeedbackImagesAction implements Function1 {
       this.adapter = adapter;
    }
 
-   // Both branches end in a throw; neither returns a value.
+   // Kind 0 takes the image at the position off the list; any other kind opens it.
    @Override
    public final Object invoke(Object position) {
       int kind = this.kind;
-      ((Integer)position).intValue();
+      int index = ((Integer)position).intValue();
       switch(kind) {
       case 0:
-         this.adapter.getClass();
-         throw null;
+         this.adapter.removeImage(index);
+         return Unit.INSTANCE;
       default:
-         this.adapter.getClass();
-         throw null;
+         this.adapter.onImageClick.invoke(index);
+         return Unit.INSTANCE;
       }
    }
 }

@@ -41,7 +41,7 @@ public final class StoreFavouriteSingle implements SingleOnSubscribe {
                     FoodmanduApiInterface api = repository.api;
                     // With a null api no request is built. If the Single is null, this case
                     // returns without signalling the emitter, and the subscriber keeps waiting.
-                    Single single = ExtensionsKt.applySchedulers(api != null ? api.getFavouriteProduct(this.userId, this.vendorId) : null);
+                    Single single = ExtensionsKt.toSingle(api != null ? api.getFavouriteProduct(this.userId, this.vendorId) : null);
                     if (single != null) {
                         // StoreResponseHandler runs the same steps for every type, so this 1 does
                         // not change how the response is handled.
@@ -66,7 +66,7 @@ public final class StoreFavouriteSingle implements SingleOnSubscribe {
                     FoodmanduApiInterface api = repository.api;
                     // Uses the same user and vendor ids as the favourites request; only the API
                     // call and the handlers differ.
-                    Single single = ExtensionsKt.applySchedulers(api != null ? api.getVendorTiming(this.userId, this.vendorId) : null);
+                    Single single = ExtensionsKt.toSingle(api != null ? api.getVendorTiming(this.userId, this.vendorId) : null);
                     if (single != null) {
                         EmitterErrorHandler responseHandler = new EmitterErrorHandler(emitter, repository, 21);
                         SwitchingCallback onSuccess = new SwitchingCallback(responseHandler, 26);

@@ -8,10 +8,11 @@ import com.app.foodmandu.feature.shared.repository.VendorRepository$checkVendorI
 import com.app.foodmandu.network.FoodManduRestClient;
 
 import app.network.ApiRequestTask;
-import app.network.RestRequest;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+
+import request.RestRequest;
 
 /**
  * The constructor used fixes the mode. (Context, String) gives 0 and (String, Context) gives 1, so
@@ -48,7 +49,7 @@ public final class VendorDetailSubscriber implements SingleOnSubscribe {
                 params.put("VendorId", this.vendorId);
                 VendorRepository$checkVendorItemWarning$1$1 callback2 = new VendorRepository$checkVendorItemWarning$1$1(
                         singleEmitter);
-                FoodManduRestClient.enqueue(new RestRequest(this.context, callback2, params, "vendor/GetVendorDetail"));
+                FoodManduRestClient.execute(new RestRequest(this.context, callback2, params, "vendor/GetVendorDetail"));
         }
     }
 

@@ -17,6 +17,6 @@ class VoucherRequest(private val presenter: CartCheckoutPresenter, private val v
         val code = presenter.vouchers.firstOrNull { it.voucherId == voucherId }?.voucherCode
         val detail = presenter.userDetail
         return SingleCreate<Any>(CartTotalsSource(repository, presenter.cartId, presenter.subTotal, code, detail.shippingAddressID, detail.payment,
-            if (presenter.orderType == OrderType.PICKUP) 1 else 0, detail.latitude.toString(), detail.longitude.toString(), presenter.compositeDisposable))
+            if (presenter.orderType == OrderType.PICKUP) 2 else 1, detail.latitude.toString(), detail.longitude.toString(), presenter.compositeDisposable))
     }
 }

@@ -34,7 +34,7 @@ public final class CancelTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialog = this.fragment.dialog;
+                Dialog dialog = this.fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -62,7 +62,7 @@ public final class CancelTipClickListener implements View.OnClickListener {
                     if (fragmentCancelTipBinding != null) {
                         CharSequence text = fragmentCancelTipBinding.etOtherReason.getText();
                         if (text != null && text.length() == 0) {
-                            Util.showMessage(cancelTipDialogFragment.getContext(), cancelTipDialogFragment.getString(R.string.select_one_val));
+                            Util.showToast(cancelTipDialogFragment.getContext(), cancelTipDialogFragment.getString(R.string.select_one_val));
                             return;
                         }
                     }
@@ -80,7 +80,7 @@ public final class CancelTipClickListener implements View.OnClickListener {
                 String string3 = cancelTipDialogFragment.getString(R.string.No);
                 // The action captures the selection made at this click; later changes to the list
                 // do not affect it.
-                SubmitCancelTipAction submitAction = new SubmitCancelTipAction(cancelTipDialogFragment, arrayList, 0);
+                RequestMessageHandler submitAction = new RequestMessageHandler(cancelTipDialogFragment, arrayList, 0);
                 if (str2 == null || str2.length() == 0) {
                     return;
                 }

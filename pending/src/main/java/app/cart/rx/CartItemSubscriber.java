@@ -37,7 +37,7 @@ public final class CartItemSubscriber implements SingleOnSubscribe {
         switch (this.variant) {
             case 0:
                 final ShoppingCartRepository shoppingCartRepository = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface = shoppingCartRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface = shoppingCartRepository.api;
                 Single single = ExtensionsKt.applySchedulers(foodmanduApiInterface != null ? foodmanduApiInterface.deleteCartItem(this.authToken, this.itemId, "DELETE") : null);
                 if (single != null) {
                     // On delete, errors go to a TaskDispatcher that holds no reference to the
@@ -54,7 +54,7 @@ public final class CartItemSubscriber implements SingleOnSubscribe {
                 return;
             default:
                 ShoppingCartRepository shoppingCartRepository2 = this.repository;
-                FoodmanduApiInterface foodmanduApiInterface2 = shoppingCartRepository2.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface2 = shoppingCartRepository2.api;
                 // Without an API interface the detail request is never made, and nothing is
                 // emitted from this method.
                 Single single2 = ExtensionsKt.applySchedulers(foodmanduApiInterface2 != null ? foodmanduApiInterface2.getCartDetail(this.authToken, this.itemId) : null);

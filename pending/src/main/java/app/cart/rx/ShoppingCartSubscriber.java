@@ -36,7 +36,7 @@ public final class ShoppingCartSubscriber implements SingleOnSubscribe {
             case 0:
                 final ShoppingCartRepository shoppingCartRepository = this.repository;
                 String str = this.authToken;
-                FoodmanduApiInterface foodmanduApiInterface = shoppingCartRepository.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface = shoppingCartRepository.api;
                 if (foodmanduApiInterface != null) {
                     single = foodmanduApiInterface.getShoppingCart(str);
                 }
@@ -61,7 +61,7 @@ public final class ShoppingCartSubscriber implements SingleOnSubscribe {
             default:
                 final ShoppingCartRepository shoppingCartRepository2 = this.repository;
                 String str2 = this.authToken;
-                FoodmanduApiInterface foodmanduApiInterface2 = shoppingCartRepository2.apiInterface;
+                FoodmanduApiInterface foodmanduApiInterface2 = shoppingCartRepository2.api;
                 if (foodmanduApiInterface2 != null) {
                     single = foodmanduApiInterface2.getFilterOption(str2);
                 }

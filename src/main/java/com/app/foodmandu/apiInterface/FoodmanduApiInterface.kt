@@ -32,6 +32,7 @@ import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.google.gson.JsonElement
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
@@ -201,6 +202,23 @@ interface FoodmanduApiInterface {
         @Field("vendorId") vendorId: Int?,
         @Field("shoppingCartId") shoppingCartId: Int?
     ): Call<List<ShoppingCartResponseItem>>
+
+    /** The user's carts, as a Single (see [getCart]). */
+    @GET("v2/ShoppingCart")
+    fun getShoppingCart(@Header("Authorization") token: String?): Single<Response<List<ShoppingCartResponseItem>>>
+
+    /** One cart of the user, by its id. */
+    @GET("v2/ShoppingCart/Detail")
+    fun getCartDetail(@Header("Authorization") token: String?, @Query("ShoppingCartId") cartId: Int?): Single<Response<ShoppingCartResponseItem>>
+
+    /** Removes a cart line ([action] "DELETE"); the user's carts come back. */
+    @FormUrlEncoded
+    @POST("v2/ShoppingCart/UpdateItem")
+    fun deleteCartItem(@Header("Authorization") token: String?, @Field("shoppingCartItemId") itemId: Int?, @Field("action") action: String?): Single<Response<List<ShoppingCartResponseItem>>>
+
+    /** The filter options of the cart's products. */
+    @GET("v2/ShoppingCart/FilterOption")
+    fun getFilterOption(@Header("Authorization") token: String?): Single<Response<JsonElement>>
 
     /** The store, with how many of the given cart items (JSON) it sells. */
     @GET("v2/Store/Detail")

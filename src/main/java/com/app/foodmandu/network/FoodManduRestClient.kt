@@ -12,6 +12,7 @@ import com.app.foodmandu.util.Util
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import app.network.ApiRequestTask
 import request.RestRequest
 import java.io.IOException
 
@@ -31,6 +32,13 @@ object FoodManduRestClient {
     @JvmStatic
     fun execute(request: RestRequest) {
         Thread { send(request) }.start()
+    }
+
+    /** Sends the task's request; its handler is told on the main thread. */
+    @JvmStatic
+    fun enqueue(task: ApiRequestTask) {
+        val url = ApiClient.BASE_URL + task.tag
+        if (task.method == 1) client.get(task.handler, RequestParams(), url) else client.post(url, RequestParams(), "application/json", task.handler)
     }
 
     @JvmStatic

@@ -19,6 +19,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 
 /** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
 class CartFragment : Fragment(), CartFragmentView {
@@ -36,6 +37,17 @@ class CartFragment : Fragment(), CartFragmentView {
 
     @JvmField
     var optionSelected = true
+
+    /** The line the user is editing, and the sheet it is edited in while that is open. */
+    @JvmField
+    var selectedFood: Food? = null
+
+    @JvmField
+    var storeEditCartBottomSheet: StoreEditCartBottomSheet? = null
+
+    /** The quantity last asked for the line being changed (text, as typed). */
+    @JvmField
+    var totalQuantity: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CartFragmentNewBinding.inflate(inflater, container, false).also { binding = it }.root
