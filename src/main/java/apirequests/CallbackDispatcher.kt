@@ -2,7 +2,10 @@ package apirequests
 
 import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.model.response.OrderHistoryResponse
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryView
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter
 
 /** Hands a request's result to the screen that asked for it; [kind] picks the screen. */
 class CallbackDispatcher : Function1<Any?, Any?> {
@@ -19,8 +22,19 @@ class CallbackDispatcher : Function1<Any?, Any?> {
         payload = status
     }
 
+    /** From the token, the store menu's request: kind 14 puts the [item] (a FoodCart) in the cart, 15 marks a FavouriteItem. */
+    constructor(presenter: StoreMenuPresenter?, item: Any?, kind: Int) {
+        this.kind = kind
+        target = presenter
+        number = null
+        payload = item
+    }
+
     override fun invoke(p1: Any?): Any? {
+        val presenter = target as? StoreMenuPresenter
         when (kind) {
+            14 -> return presenter!!.interactor!!.cartRepository.postFoodCart(p1 as String, payload as FoodCart?, presenter.compositeDisposable)
+            15 -> return presenter!!.interactor!!.postFavouriteItem(p1 as String, payload as FavouriteItem?, presenter.compositeDisposable)
             else -> {
                 val view = target as OrderHistoryView
                 view.hideProgress()

@@ -5,6 +5,8 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
@@ -85,5 +87,29 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
         binding?.tvStoreName?.text = name
         Util.showProgressDialog(this)
         menuFragment?.loadMenu(null, 1)
+    }
+
+    override fun showProgress() = Util.showProgressDialog(this)
+
+    override fun showLoading() = Util.showProgressDialog(this)
+
+    override fun hideProgress() = Util.dismissProgressDialog()
+
+    override fun onCartUpdated(position: Int?, item: FoodCart?) {
+        Util.dismissProgressDialog()
+        menuFragment?.onAddedToCart()
+    }
+
+    override fun onFavouritesLoaded(favourites: List<StoreProductsItem>) {
+        menuFragment?.onFavouritesLoaded(favourites)
+    }
+
+    override fun onFavouriteChanged(add: Boolean) {
+        menuFragment?.onFavouriteChanged(add)
+    }
+
+    override fun showError(message: String?) {
+        Util.dismissProgressDialog()
+        Util.showToast(this, message)
     }
 }

@@ -20,8 +20,8 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDe
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentErrorHandler;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentRequestMapper;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentSuccessCallback;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuView;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
@@ -36,7 +36,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action chosen by mode; each mode subscribes one presenter request and
  * forwards its result to the attached view.
  */
-public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
+public final class OrderHistoryAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     /**
      * Selects the branch in run. It also fixes the runtime types that presenter, payload and the
@@ -152,9 +152,9 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
                 return;
             // Same flow as mode 2, but for the fragment presenter and view types.
             case 3:
-                StoreDetailRevampFragmentPresenter storeDetailRevampFragmentPresenter = (StoreDetailRevampFragmentPresenter) this.presenter;
+                StoreMenuPresenter storeDetailRevampFragmentPresenter = (StoreMenuPresenter) this.presenter;
                 Integer targetId2 = (Integer) this.payload;
-                StoreDetailRevampFragmentView storeDetailFragmentView = (StoreDetailRevampFragmentView) obj;
+                StoreMenuView storeDetailFragmentView = (StoreMenuView) obj;
                 storeDetailFragmentView.showProgress();
                 SingleCreate create4 = storeDetailRevampFragmentPresenter.createSingle();
                 StoreDetailFragmentRequestMapper storeDetailFragmentRequestMapper = new StoreDetailFragmentRequestMapper(storeDetailRevampFragmentPresenter, targetId2);
@@ -176,9 +176,9 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction {
             // Any mode other than 0 to 3 lands here. Unknown values therefore need a fragment
             // presenter, a FavouriteItem payload and a fragment view.
             default:
-                StoreDetailRevampFragmentPresenter storeDetailRevampFragmentPresenter2 = (StoreDetailRevampFragmentPresenter) this.presenter;
+                StoreMenuPresenter storeDetailRevampFragmentPresenter2 = (StoreMenuPresenter) this.presenter;
                 FavouriteItem favouriteItem2 = (FavouriteItem) this.payload;
-                StoreDetailRevampFragmentView storeDetailFragmentView2 = (StoreDetailRevampFragmentView) obj;
+                StoreMenuView storeDetailFragmentView2 = (StoreMenuView) obj;
                 SingleCreate create5 = storeDetailRevampFragmentPresenter2.createSingle();
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(storeDetailRevampFragmentPresenter2, favouriteItem2, 15);
                 StoreDetailFragmentConsumer2 requestConsumer2 = new StoreDetailFragmentConsumer2(callbackDispatcher, 15);

@@ -1,6 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail;
 
-import adapters.FunctionAdapter;
+import apirequests.FunctionAdapter;
 import app.callbacks.ActionCallback;
 import app.callbacks.CallbackAdapter;
 import com.app.foodmandu.feature.shared.base.BasePresenter;
@@ -16,21 +16,21 @@ import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNot
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentConsumer2;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentErrorHandler;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentPresenter;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragmentView;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuView;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import apirequests.CallbackDispatcher;
-import handlers.OffersNotificationMapper;
+import offers.OffersNotificationMapper;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import mappers.SignUpMapper;
 
-public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final int type;
 
@@ -93,21 +93,21 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     final androidx.compose.animation.core.a_2 onErrorFunc = new androidx.compose.animation.core.a_2(onerror, 20);
                     ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess, onErrorFunc);
 
-                    single.a(disposable);
+                    single.subscribe(disposable);
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                 }
                 break;
 
             case 1:
-                StoreDetailRevampFragmentPresenter presenterFragment = (StoreDetailRevampFragmentPresenter) this.presenter;
+                StoreMenuPresenter presenterFragment = (StoreMenuPresenter) this.presenter;
                 FoodCart paylods = (FoodCart) this.payload;
 
 
-                StoreDetailRevampFragmentView mockViewFragment = (StoreDetailRevampFragmentView) view;
+                StoreMenuView mockViewFragment = (StoreMenuView) view;
                 boolean shouldShowProgressFragment = showProgress;
 
 
@@ -132,10 +132,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
 
                     ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess1, onError1);
 
-                    singleDetail.a(disposable);
+                    singleDetail.subscribe(disposable);
                     CompositeDisposable compositeDisposable = presenterFragment.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                 }
@@ -150,7 +150,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
 
                 Single singleAll = allNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackall = new MultiResponseCallback(allNotificationPresenter, 10, number, pageNumber);
-                singleAll = new SingleFlatMap<>(singleAll, new CallbackAdapter(multiResponseCallbackall, 26));
+                singleAll = new SingleFlatMap(singleAll, new CallbackAdapter(multiResponseCallbackall, 26));
 
                 singleAll = ExtensionsKt.applySchedulers(singleAll);
 
@@ -163,10 +163,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     final CallbackAdapter onErrorFuncall = new CallbackAdapter(actionCallbackall, 28);
                     ConsumerSingleObserver disposableall = new ConsumerSingleObserver<>(onSuccessall, onErrorFuncall);
 
-                    singleAll.a(disposableall);
+                    singleAll.subscribe(disposableall);
                     CompositeDisposable compositeDisposableall = allNotificationPresenter.compositeDisposable;
                     if (compositeDisposableall != null) {
-                        compositeDisposableall.b(disposableall);
+                        compositeDisposableall.add(disposableall);
                     }
                 }
                 break;
@@ -193,10 +193,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     final SignUpMapper onErrorFuncGen = new SignUpMapper(actionCallbackGen, 12);
                     ConsumerSingleObserver disposableGen = new ConsumerSingleObserver<>(onSuccessGen, onErrorFuncGen);
 
-                    singleGeneral.a(disposableGen);
+                    singleGeneral.subscribe(disposableGen);
                     CompositeDisposable compositeDisposableGen = generalNotificationPresenter.compositeDisposable;
                     if (compositeDisposableGen != null) {
-                        compositeDisposableGen.b(disposableGen);
+                        compositeDisposableGen.add(disposableGen);
                     }
 
                 }
@@ -224,10 +224,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     OffersNotificationMapper errorcallback = new OffersNotificationMapper(callback, 0);
                     ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess, errorcallback);
 
-                    single1.a(disposable);
+                    single1.subscribe(disposable);
                     CompositeDisposable compositeDisposable = offersNotificationPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                 }
@@ -255,10 +255,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     final FunctionAdapter onErrorFuncOrder = new FunctionAdapter(actionCallbackOrder, 15);
                     ConsumerSingleObserver disposable1 = new ConsumerSingleObserver<>(onSuccessOrder, onErrorFuncOrder);
 
-                    single2.a(disposable1);
+                    single2.subscribe(disposable1);
                     CompositeDisposable compositeDisposable = orderNotificationPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(disposable1);
+                        compositeDisposable.add(disposable1);
                     }
 
                 }

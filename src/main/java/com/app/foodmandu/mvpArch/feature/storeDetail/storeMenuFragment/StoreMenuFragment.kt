@@ -90,7 +90,11 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         progress?.visibility = View.VISIBLE
     }
 
-    fun hideProgress() {
+    override fun showProgress() = showLoader()
+
+    override fun showLoading() = showLoader()
+
+    override fun hideProgress() {
         progress?.visibility = View.GONE
     }
 
@@ -117,6 +121,10 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
 
     override fun onAddedToCart() {
         android.widget.Toast.makeText(requireContext(), R.string.store_added_to_cart, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onFavouriteChanged(add: Boolean) {
+        presenter?.getStoreMenuFavourite(storeId)
     }
 
     override fun showError(message: String?) {

@@ -7,11 +7,20 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 interface StoreMenuView : MvpView {
     fun showLoader()
 
+    fun showProgress()
+
+    fun showLoading()
+
+    fun hideProgress()
+
     fun onStoreProductLoaded(response: StoreProductResponse, kind: Int)
 
     fun onFavouritesLoaded(favourites: List<StoreProductsItem>)
 
     fun onAddedToCart()
+
+    /** A product was marked favourite ([add]) or unmarked. */
+    fun onFavouriteChanged(add: Boolean)
 
     fun showError(message: String?)
 }
