@@ -36,7 +36,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action chosen by mode; each mode subscribes one presenter request and
  * forwards its result to the attached view.
  */
-public final class OrderHistoryAction implements MvpBasePresenter.ViewAction<MvpView> {
+public final class OrderHistoryAction<V extends MvpView> implements MvpBasePresenter.ViewAction<V> {
 
     /**
      * Selects the branch in run. It also fixes the runtime types that presenter, payload and the
@@ -71,7 +71,7 @@ public final class OrderHistoryAction implements MvpBasePresenter.ViewAction<Mvp
     }
 
     @Override // com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-    public final void run(MvpView obj) {
+    public final void run(V obj) {
         // Every branch follows the same order. It builds the request from createSingle, applies
         // schedulers and subscribes success and error handlers. It then registers the subscriber
         // with the presenter's composite so disposing that composite cancels it.
