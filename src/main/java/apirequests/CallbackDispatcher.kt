@@ -31,10 +31,13 @@ class CallbackDispatcher : Function1<Any?, Any?> {
     }
 
     override fun invoke(p1: Any?): Any? {
-        val presenter = target as? StoreMenuPresenter
         when (kind) {
-            14 -> return presenter!!.interactor!!.cartRepository.postFoodCart(p1 as String, payload as FoodCart?, presenter.compositeDisposable)
-            15 -> return presenter!!.interactor!!.postFavouriteItem(p1 as String, payload as FavouriteItem?, presenter.compositeDisposable)
+            14, 15 -> {
+                val presenter = target as StoreMenuPresenter
+                val interactor = presenter.interactor!!
+                return if (kind == 14) interactor.cartRepository.postFoodCart(p1 as String, payload as FoodCart?, presenter.compositeDisposable)
+                else interactor.postFavouriteItem(p1 as String, payload as FavouriteItem?, presenter.compositeDisposable)
+            }
             else -> {
                 val view = target as OrderHistoryView
                 view.hideProgress()

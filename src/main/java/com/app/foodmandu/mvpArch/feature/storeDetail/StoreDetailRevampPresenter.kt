@@ -4,10 +4,10 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartInteractor
 
 class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
+    /** The user's carts, refreshed with the store. */
+    val shoppingCartInteractor: ShoppingCartInteractor? = ShoppingCartInteractor()
+
     /** The store's API, the cart and the favourites its requests go to. */
     @JvmField
     var interactor: StoreDetailInteractor? = StoreDetailInteractor()
-
-    @JvmField
-    val shoppingCartInteractor: ShoppingCartInteractor? = ShoppingCartInteractor()
 }
