@@ -1,16 +1,30 @@
 package apirequests
 
+import android.content.Context
+import app.callbacks2.CallbackDispatcher
+import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogView
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Single
 
-/** The edit-cart dialog's requests: kind 0 marks the product favourite or not, kind 1 saves the line's quantity and note. */
-class PresenterTask(private val presenter: EditShoppingCartDialogPresenter, private val payload: Any?, private val kind: Int) :
-    MvpBasePresenter.ViewAction<EditShoppingCartDialogView> {
-    override fun run(view: EditShoppingCartDialogView) {
+/**
+ * The edit-cart dialog's requests: kind 0 marks the product favourite or not, kind 1 saves the line's quantity and note.
+ * Kind 25: a notifications tab (All, General or Offers; [payload] its context) fetches the app info and stores it.
+ */
+class PresenterTask<V : MvpView>(private val presenter: Any, private val payload: Any?, private val kind: Int) :
+    MvpBasePresenter.ViewAction<V> {
+    override fun run(view: V) {
+        if (kind == 25) return syncAppInfo(presenter as BasePresenter<*>, payload as Context, view)
+        val presenter = presenter as EditShoppingCartDialogPresenter
+        val view = view as EditShoppingCartDialogView
         val repository = presenter.interactor.repository
         val request = presenter.createSingle().flatMap { token ->
             if (kind == 0) repository.makeFoodFavouriteUnFavourite(token, payload as FavouriteItem?, presenter.compositeDisposable)
@@ -19,5 +33,17 @@ class PresenterTask(private val presenter: EditShoppingCartDialogPresenter, priv
         presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe(
             { if (kind == 0) view.hideProgress() else ViewConsumer(view, 0)(it) },
             { ViewConsumer(view, 1)(it) }))
+    }
+
+    /** The tab's fetch, store (MultiResponseCallback) and error branches (callbacks2.CallbackDispatcher). */
+    private fun syncAppInfo(presenter: BasePresenter<*>, context: Context, view: MvpView) {
+        val (fetch, save, fail) = when (presenter) {
+            is GeneralNotificationPresenter -> Triple(9, 11, 8)
+            is OffersNotificationPresenter -> Triple(15, 14, 14)
+            else -> Triple(6, 9, 5)
+        }
+        val request = presenter.createSingle().flatMap { CallbackDispatcher(presenter, fetch)(it) as Single<*> }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe(
+            { MultiResponseCallback(context, save, presenter, view)(it) }, { CallbackDispatcher(view, fail)(it) }))
     }
 }

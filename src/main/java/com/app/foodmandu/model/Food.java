@@ -27,6 +27,7 @@ public class Food extends Model {
     @Column(name = "CategoryTree") private String categoryTree;
     @Column(name = "QuantityInfo") private String quantityInfo;
     @Column(name = "ProductDeliveryTargetId") private int productDeliveryTargetId;
+    @Column(name = "DeliveryScheduleIcon") private String deliveryScheduleIcon;
 
     public Food() {
     }
@@ -78,6 +79,8 @@ public class Food extends Model {
     public String getComment() { return comment; }
     public void setComment(String comment) { this.comment = comment; }
     public String getFoodImage() { return foodImage; }
+    public String getDeliveryScheduleIcon() { return deliveryScheduleIcon; }
+    public void setDeliveryScheduleIcon(String icon) { this.deliveryScheduleIcon = icon; }
     public void setFoodImage(String foodImage) { this.foodImage = foodImage; }
     public String getCategoryTree() { return categoryTree; }
     public void setCategoryTree(String categoryTree) { this.categoryTree = categoryTree; }

@@ -21,6 +21,8 @@ public class Link extends Model {
     @Column(name = "MenuCategoryId") public long menuCategoryId;
     @Column(name = "OrderId") public long orderId;
 
+    public String getLayoutName() { return layoutName; }
+
     public static void deleteAll() {
         new Delete().from(Link.class).execute();
     }

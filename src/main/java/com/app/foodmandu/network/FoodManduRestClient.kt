@@ -51,6 +51,11 @@ object FoodManduRestClient {
         }
     }
 
+    /** Asks (again) for today's matches of Predict & Win; the answer goes to [handler]. */
+    @JvmStatic
+    fun dispatchMatchList(handler: AsyncHttpResponseHandler) =
+        client.get(handler, RequestParams(), ApiClient.BASE_URL + "WC2018/GetTodaysMatchList")
+
     /** Posts why the user cancels the order's rider tip (the reasons' ids and a remark). */
     @JvmStatic
     fun cancelTip(handler: AsyncHttpResponseHandler, request: CancelTipRequest) {

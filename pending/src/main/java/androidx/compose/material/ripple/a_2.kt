@@ -113,7 +113,7 @@ class a_2(
                 }
             }
             11 -> (b as LoginFragment).let { fragment ->
-                Util.dismissLoading()
+                Util.dismissProgressDialog()
                 // A detached fragment skips navigation, but the instance-id listener and the event
                 // dispatch below still run.
                 if (fragment.activity != null) {

@@ -5,5 +5,8 @@ class HomeCategoriesHttpService {
     /** Told when the home page layout has been fetched and prepared. */
     interface HomeCategoriesListener {
         fun onHomeCategoriesReceived()
+
+        /** The layout could not be had: the reason is shown. */
+        fun onFailure(message: String?) = com.app.foodmandu.util.Util.showToast(null, message)
     }
 }

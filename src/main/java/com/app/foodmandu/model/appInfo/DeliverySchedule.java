@@ -8,4 +8,7 @@ import com.activeandroid.annotation.Table;
 @Table(name = "DeliverySchedule")
 public class DeliverySchedule extends Model {
     @Column(name = "ProductDeliveryTargetId") public Integer productDeliveryTargetId;
+    @Column(name = "TargetIcon") public String targetIcon;
+
+    public String getTargetIcon() { return targetIcon; }
 }

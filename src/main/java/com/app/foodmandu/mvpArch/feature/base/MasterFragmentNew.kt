@@ -46,6 +46,12 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(),
     /** Ends the spinner that a request showed over the screen. */
     open fun hideLoading() = Util.dismissProgressDialog()
 
+    /** The spinner over the screen while a request runs (ended by [hideLoading]). */
+    fun showProgressWheel() = Util.showProgressDialog(requireContext())
+
+    /** A request's error, shown as a toast. */
+    open fun showErrorMessage(message: String?) = Util.showToast(context, message)
+
     /** The session ended (expired or refused): it is cleared and the login screen opens. */
     fun logoutUser() {
         Util.clearSession()

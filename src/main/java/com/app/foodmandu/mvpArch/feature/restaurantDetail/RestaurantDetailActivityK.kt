@@ -83,6 +83,12 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         super.onDestroy()
     }
 
+    /** The restaurant's menu and delivery details fetched again (a deferred update). */
+    fun handlePendingUpdate() {
+        detailPresenter.getFoodMenu(vendorId.toString())
+        detailPresenter.getVendorDetails(vendorId.toString(), latitude, longitude)
+    }
+
     override fun canProceed() = !isFinishing && isNetworkAvailable()
 
     override fun isNetworkAvailable() = Util.isNetworkAvailable(this)

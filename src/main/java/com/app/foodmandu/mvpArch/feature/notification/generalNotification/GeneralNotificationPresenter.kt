@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.notification.generalNotification
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.notification.NotificationInteractor
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 /** The notifications tab's requests: its pages, and the app info synced from the tab. */
 class GeneralNotificationPresenter : BasePresenter<GeneralNotificationView>() {
@@ -9,4 +10,7 @@ class GeneralNotificationPresenter : BasePresenter<GeneralNotificationView>() {
 
     /** The update prompt shows once per tab. */
     var isUpdateChecked = false
+
+    /** Runs the tab's request against the attached view. */
+    fun c(action: MvpBasePresenter.ViewAction<in GeneralNotificationView>) = ifViewAttached { action.run(it) }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.model.UserNotificationDTO
 
 /** A tab's notifications (title and message); a tap hands the notification to [onNotificationClick]. */
@@ -30,5 +31,6 @@ class NotificationAdapter(
         val notification = notifications[position] as UserNotificationDTO?
         holder.title.text = notification?.messageTitle
         holder.message.text = notification?.message
+        holder.itemView.setOnClickListener(notification?.let { ClickDispatcher(this, it, 5) })
     }
 }

@@ -113,19 +113,19 @@ class AllNotificationFragment :
                 presenter.c(
                     PresenterTask(presenter, requireContext(), 25)
                 )
-                Util.hideLoading()
+                Util.dismissProgressDialog()
             }
 
-    override fun openMainScreen() = MainActivity().navigateToMain()
-            .run { Util.hideLoading() }
+    override fun openMainScreen() = MainActivity.navigateToMain(requireContext())
+            .run { Util.dismissProgressDialog() }
 
     override fun showError(status: Int, message: String?) {
         page = status
         // With internet available, the given message is shown. Otherwise a fixed no-connection
         // string replaces it.
-        if (Util.isInternetAvailable(context)) Util.showMessage(context, message)
-        else Util.showMessage(context, getString(R.string.no_internet_connection))
-        Util.hideLoading()
+        if (Util.isNetworkAvailable(context)) Util.showToast(context, message)
+        else Util.showToast(context, getString(R.string.no_internet_connection))
+        Util.dismissProgressDialog()
     }
 
     override fun createPresenter(): AllNotificationPresenter = AllNotificationPresenter()
