@@ -8,7 +8,7 @@ class ConsumerAction(private val view: StoreMenuFavouriteView, private val kind:
     override fun invoke(value: Any?): Any? {
         when (value) {
             is Throwable -> view.showError(value.message)
-            is List<*> -> view.onFavouritesLoaded(value.filterIsInstance<StoreProductsItem>())
+            is List<*> -> if (kind == 4) view.onRemovedFromCart() else view.onFavouritesLoaded(value.filterIsInstance<StoreProductsItem>())
         }
         return Unit
     }

@@ -55,6 +55,7 @@ import com.synevik.library.utils.views.messages.HcVideoPartView
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 import app.presenter.callbacks.PresenterActionDispatcher
 import listeners.DialogDismissListener
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
@@ -182,10 +183,10 @@ class a_2(val target: Any?, val kind: Int) :
             12 -> {
                 val presenter = target as StoreDetailRevampPresenter
                 // This returns null when there is no shopping cart interactor.
-                var create: SingleCreate<*>? = null
+                var create: Single<*>? = null
                 val interactor = presenter.shoppingCartInteractor
                 if (interactor != null) {
-                    create = interactor.repository.fetchCart(o as String, presenter.compositeDisposable)
+                    create = interactor.repository.getCart(o as String, presenter.compositeDisposable)
                 }
                 return create
             }
@@ -315,7 +316,7 @@ class a_2(val target: Any?, val kind: Int) :
             }
             28 -> {
                 val presenter = target as ShoppingCartPresenter
-                return presenter.interactor.repository.fetchCart(o as String, presenter.compositeDisposable)
+                return presenter.interactor.repository.getCart(o as String, presenter.compositeDisposable)
             }
             else -> {
                 (target as NotificationView).onNotificationResponse(o as NotificationResponse)

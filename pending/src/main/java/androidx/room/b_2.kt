@@ -146,7 +146,7 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
             val fragment = (b as StoreDetailActivity).bottomSheetFragment
             // Nothing happens when no bottom sheet is shown.
             if (fragment != null) {
-                fragment.k4()
+                fragment.dismiss()
             }
             Unit
         }

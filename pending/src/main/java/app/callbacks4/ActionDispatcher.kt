@@ -191,8 +191,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             }
 
             20 -> {
-                (target as StoreFilterBrandListViewHolder).absoluteAdapterPosition
-                throw NullPointerException()
+                (target as StoreFilterBrandListViewHolder).onBrandSelected(target.absoluteAdapterPosition)
+                Unit
             }
 
             else -> {

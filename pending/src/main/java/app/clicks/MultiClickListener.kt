@@ -153,7 +153,7 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                 (any as HcBottomNavigation).setSelected(v!!.tag)
             }
             13 -> {
-                (any as DeliveryScheduleDialogFragment).d4(false, false)
+                (any as DeliveryScheduleDialogFragment).dismiss()
             }
             14 -> {
                 (any as ParentAdapterUniversalSearchViewHolder).run {

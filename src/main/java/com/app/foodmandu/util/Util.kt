@@ -223,6 +223,17 @@ object Util {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** What was tried needs an account: the alert in front offers the login screen. */
+    @JvmStatic
+    fun showLoginAlert() {
+        val activity = currentActivity ?: return
+        AlertDialog.Builder(activity).setMessage(R.string.please_login_first).setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(R.string.lbl_login) { _, _ ->
+                com.app.foodmandu.feature.base.BaseMvpActivity.isLoginRequested = true
+                activity.startActivity(Intent(activity, com.app.foodmandu.mvpArch.feature.login.LoginActivity::class.java))
+            }.show()
+    }
+
     /** A request failed for a reason the user can't act on. */
     @JvmStatic
     fun onRequestError() = showToast(null, appContext.getString(R.string.something_went_wrong))

@@ -36,5 +36,9 @@ abstract class BaseMvpActivity : AppCompatActivity(), MvpView {
         /** Set when the app itself moves between its screens (back from an inner screen). */
         @JvmField
         var isInternalNavigation = false
+
+        /** Set once the customer's feedback was sent (its screen then goes back). */
+        @JvmField
+        var feedbackSubmitted = false
     }
 }

@@ -14,6 +14,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.feature.homeCategories.CategoryListView
 import com.app.foodmandu.model.HomeSubCategoryDTO
+import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 
@@ -21,7 +22,7 @@ import com.app.foodmandu.util.Util
 class CategoryDetailFragmentNew : Fragment(), CategoryListView {
     private val presenter = CategoryListPresenter()
     private val vendors = ArrayList<HomeSubCategoryDTO>()
-    private val adapter = VendorAdapter(vendors)
+    private val adapter = CategoryDetailAdapterNew(vendors)
     private var pageNo = 1
     private var lastPage = false
     private var loading = false
@@ -110,25 +111,6 @@ class CategoryDetailFragmentNew : Fragment(), CategoryListView {
     private fun showMessage(text: String) {
         message?.text = text
         message?.visibility = View.VISIBLE
-    }
-
-    private class VendorAdapter(private val vendors: List<HomeSubCategoryDTO>) : RecyclerView.Adapter<VendorAdapter.Holder>() {
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById<TextView>(R.id.tvVendorName)!!
-            val info: TextView = view.findViewById<TextView>(R.id.tvVendorInfo)!!
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_category_vendor, parent, false))
-
-        override fun getItemCount() = vendors.size
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val vendor = vendors[position]
-            holder.name.text = vendor.name
-            holder.info.text = listOfNotNull(vendor.cuisine, vendor.vendorRatingString, vendor.deliveryDistanceString,
-                vendor.vendorCloseLabel.takeIf { vendor.vendorClosed == 1 }).joinToString(" · ")
-        }
     }
 
     companion object {

@@ -13,6 +13,9 @@ import com.app.foodmandu.model.UserInfo
 class SendFeedbackFragment : Fragment() {
     var binding: FragmentSendFeedbackBinding? = null
 
+    /** The addresses of the pictures attached to the feedback; a tap on one shows it full screen. */
+    val imageList = ArrayList<String>()
+
     /** The signed-in user's name, of which only the first letter shows when it is hidden. */
     val userName: String?
         get() = UserInfo.getAll()?.firstOrNull()?.fullName

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.event.FavouriteVendorEvent
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartInteractor
 import com.app.foodmandu.util.Util
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -10,6 +11,7 @@ import org.greenrobot.eventbus.EventBus
 class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
     @JvmField
     val interactor = RestaurantDetailInteractor()
+    val shoppingCartInteractor = ShoppingCartInteractor()
 
     fun getFoodMenu(vendorId: String?) {
         ifViewAttached { it.showLoading() }

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.clicks.MultiClickListener
 import com.app.foodmandu.R
+import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * A store product to add to the cart: its quantity is chosen here and Add hands it to [onAddToCart]
- * (product id, quantity as text, null); the favourite toggle's changes go to [onToggleChanged]
+ * (product id, quantity as text, the product's cart line if it has one); the favourite toggle's changes go to [onToggleChanged]
  * (product id, favourite or not).
  */
 class StoreAddToCartBottomSheet(
@@ -32,7 +33,7 @@ class StoreAddToCartBottomSheet(
         view.findViewById<View>(R.id.btnStorePlus)!!.setOnClickListener { quantity++; showQuantity() }
         view.findViewById<View>(R.id.btnStoreMinus)!!.setOnClickListener { if (quantity > 1) quantity--; showQuantity() }
         view.findViewById<View>(R.id.btnStoreAddToCart)!!.setOnClickListener {
-            onAddToCart(foodItem?.productId, "$quantity", null)
+            onAddToCart(foodItem?.productId, "$quantity", foodItem?.productId?.let { CartItem.getCartByProductId(it)?.shoppingCartItemId })
             dismiss()
         }
         updateToggleState(isToggled)

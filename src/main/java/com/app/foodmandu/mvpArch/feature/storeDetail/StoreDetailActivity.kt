@@ -28,6 +28,10 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
     @JvmField
     var filterBottomSheet: BottomSheetDialogFragment? = null
 
+    /** The store's other bottom sheet while it is shown (closed with the store's deferred close). */
+    @JvmField
+    var bottomSheetFragment: BottomSheetDialogFragment? = null
+
     @JvmField
     var filterList: ArrayList<SubCategoriesItem?>? = ArrayList()
 

@@ -9,7 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import apirequests.ApiRequestAction
+import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.R
+import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryTriAction
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
@@ -20,6 +26,11 @@ class StoreMenuFavouriteFragment : Fragment(), StoreMenuFavouriteView {
     var presenter: StoreMenuFavouritePresenter? = null
 
     private val favourites = ArrayList<StoreProductsItem>()
+    var storeId: Int? = null
+
+    /** The quantity the add-to-cart sheet last asked for, and whether it is on its way. */
+    var selectedQuantity = "1"
+    var isCartUpdated = false
     private var progress: ProgressBar? = null
     private var message: TextView? = null
     private var list: RecyclerView? = null
@@ -34,6 +45,7 @@ class StoreMenuFavouriteFragment : Fragment(), StoreMenuFavouriteView {
             layoutManager = LinearLayoutManager(context)
             adapter = FavouriteAdapter()
         }
+        storeId = requireArguments().getInt(StoreMenuFragment.ARG_STORE_ID)
         presenter = StoreMenuFavouritePresenter().also { it.attachView(this) }
         presenter?.getFavouriteProduct(requireArguments().getInt(StoreMenuFragment.ARG_CATEGORY_ID).toString())
     }
@@ -57,7 +69,30 @@ class StoreMenuFavouriteFragment : Fragment(), StoreMenuFavouriteView {
         message?.visibility = if (favourites.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun onProductUpdated(productId: Int?) = Util.showToast(context, getString(R.string.cart_item_added))
+    fun showProgress() = showLoader()
+
+    override fun onProductUpdated(productId: Int?) {
+        progress?.visibility = View.GONE
+        isCartUpdated = false
+        Util.showToast(context, getString(R.string.cart_item_added))
+    }
+
+    override fun onRemovedFromCart() {
+        progress?.visibility = View.GONE
+        isCartUpdated = false
+        Util.showToast(context, getString(R.string.store_removed_from_cart))
+    }
+
+    /** Takes the product's line out of the cart (ApiRequestAction 10). */
+    fun removeFromCart(productId: Int?) {
+        val line = productId?.let { CartItem.getCartByProductId(it) }
+        val presenter = presenter
+        if (line == null || presenter == null) {
+            progress?.visibility = View.GONE
+            return
+        }
+        ApiRequestAction(presenter, line.shoppingCartItemId, storeId, line.shoppingCartId, 10).run(this)
+    }
 
     override fun showError(message: String?) {
         progress?.visibility = View.GONE
@@ -80,6 +115,15 @@ class StoreMenuFavouriteFragment : Fragment(), StoreMenuFavouriteView {
             val product = favourites[position]
             holder.name.text = product.name
             holder.price.text = getString(R.string.store_price, product.price?.let { "%.0f".format(it) }.orEmpty())
+            holder.itemView.setOnClickListener {
+                StoreAddToCartBottomSheet(product, true, { id, favourite ->
+                    PresenterActionDispatcher(presenter, FavouriteItem().apply {
+                        vendorId = storeId.toString()
+                        productId = id.toString()
+                        action = if (favourite) "Add" else "Remove"
+                    }, 2).run(this@StoreMenuFavouriteFragment)
+                }, OrderHistoryTriAction(this@StoreMenuFavouriteFragment, 1)).show(childFragmentManager, "cart")
+            }
         }
     }
 

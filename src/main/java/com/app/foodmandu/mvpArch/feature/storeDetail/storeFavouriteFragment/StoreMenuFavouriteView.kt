@@ -12,4 +12,6 @@ interface StoreMenuFavouriteView : MvpView {
 
     /** The product was added to the cart. */
     fun onProductUpdated(productId: Int?)
+
+    fun onRemovedFromCart()
 }

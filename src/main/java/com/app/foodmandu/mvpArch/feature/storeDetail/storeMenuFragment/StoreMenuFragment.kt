@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.StoreMenuTask
 import com.app.foodmandu.R
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
-import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryTriAction
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.util.Util
@@ -44,7 +45,12 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
 
     /** The sub category whose chip is marked. */
     private var highlighted: Int? = null
-    private var storeId: Int? = null
+    var storeId: Int? = null
+
+    /** The quantity the add-to-cart sheet last asked for, its cart line, and whether it is on its way. */
+    var selectedQuantity = "1"
+    var selectedCartItemId: Int? = null
+    var isCartUpdated = false
     private val favourites = HashSet<Int?>()
     private var categoryName: String? = null
     private var chips: RecyclerView? = null
@@ -90,6 +96,8 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         progress?.visibility = View.VISIBLE
     }
 
+    fun showProgress() = showLoader()
+
     fun hideProgress() {
         progress?.visibility = View.GONE
     }
@@ -116,7 +124,15 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
     }
 
     override fun onAddedToCart() {
+        hideProgress()
+        isCartUpdated = false
         android.widget.Toast.makeText(requireContext(), R.string.store_added_to_cart, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onRemovedFromCart() {
+        hideProgress()
+        isCartUpdated = false
+        android.widget.Toast.makeText(requireContext(), R.string.store_removed_from_cart, android.widget.Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(message: String?) {
@@ -147,13 +163,24 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                 this.productId = id.toString()
                 action = if (favourite) "Add" else "Remove"
             }, storeId)
-        }) { id, quantity, _ ->
-            presenter?.postFoodCart(FoodCart().apply {
-                vendorId = storeId
-                this.productId = id.toString()
-                this.quantity = (quantity as String).toFloat()
-            })
-        }.show(childFragmentManager, "cart")
+        }, OrderHistoryTriAction(this, 5)).show(childFragmentManager, "cart")
+    }
+
+    /** The cart change could not be sent: the sheet's quantity is dropped. */
+    fun resetQuantity() {
+        selectedQuantity = "1"
+        selectedCartItemId = null
+        isCartUpdated = false
+    }
+
+    /** Takes the product's line out of the cart (the line chosen, else the one the local cart holds). */
+    fun removeFromCart(productId: Int?) {
+        val line = productId?.let { CartItem.getCartByProductId(it) }
+        if (line == null) {
+            hideProgress()
+            return
+        }
+        presenter?.removeFromCart(selectedCartItemId ?: line.shoppingCartItemId, storeId, line.shoppingCartId)
     }
 
     /** Marks the chip of [selectedSubCategoryId] and unmarks the others. */

@@ -9,6 +9,8 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
+import apirequests.CartRequestRouter
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -63,5 +65,13 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
         compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.postFoodCart(it, item, compositeDisposable) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ifViewAttached { it.onAddedToCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
+    }
+
+    /** Takes the cart line out (CartRequestRouter 3: a "DELETE" of the line; the local cart follows). */
+    fun removeFromCart(shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?) {
+        val router = CartRequestRouter(this, shoppingCartItemId, vendorId as Any?, shoppingCartId, 3)
+        compositeDisposable.add(createSingle().flatMap { router.invoke(it) as Single<*> }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ifViewAttached { it.onRemovedFromCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
     }
 }

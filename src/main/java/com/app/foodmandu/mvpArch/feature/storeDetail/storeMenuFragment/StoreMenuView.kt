@@ -13,5 +13,7 @@ interface StoreMenuView : MvpView {
 
     fun onAddedToCart()
 
+    fun onRemovedFromCart()
+
     fun showError(message: String?)
 }

@@ -16,6 +16,10 @@ class CartSubTotalAdapter(@JvmField val context: Context, private val totals: Li
     /** Told when the rider tip's line asks to cancel the tip. */
     @JvmField var listener: Listener? = null
 
+    /** The line whose description page is asked for; [onItemClick] opens it (ActionDispatcher 13). */
+    @JvmField var item: ShoppingCartTotals? = null
+    @JvmField val onItemClick: (ShoppingCartTotals?) -> Unit = { it?.let { total -> ActionClickListener(this, total, 1).onClick(null) } }
+
     fun interface Listener {
         fun onCancelTipClicked()
     }

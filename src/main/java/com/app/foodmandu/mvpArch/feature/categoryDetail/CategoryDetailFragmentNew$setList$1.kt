@@ -1,0 +1,9 @@
+package com.app.foodmandu.mvpArch.feature.categoryDetail
+
+/** The vendor list's listener: a page that failed to load is told on the screen. */
+class `CategoryDetailFragmentNew$setList$1`(private val fragment: CategoryDetailFragmentNew) {
+    fun onError(message: String?) {
+        fragment.hideProgress()
+        fragment.showError(message)
+    }
+}

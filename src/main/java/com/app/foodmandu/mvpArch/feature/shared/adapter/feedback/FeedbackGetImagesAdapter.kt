@@ -1,0 +1,21 @@
+package com.app.foodmandu.mvpArch.feature.shared.adapter.feedback
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.vendorRating.VendorRatingImagesViewHolder
+
+/** The images attached to a feedback; a tap goes to [onImageClick] with the image's position. */
+class FeedbackGetImagesAdapter(private val images: List<String>, @JvmField val onImageClick: (Int) -> Unit) :
+    RecyclerView.Adapter<VendorRatingImagesViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = VendorRatingImagesViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_vendor_rating_image, parent, false), onImageClick
+    )
+
+    override fun getItemCount() = images.size
+
+    override fun onBindViewHolder(holder: VendorRatingImagesViewHolder, position: Int) {
+        holder.image.text = images[position]
+    }
+}
