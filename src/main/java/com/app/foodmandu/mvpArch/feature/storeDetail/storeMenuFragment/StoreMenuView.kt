@@ -22,5 +22,7 @@ interface StoreMenuView : MvpView {
     /** A product was marked favourite ([add]) or unmarked. */
     fun onFavouriteChanged(add: Boolean)
 
+    fun onRemovedFromCart()
+
     fun showError(message: String?)
 }
