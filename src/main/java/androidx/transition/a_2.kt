@@ -6,6 +6,11 @@ import app.repository.EmitterResponseHandler
 import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
+import com.app.foodmandu.mvpArch.feature.account.AccountView
+import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchRequest
 import com.app.foodmandu.util.LocationPreference
@@ -21,14 +26,18 @@ import io.reactivex.disposables.CompositeDisposable
  * 24 the order history's filters; 17 cancels an order ([token] holds the CancelOrderRequest); 16
  * reports a user's action.
  * Kind 4, given the session token, searches the universal search's Stores tab.
+ * Kind 19, run on the account view after a logout, lays the account screen out again from the home
+ * page layout ([token] holds the activity); a failed request goes to the error callback.
  */
 class a_2(
     private val repository: BaseRepository,
     private val kind: Int,
     private val token: Any?,
     private val disposables: CompositeDisposable?
-) : SingleOnSubscribe<Any>, (String) -> Unit {
+) : SingleOnSubscribe<Any>, (String) -> Unit, MvpBasePresenter.ViewAction<AccountView> {
     private var searchPresenter: UniversalSearchPresenter? = null
+    private var accountPresenter: AccountPresenter? = null
+    private var onError: (() -> Unit)? = null
     private var page = 1
     private var logAction: LogAction? = null
 
@@ -49,6 +58,21 @@ class a_2(
     /** Kind 16: reports the user's action with the session's Authorization value [token]. */
     constructor(repository: BaseRepository, kind: Int, token: String, logAction: LogAction?) : this(repository, kind, token as Any?, null as CompositeDisposable?) {
         this.logAction = logAction
+    }
+
+    constructor(presenter: AccountPresenter, kind: Int, activity: Any?, onError: () -> Unit) :
+        this(HomeRepository(), kind, activity, presenter.compositeDisposable) {
+        accountPresenter = presenter
+        this.onError = onError
+    }
+
+    override fun run(view: AccountView) {
+        val presenter = accountPresenter!!
+        disposables?.add(
+            presenter.createSingle().flatMap { (repository as HomeRepository).getHomePageLayout(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ MultiResponseCallback(presenter, 18, token, null)(it) }, { onError?.invoke() })
+        )
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {

@@ -30,26 +30,26 @@ import org.jsoup.select.NodeFilter
 import org.jsoup.select.NodeVisitor
 import app.rx.ConsumerFunctionAdapter
 import app.rx.UpdateProfileCallback
-import restaurant.SingleMapper
+import app.di.SingleMapper
 import view.ViewCallback
 import rx.functions.Action1
 
 /** Adapts a wrapped callback to several listener interfaces; [kind] selects which callback type [target] is. */
 class CallbackDispatcher(private val target: Any, private val kind: Int) :
     OnSuccessListener<Any?>, Function<Any, SingleSource<*>>, MvpBasePresenter.ViewAction<MvpView>,
-    Consumer<Any?>, Action1<Any?>, NodeVisitor, NodeFilter {
+    Consumer<Any?>, Action1<Any?>, NodeVisitor {
     /**
      * Appends content from data, comment and CDATA nodes only to the StringBuilder held as target.
      * Text, element and other nodes add nothing.
      */
-    override fun a(depth: Int, node: Node) {
+    override fun head(node: Node, depth: Int) {
         val accum = target as StringBuilder
         if (node is DataNode) {
-            accum.append((node as DataNode).N())
+            accum.append((node as DataNode).wholeData)
         } else if (node is Comment) {
-            accum.append((node as Comment).N())
+            accum.append((node as Comment).data)
         } else if (node is CDataNode) {
-            accum.append((node as CDataNode).N())
+            accum.append((node as CDataNode).wholeText)
         }
     }
 
@@ -116,7 +116,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
                 profileView.showLoading()
                 val tokenSingle = presenter.createSingle()
                 val mapper = ConsumerFunctionAdapter(ActionDispatcher(presenter, 5), 0)
-                val single = SingleFlatMap(tokenSingle, mapper).applySchedulers()
+                val single = SingleFlatMap(tokenSingle, mapper as Function<String, SingleSource<Any>>).applySchedulers()
                 if (single != null) {
                     val onSuccess = ConsumerFunctionAdapter(UpdateProfileCallback(profileView, 2), 1)
                     val onError = ConsumerFunctionAdapter(UpdateProfileCallback(profileView, 3), 2)
@@ -137,11 +137,11 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
         p1(p)
     }
 
-    override fun c(node: Node): NodeFilter.FilterResult {
+    fun c(node: Node): NodeFilter.FilterResult {
         val blank = target as AtomicBoolean
-        // The flag is set and the walk stops at the first TextNode whose text fails StringUtil.f.
+        // The flag is set and the walk stops at the first TextNode whose text is not blank.
         // If no node matches, the flag keeps its prior value.
-        if (node is TextNode && !StringUtil.f((node as TextNode).N())) {
+        if (node is TextNode && !StringUtil.isBlank((node as TextNode).wholeText)) {
             blank.set(true)
             return NodeFilter.FilterResult.STOP
         }

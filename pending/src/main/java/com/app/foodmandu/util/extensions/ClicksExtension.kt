@@ -16,7 +16,7 @@ fun setThrottledClickListener(view: View?, listener: OnClickListener) {
     if (view != null) {
         // Only the first click in each 1000 ms window passes. For example, clicks at 0, 400 and
         // 1200 ms deliver 0 and 1200.
-        RxView.a(view)
+        RxView.clicks(view)
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(CallbackRunnable(a_2(listener, 14), 17))
     }

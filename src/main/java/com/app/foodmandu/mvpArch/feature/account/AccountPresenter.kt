@@ -1,5 +1,55 @@
 package com.app.foodmandu.mvpArch.feature.account
 
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.event.LoginEvent
+import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
+import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
+import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
+import com.app.foodmandu.util.routes.Routes
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import org.greenrobot.eventbus.EventBus
 
-class AccountPresenter : BasePresenter<AccountView>()
+/** The account menu: each entry opens its screen over the account tab. */
+class AccountPresenter : BasePresenter<AccountView>() {
+
+    fun getEditPreference(context: Context) = open(context, UpdateProfileFragment())
+
+    fun openOfferActivity() = onContext { it.startActivity(Intent(it, VoucherVaultActivity::class.java)) }
+
+    fun getAllOrders(context: Context) = open(context, OrderHistoryFragmentNew())
+
+    fun favoritesActivity() = onContext { open(it, FavoritesFragment()) }
+
+    /** The user's rated orders are in the order history. */
+    fun ratingReviewFragment() = onContext { open(it, OrderHistoryFragmentNew()) }
+
+    /** Yesterday's orders are rated from the order history. */
+    fun yesterdayRatingFragment() = onContext { open(it, OrderHistoryFragmentNew()) }
+
+    /** Logout: the session goes back to a guest token; the result comes to the fragment's setGuestLoginStatus. */
+    fun onGuestLogin(fragment: AccountFragment) = GuestLoginHttpService().run {
+        isGuestLogin = true
+        context = fragment.context
+        listener = fragment
+        login()
+    }
+
+    /** The guest session is in place: the app is told and the login screen takes the account tab. */
+    fun onGuestLoginSuccess() {
+        EventBus.getDefault().post(LoginEvent())
+        ifViewAttached { (it as AccountFragment).showLoginScreen(false) }
+    }
+
+    /** Runs the action on the account view (the logout's refresh) while it is shown. */
+    fun onView(action: MvpBasePresenter.ViewAction<AccountView>) = ifViewAttached(action)
+
+    private fun open(context: Context, fragment: Fragment) = Routes.replaceFragment(R.id.container, context, fragment, true)
+
+    private fun onContext(block: (Context) -> Unit) = ifViewAttached { view -> (view as Fragment).context?.let(block) }
+}

@@ -46,6 +46,9 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(),
     /** Ends the spinner that a request showed over the screen. */
     open fun hideLoading() = Util.dismissProgressDialog()
 
+    /** Marks the session as signed in or out. */
+    fun setLoginState(loggedIn: Boolean) = Util.setLoggedIn(loggedIn)
+
     /** The session ended (expired or refused): it is cleared and the login screen opens. */
     fun logoutUser() {
         Util.clearSession()

@@ -98,7 +98,7 @@ class OrderHistoryMessageHandler(
                 // fragment is detached.
                 if (presenter != null) {
                     val activity = fragment.requireActivity()
-                    presenter.c(androidx.transition.a_2(presenter, 19, activity, { }))
+                    presenter.onView(androidx.transition.a_2(presenter, 19, activity, { }))
                 }
             }
             4 -> (receiver as RestaurantDetailActivityK).let {
