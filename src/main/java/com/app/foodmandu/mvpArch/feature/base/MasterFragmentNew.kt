@@ -52,6 +52,9 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(),
     /** A request's error, shown as a toast. */
     open fun showErrorMessage(message: String?) = Util.showToast(context, message)
 
+    /** Marks the session as signed in or out. */
+    fun setLoginState(loggedIn: Boolean) = Util.setLoggedIn(loggedIn)
+
     /** The session ended (expired or refused): it is cleared and the login screen opens. */
     fun logoutUser() {
         Util.clearSession()
