@@ -25,7 +25,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import app.menusearch.MenuSearchResetRunnable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.repository.SwitchingCallback
 import retry.DelayedMessageRunnable
@@ -69,7 +69,7 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                 if (single != null) {
                     val onSuccess = CallbackDispatcher(CancelTipCallback(presenter, 0), 1)
                     val onError = CallbackDispatcher(CancelTipCallback(presenter, 1), 2)
-                    single.a(ConsumerSingleObserver(onSuccess, onError))
+                    single.subscribe(ConsumerSingleObserver(onSuccess, onError))
                 }
             }
             1 -> {
@@ -151,9 +151,9 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                         val authorization = "${Util.getTokenType()} ${Util.getAccessToken()}"
                         // The request body is the Gson JSON of the held object, sent as
                         // application/json.
-                        val json = GsonBuilder().a().k(cartSummary)
-                        val type = MediaType.Companion.b("application/json")
-                        val call = client.apiInterface.postJsonContentJson(authorization, url, json.toRequestBody(type))
+                        val json = GsonBuilder().create().toJson(cartSummary)
+                        val type = "application/json".toMediaType()
+                        val call = client.apiInterface.post(authorization, url, json.toRequestBody(type))
                         // No request is sent if postJsonContentJson returns null.
                         call?.enqueue(`AsyncHttpClient$postJson$1`(listener, client))
                     }

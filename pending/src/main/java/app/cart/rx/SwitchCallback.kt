@@ -54,7 +54,6 @@ import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccou
 import com.app.foodmandu.util.KeyboardUtils
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
-import com.app.foodmandu.util.extensions.toSingleOrNull
 import com.app.foodmandu.util.extensions.applySchedulers
 import consumer.FunctionConsumer
 

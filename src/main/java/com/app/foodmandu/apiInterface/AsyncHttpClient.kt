@@ -6,10 +6,6 @@ import com.app.foodmandu.util.Util
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.ResponseBody
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /** The legacy client's requests: full URLs, the session's token, the answer handed to a response handler. */
 class AsyncHttpClient {
@@ -20,31 +16,17 @@ class AsyncHttpClient {
     fun post(url: String, params: RequestParams, contentType: String, handler: AsyncHttpResponseHandler) {
         val body = if (contentType == "application/json") params.toJson().toRequestBody(contentType.toMediaType())
         else FormBody.Builder().apply { params.toMap().forEach { (key, value) -> add(key, value) } }.build()
-        apiInterface.post(authorization(), url, body).enqueue(ResponseCallback(handler))
+        apiInterface.post(authorization(), url, body).enqueue(`AsyncHttpClient$postJson$1`(handler, this))
     }
 
     /** Gets the URL with the values as its query. */
     fun get(handler: AsyncHttpResponseHandler, params: RequestParams, url: String) {
-        apiInterface.get(authorization(), url, params.toMap()).enqueue(ResponseCallback(handler))
+        apiInterface.get(authorization(), url, params.toMap()).enqueue(`AsyncHttpClient$postJson$1`(handler, this))
     }
 
     private fun authorization() = "${Util.getTokenType()} ${Util.getAccessToken()}"
 
-    /** Reads the answer off the network thread and tells the handler on the main thread. */
-    private class ResponseCallback(private val handler: AsyncHttpResponseHandler) : Callback<ResponseBody> {
-        private val mainThread = Handler(Looper.getMainLooper())
-
-        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-            val body = response.body()?.string()
-            val errorBody = response.errorBody()?.string()
-            mainThread.post {
-                if (response.isSuccessful && body != null) handler.onSuccess(response.code(), body)
-                else handler.onFailure(response.code(), errorBody, null)
-            }
-        }
-
-        override fun onFailure(call: Call<ResponseBody>, error: Throwable) {
-            mainThread.post { handler.onFailure(0, null, error) }
-        }
-    }
+    /** Where the handlers are told the answers. */
+    @JvmField
+    val mainThread = Handler(Looper.getMainLooper())
 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.network
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.app.foodmandu.apiInterface.ApiClient
@@ -9,6 +10,7 @@ import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.Prefs
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -60,5 +62,25 @@ object FoodManduRestClient {
             put("Remarks", request.remarks)
         }
         client.post(ApiClient.BASE_URL + "order/UpdateCancelTipReasons", params, "application/json", handler)
+    }
+
+    /**
+     * Gets the app a new session with the kept Google sign-in token, then runs [onRefreshed] on the
+     * main thread; without a new session the waiting request ends there.
+     */
+    class GetAccessTokenTask(private val context: Context?, private val onRefreshed: () -> Unit) {
+        fun execute() = Thread {
+            val login = try {
+                ApiClient.api.socialLogin(Util.getDeviceId(context), Util.getSocialLogin()?.token, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "google")
+                    .execute().body()
+            } catch (e: IOException) {
+                null
+            }
+            if (login?.accessToken != null) {
+                Prefs.putString("key_prefs_access_token", login.accessToken)
+                Prefs.putString("key_prefs_token_type", login.tokenType)
+                Handler(Looper.getMainLooper()).post { onRefreshed() }
+            }
+        }.start()
     }
 }

@@ -189,6 +189,13 @@ object Util {
             .show()
     }
 
+    /** Tells the user in front that this needs a signed-in user. */
+    @JvmStatic
+    fun showLoginAlert() {
+        val activity = currentActivity ?: return
+        AlertDialog.Builder(activity).setMessage(R.string.please_login_first).setPositiveButton(android.R.string.ok, null).show()
+    }
+
     /** Tells the user there is no connection. */
     @JvmStatic
     fun showNetworkError(context: Context?) = showToast(context, context?.getString(R.string.no_internet_connection))

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
 import app.listeners.MessageHandlerCallback
 import orders.OrderDetailOnSubscribe
 import org.greenrobot.eventbus.EventBus
-import requests.PresenterRequestFunction
+import app.cart.rx.SwitchCallback as PresenterRequestFunction
 
 /**
  * Shared callback implementation; [target], [payload] and [code] carry the objects
@@ -74,7 +74,7 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
         (target as MessageHandlerCallback).handleMessage(Message.obtain())
         sweetAlertDialog.e(false)
         (payload as FragmentActivity).onBackPressed()
-        EventBus.b().f(FeedbackSuccessEvent(code))
+        EventBus.getDefault().post(FeedbackSuccessEvent(code))
     }
 
     /**
@@ -95,10 +95,10 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
                         FunctionConsumer(FragmentResponseHandler(fragment, 1), 1),
                         FunctionConsumer(ViewErrorHandler(detailView, 0), 2)
                     )
-                    single.a(observer)
+                    single.subscribe(observer)
                     // When compositeDisposable is null, the observer is not registered, but the
                     // subscription still runs.
-                    presenter.compositeDisposable?.b(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
             // Runs the checkout request and reports the result to the checkout view.
@@ -119,8 +119,8 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
                         FunctionWrapper(CheckoutResultCallback(checkoutView, code, 0), 18),
                         FunctionWrapper(CheckoutResultCallback(checkoutView, code, 1), 19)
                     )
-                    single.a(observer)
-                    presenter.compositeDisposable?.b(observer)
+                    single.subscribe(observer)
+                    presenter.compositeDisposable?.add(observer)
                 }
             }
         }

@@ -1,6 +1,9 @@
 package com.app.foodmandu.util.routes
 
+import android.app.Activity
 import android.content.Context
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
+import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +28,16 @@ object Routes {
         if (addToBackStack) transaction.addToBackStack(fragment.javaClass.simpleName)
         transaction.commit()
     }
+
+    /** Opens the order's detail over the screen, [listType] the list it was chosen from, undone by back. */
+    @JvmStatic
+    fun navigateForOrderHistoryDetail(context: Context?, orderId: String?, listType: Int, position: Int, feedbackNote: String) =
+        addFragment(android.R.id.content, context!!, OrderHistoryDetailNewFragment.newInstance(orderId, listType, position, feedbackNote), true)
+
+    /** Opens the map that tracks the order's rider. */
+    @JvmStatic
+    fun navigateForOrderTracking(activity: Activity, orderId: String) =
+        activity.startActivity(Intent(activity, MapActivity::class.java).putExtra(MapActivity.EXTRA_ORDER_ID, orderId))
 
     /** Opens the information page of this type under the given title. */
     @JvmStatic

@@ -10,4 +10,7 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
 
     /** The session's "bearer token", read when subscribed. */
     fun getToken(): Single<String> = createSingle()
+
+    /** Runs the bookmark request (OrderHistoryAction 0) while the list is attached. */
+    fun ifViewAttached(action: OrderHistoryAction) = ifViewAttached { action.run(it) }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentSignUpBinding
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -13,6 +14,9 @@ import com.app.foodmandu.util.Util
 /** The sign-up form; a created account goes back to the login screen. */
 class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpView {
     var binding: FragmentSignUpBinding? = null
+
+    /** The fragments of the screen the form was opened over. */
+    val mainFragmentManager: FragmentManager? get() = activity?.supportFragmentManager
 
     override fun createPresenter() = SignUpPresenter()
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.presenter.actions.MultiCaseViewAction
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityVoucherVaultBinding
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -13,6 +14,9 @@ import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
     @JvmField var binding: ActivityVoucherVaultBinding? = null
     @JvmField val presenter = VoucherVaultPresenter()
+    /** The voucher type and status the list shows. */
+    @JvmField var selectedType: Int? = null
+    @JvmField var selectedStatus: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,6 +29,9 @@ class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
         presenter.destroy()
         super.onDestroy()
     }
+
+    /** Lists the user's vouchers of the type and status (MultiCaseViewAction 5). */
+    fun loadVouchers(type: Int?, status: Int?) = MultiCaseViewAction(presenter, 5, type, status).run(this)
 
     override fun showLoading() {
         binding?.progressBar?.visibility = View.VISIBLE

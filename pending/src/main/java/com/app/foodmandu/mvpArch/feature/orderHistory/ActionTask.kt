@@ -27,7 +27,7 @@ import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpPresenter
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpView
 import com.app.foodmandu.util.FormValidation
-import com.app.foodmandu.util.extensions.asSingleOrNull
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.extensions.toSingle
 import com.google.gson.Gson
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -218,7 +218,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
 
                 // A null or non-numeric `extra` is sent as a null id rather than failing. The cart
                 // list goes as JSON, and Gson turns a null list into the text "null".
-                numberA.apiInterface?.getStoreDetails(keyword, extra?.toIntOrNull(), numberB, numberC, cartItemList).asSingleOrNull()?.let {
+                numberA.api?.getStoreDetails(keyword, extra?.toIntOrNull(), numberB, numberC, cartItemList).toSingle()?.let {
                     val observer = ConsumerSingleObserver<Any>(
                         SwitchingCallback(RestaurantResponseHandler(emitter, numberA, 1), 13),
                         SwitchingCallback(EmitterErrorHandler(emitter, 16), 14)
@@ -234,7 +234,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 val numberC = this.numberC as Int?
                 val disposables = this.disposables as CompositeDisposable?
 
-                source.apiInterface?.deleteCartItem(keyword, numberA, extra).asSingleOrNull()?.let {
+                source.api?.deleteCartItem(keyword, numberA, extra).applySchedulers()?.let {
                     // Success goes through MultiResponseCallback, which also receives numberB and
                     // numberC. The error path is given no reference to the emitter.
                     val observer = ConsumerSingleObserver<Any>(
@@ -268,7 +268,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 // token arrives, and a token error skips it.
                 source.getToken()
                     .flatMap(app.rx.adapter.CallbackAdapter(ResultMapper(source, numberA, keyword, numberB, extra, numberC), 20))
-                    .asSingleOrNull()?.let {
+                    .applySchedulers()?.let {
                         val observer = ConsumerSingleObserver<Any>(
                             app.rx.adapter.CallbackAdapter(CallbackDispatcher(ui, numberA, disposables), 21),
                             app.rx.adapter.CallbackAdapter(OrderHistoryResultCallback(ui, 2), 22)
@@ -360,7 +360,7 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
                 // to ResultMapper kind 1, and errors go to CheckoutErrorHandler with the Context.
                 source.createSingle()
                     .flatMap(CheckoutCallbackAdapter(CartRequestRouter(source, keyword, numberA, numberB, 7), 14))
-                    .asSingleOrNull()?.let {
+                    .applySchedulers()?.let {
                         val observer = ConsumerSingleObserver<Any>(
                             CheckoutCallbackAdapter(ResultMapper(source, numberC, numberA, extra, disposables, numberB), 15),
                             CheckoutCallbackAdapter(CheckoutErrorHandler(ui, numberC, 3), 16)

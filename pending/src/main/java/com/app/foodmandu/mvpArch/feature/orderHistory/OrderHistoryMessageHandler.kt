@@ -53,11 +53,11 @@ class OrderHistoryMessageHandler(
                 // The value this handler is created with is always null, so its non-null check fails
                 throw NullPointerException()
             }
-            2 -> (receiver as SignUpFragment).mainFragmentManager?.V()
+            2 -> (receiver as SignUpFragment).mainFragmentManager?.popBackStack()
             3 -> {
                 val fragment = receiver as AccountFragment
                 LocationPreference.isAddressSelected = false
-                Util.clearUserData()
+                Util.clearSession()
                 // Mode 0 is Context.MODE_PRIVATE; the stored address position and id both go back
                 // to 0.
                 val sharedPreferences = fragment.requireContext().getSharedPreferences("application", 0)
@@ -145,7 +145,7 @@ class OrderHistoryMessageHandler(
             }
             10 -> (receiver as WebViewFragment).activity?.finish()
             11 -> (receiver as ChangePasswordFragment).let {
-                it.fragmentManager?.V()
+                it.fragmentManager?.popBackStack()
             }
             12 -> {
                 val fragment = receiver as CartDeliverToFragment

@@ -12,7 +12,11 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.model.ProductRecommendation
 import com.app.foodmandu.model.UserAddressDetail
+import app.cart.rx.SwitchCallback
+import callbacks.FunctionWrapper
 import com.app.foodmandu.model.checkout.CheckoutConfig
+import com.app.foodmandu.model.checkout.CheckoutOrderRequest
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
 import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
@@ -101,6 +105,16 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun onTipSelected(amount: String) {
         presenter.tipAmount = amount
         binding?.tvTip?.text = getString(R.string.lbl_tip_amount, amount)
+    }
+
+    /** The confirmed order is placed (SwitchCallback 16) with what the user chose; the answer shows here. */
+    fun placeOrder() {
+        showProgress()
+        val detail = presenter.userDetail
+        val request = CheckoutOrderRequest(presenter.cartId, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
+            paymentMethod = detail.payment, deliveryTime = deliveryTime, addressId = selectedAddressId, tipAmount = presenter.tipAmount)
+        presenter.compositeDisposable.add(applySchedulers(presenter.createSingle().flatMap(FunctionWrapper(SwitchCallback(presenter, request, 16), 16)))!!
+            .subscribe({ onOrderPlaced(detail.comment, it as CheckoutOrderResponse) }, { showErrorMessage(it.message) }))
     }
 
     override fun showLoading() = showProgress()
