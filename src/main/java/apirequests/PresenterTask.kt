@@ -14,15 +14,20 @@ import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Single
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.mvpArch.feature.signUp.SignUpPresenter
+import com.app.foodmandu.mvpArch.feature.signUp.SignUpView
 
 /**
- * The edit-cart dialog's requests: kind 0 marks the product favourite or not, kind 1 saves the line's quantity and note.
+ * A screen's request, chosen by kind: 0 marks the edit-cart dialog's product favourite or not, 1 saves
+ * its line's quantity and note; 26 signs the user up with the form's [payload] (a Signup).
  * Kind 25: a notifications tab (All, General or Offers; [payload] its context) fetches the app info and stores it.
  */
 class PresenterTask<V : MvpView>(private val presenter: Any, private val payload: Any?, private val kind: Int) :
     MvpBasePresenter.ViewAction<V> {
     override fun run(view: V) {
         if (kind == 25) return syncAppInfo(presenter as BasePresenter<*>, payload as Context, view)
+        if (kind == 26) return signUp(presenter as SignUpPresenter, view as SignUpView)
         val presenter = presenter as EditShoppingCartDialogPresenter
         val view = view as EditShoppingCartDialogView
         val repository = presenter.interactor.repository
@@ -45,5 +50,14 @@ class PresenterTask<V : MvpView>(private val presenter: Any, private val payload
         val request = presenter.createSingle().flatMap { CallbackDispatcher(presenter, fetch)(it) as Single<*> }
         presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe(
             { MultiResponseCallback(context, save, presenter, view)(it) }, { CallbackDispatcher(view, fail)(it) }))
+    }
+
+    private fun signUp(presenter: SignUpPresenter, view: SignUpView) {
+        view.showProgress()
+        val request = presenter.createSingle().flatMap { token ->
+            presenter.interactor.signUpRepository.apiRequest<GeneralSuccessResponse>(token, payload, presenter.compositeDisposable, 27)
+        }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe(
+            { view.hideProgress(); view.onSignUpSuccess(it) }, { view.showErrorMessage(it.message) }))
     }
 }
