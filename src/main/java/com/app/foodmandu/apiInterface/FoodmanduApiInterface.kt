@@ -439,14 +439,6 @@ interface FoodmanduApiInterface {
     fun makeFoodFavouriteUnFavourite(@Header("Authorization") token: String?, @Body body: RequestBody): Call<GeneralSuccessResponse>
 
     /** Empties the user's cart of the vendor. */
-    /** Removes a line from the user's carts; the carts as they are now come back. */
-    @POST("v2/ShoppingCart/DeleteItem")
-    fun deleteCartItem(
-        @Header("Authorization") token: String?,
-        @Query("ShoppingCartItemId") itemId: Int?,
-        @Header("X-HTTP-Method-Override") method: String?
-    ): Single<Response<List<ShoppingCartResponseItem>>>
-
     @POST("v2/ShoppingCart/DeleteCarts")
     fun deleteCarts(@Header("Authorization") token: String?, @Query("VendorId") vendorId: String?): Call<GeneralSuccessResponse>
 

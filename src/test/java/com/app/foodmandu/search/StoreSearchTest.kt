@@ -41,7 +41,7 @@ class StoreSearchTest {
 
         screen.findViewById<RecyclerView>(R.id.rvStoreSearch)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppDriver.waitUntil { screen.bottomSheet?.view != null }
-        screen.bottomSheet!!.requireView().findViewById<TextView>(R.id.tvSheetAdd)!!.performClick()
+        screen.bottomSheet!!.requireView().findViewById<TextView>(R.id.btnStoreAddToCart)!!.performClick()
         AppDriver.waitUntil { text().contains("Cart (1)") }
         assertTrue(server.data.getAsJsonObject("carts").toString().contains("\"productId\":1001"))
     }

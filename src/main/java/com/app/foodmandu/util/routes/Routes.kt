@@ -13,6 +13,12 @@ import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 
 /** Opens the app's screens. */
 object Routes {
+    /** Shows whether the product is delivered on a schedule, over the fragment. */
+    @JvmStatic
+    fun openDeliverySchedule(fragment: Fragment, schedule: com.app.foodmandu.model.appInfo.DeliverySchedule) =
+        com.app.foodmandu.feature.deliverySchedule.DeliveryScheduleDialogFragment.newInstance(schedule.productDeliveryTargetId)
+            .show(fragment.childFragmentManager, "deliverySchedule")
+
     /** Shows the fragment in place of the container's current one, optionally undone by back. */
     @JvmStatic
     fun replaceFragment(containerId: Int, context: Context, fragment: Fragment, addToBackStack: Boolean) {

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * Loads a page of favourites for the attached view. Page, page size, the refresh flag and the
  * coordinates go unchanged to the request mapper and may be null.
  */
-public final class FavouriteSubscribeAction implements MvpBasePresenter.ViewAction {
+public final class FavouriteSubscribeAction implements MvpBasePresenter.ViewAction<MvpView> {
 
     public final FavouritePresenter presenter;
 

@@ -12,5 +12,5 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
     fun getToken(): Single<String> = createSingle()
 
     /** Runs the bookmark request (OrderHistoryAction 0) while the list is attached. */
-    fun ifViewAttached(action: OrderHistoryAction) = ifViewAttached { action.run(it) }
+    fun ifViewAttached(action: OrderHistoryAction<OrderHistoryView>) = ifViewAttached { action.run(it) }
 }

@@ -8,5 +8,5 @@ class SignUpPresenter : BasePresenter<SignUpView>() {
     val interactor = SignUpInteractor()
 
     /** Runs the sign-up request (PresenterTask 26) while the form is attached. */
-    fun ifViewAttached(task: PresenterTask) = ifViewAttached { task.run(it) }
+    fun ifViewAttached(task: PresenterTask<SignUpView>) = ifViewAttached { task.run(it) }
 }

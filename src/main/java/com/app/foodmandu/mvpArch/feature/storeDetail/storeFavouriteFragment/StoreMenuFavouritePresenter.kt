@@ -17,4 +17,7 @@ class StoreMenuFavouritePresenter : BasePresenter<StoreMenuFavouriteView>() {
             .subscribe({ favourites -> ifViewAttached { it.onFavouritesLoaded(favourites) } },
                 { error -> ifViewAttached { it.showError(error.message) } }))
     }
+
+    /** Runs the cart action (StoreCartViewAction) while the screen is attached. */
+    fun ifViewAttached(action: storeactions.StoreCartViewAction<StoreMenuFavouriteView>) = ifViewAttached { action.run(it) }
 }

@@ -74,4 +74,7 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ifViewAttached { it.onRemovedFromCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
     }
+
+    /** Runs the cart action (StoreCartViewAction) while the screen is attached. */
+    fun ifViewAttached(action: storeactions.StoreCartViewAction<StoreMenuView>) = ifViewAttached { action.run(it) }
 }

@@ -28,21 +28,10 @@ import com.app.foodmandu.util.routes.Routes
 import com.google.android.gms.location.LocationSettingsResponse
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import io.reactivex.internal.operators.single.SingleCreate
-import java.io.IOException
 import kotlin.collections.AbstractCollection
 import kotlin.collections.AbstractMap
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
-import okhttp3.internal.cache.DiskLruCache
 
 /**
  * Function1 whose [kind] selects which callback runs against the captured [target].
@@ -89,7 +78,7 @@ class CallbackDispatcher(
             2 -> {
                 val presenter = target as OrderHistoryDetailPresenter
                 val token = p1 as String
-                presenter.interactor.repository.getOrderHistoryDetail(token, presenter.compositeDisposable)
+                presenter.interactor.orderRepository.getOrderHistoryDetail(token, presenter.compositeDisposable)
             }
             3 -> {
                 val food = target as Food
@@ -183,14 +172,6 @@ class CallbackDispatcher(
                 // p1 is non-null here, unlike kinds 5, 8, 14 and 17, so a null throwable fails at
                 // the cast.
                 listener.onFailure(throwable.getLocalizedMessage())
-                Unit
-            }
-            12 -> {
-                val cache = target as DiskLruCache
-                p1 as IOException
-                // Any IOException only sets the journal-error flag. The exception is not rethrown
-                // from here.
-                cache.hasJournalErrors = true
                 Unit
             }
             13 -> {
@@ -318,50 +299,6 @@ class CallbackDispatcher(
                 val mutex = target as MutexImpl
                 p1 as Throwable?
                 mutex.unlock(null)
-                Unit
-            }
-            24 -> {
-                val polymorphicSerializer = target as PolymorphicSerializer<*>
-                val buildSubclass = p1 as ClassSerialDescriptorBuilder
-                // The polymorphic descriptor always has two elements: "type" (a string) and
-                // "value" (a contextual descriptor named after the base class). For base class
-                // Animal the value is named "kotlinx.serialization.Polymorphic<Animal>".
-                buildSubclass.element("type", String.serializer().descriptor)
-                buildSubclass.element("value", buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic<" + polymorphicSerializer.baseClass.simpleName + ">",
-                    SerialKind.CONTEXTUAL
-                ))
-                // Annotations are set after the elements and come from the serializer, not from
-                // the subclass.
-                buildSubclass.annotations = polymorphicSerializer._annotations
-                Unit
-            }
-            25 -> {
-                val descriptor = target as SerialDescriptorImpl
-                val i = p1 as Int
-                // i must be a valid element index, or the lookup throws. The result looks like
-                // "id: kotlin.Int".
-                descriptor.elementNames[i] + ": " + descriptor.elementDescriptors[i].serialName
-            }
-            26 -> {
-                val objectSerializer = target as ObjectSerializer<*>
-                val buildSubclass = p1 as ClassSerialDescriptorBuilder
-                buildSubclass.annotations = objectSerializer._annotations
-                Unit
-            }
-            27 -> {
-                val descriptor = target as PluginGeneratedSerialDescriptor
-                val i = p1 as Int
-                descriptor.names[i] + ": " + descriptor.getElementDescriptor(i).serialName
-            }
-            28 -> {
-                val serializer = target as TripleSerializer<*, *, *>
-                val buildSubclass = p1 as ClassSerialDescriptorBuilder
-                // Declaration order fixes the element indices: first is 0, second is 1, third is
-                // 2.
-                buildSubclass.element("first", serializer.aSerializer.descriptor)
-                buildSubclass.element("second", serializer.bSerializer.descriptor)
-                buildSubclass.element("third", serializer.cSerializer.descriptor)
                 Unit
             }
             else -> {
