@@ -46,4 +46,13 @@ object AppDriver {
         waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
         return launch(intent!!)
     }
+
+    /** Signs in from the login screen with the stand-in's seeded customer. */
+    fun signIn(from: Activity) {
+        val login: com.app.foodmandu.mvpArch.feature.login.LoginActivity = launch(Intent(from, com.app.foodmandu.mvpArch.feature.login.LoginActivity::class.java))
+        login.findViewById<android.widget.EditText>(R.id.etEmail)!!.setText("asha@example.com")
+        login.findViewById<android.widget.EditText>(R.id.etPassword)!!.setText("momo1234")
+        login.findViewById<android.view.View>(R.id.btnLogin)!!.performClick()
+        waitUntil { com.app.foodmandu.util.Util.isLoggedIn() }
+    }
 }

@@ -25,11 +25,7 @@ class FavouritesTest {
     @Test
     fun signedInUserSeesFavouriteVendorsAndGoesBack() {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        val login: LoginActivity = AppDriver.launch(Intent(main, LoginActivity::class.java))
-        login.findViewById<EditText>(R.id.etEmail)!!.setText("asha@example.com")
-        login.findViewById<EditText>(R.id.etPassword)!!.setText("momo1234")
-        login.findViewById<android.view.View>(R.id.btnLogin)!!.performClick()
-        AppDriver.waitUntil { Util.isLoggedIn() }
+        AppDriver.signIn(main)
 
         // the account tab's Favourites entry shows this page (its link is not in main yet)
         main.supportFragmentManager.beginTransaction().replace(R.id.container, FavoritesFragment()).addToBackStack(null).commit()

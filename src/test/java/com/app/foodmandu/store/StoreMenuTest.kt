@@ -129,7 +129,7 @@ class StoreMenuTest {
 
     @Test
     fun productTapOpensItsAddToCartSheetWhoseFavouriteAndAddReachTheServer() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent())))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
             .putExtra("storeId", 900).putExtra("categoryId", 10))

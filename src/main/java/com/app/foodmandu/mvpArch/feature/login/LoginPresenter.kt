@@ -6,4 +6,7 @@ import com.app.foodmandu.feature.shared.base.BasePresenter
 class LoginPresenter : BasePresenter<LoginView>() {
     @JvmField
     var loginInteractor: LoginInteractor? = LoginInteractor()
+
+    /** Runs the login request (ApiRequestAction 1) while the form is attached. */
+    fun onView(action: ViewAction<in LoginView>) = ifViewAttached { action.run(it) }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import apirequests.ApiRequestAction
 import com.app.foodmandu.databinding.FragmentLoginBinding
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.model.login.LoginResponseDto
@@ -12,6 +13,7 @@ import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
 import com.app.foodmandu.mvpArch.feature.login.LoginView
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpFragment
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.routes.Routes
 import com.app.foodmandu.util.prefs.Prefs
 import org.greenrobot.eventbus.EventBus
@@ -27,6 +29,9 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setThrottledClickListener(binding?.btnLogin) {
+            presenter.onView(ApiRequestAction(presenter, binding?.etEmail?.text?.toString(), binding?.etPassword?.text?.toString(), presenter.compositeDisposable, 1))
+        }
         binding?.tvSignUp?.setOnClickListener {
             Routes.replaceFragment(containerId, requireContext(), SignUpFragment(), true)
         }
