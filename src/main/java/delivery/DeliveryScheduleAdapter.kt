@@ -4,7 +4,7 @@ import apirequests.CartRequestRouter
 import app.callbacks.ActionCallback
 import app.callbacks2.CallbackDispatcher
 import app.presenter.actions.ActionConsumer
-import app.callbacks4.ResponseCallback
+import listeners.StoreMenuViewCallback as ResponseCallback
 import app.callbacks4.StoreMenuTokenFunction
 import app.addresses.DispatchFunction as IndexedCallback
 import app.handlers.ClickHandler

@@ -17,7 +17,7 @@ final class RestaurantApi {
     }
 
     static void register(ApiServer server) {
-        server.route("GET", "v2/Vendor/FoodMenu", request -> {
+        server.openRoute("GET", "v2/Vendor/FoodMenu", request -> {
             JsonObject vendor = vendor(server, request.query().get("VendorId"));
             if (vendor == null) {
                 request.send(404, ApiServer.message("No such vendor."));
@@ -36,7 +36,7 @@ final class RestaurantApi {
             JsonObject menu = new JsonObject();
             menu.add("VendorId", vendor.get("vendorId"));
             menu.add("VendorName", vendor.get("name"));
-            menu.addProperty("IsFavourite", favourites(server, request.user).contains(vendor.get("vendorId")));
+            menu.addProperty("IsFavourite", request.user != null && favourites(server, request.user).contains(vendor.get("vendorId")));
             menu.add("Items", items);
             request.send(200, menu);
         });

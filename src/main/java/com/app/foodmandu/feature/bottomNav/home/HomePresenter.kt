@@ -1,14 +1,11 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.work.e_2
+import apirequests.CartRequestRouter
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.util.concurrent.Executors
 
 class HomePresenter : BasePresenter<HomeView>() {
     @JvmField
@@ -34,10 +31,6 @@ class HomePresenter : BasePresenter<HomeView>() {
     }
 
     /** Prepares the layout's rows off the main thread, then hands them to the listener. */
-    fun prepareLayout(activity: FragmentActivity, response: HomePageLayoutResponse?, listener: `HomeFragment$getHomeHttpRequest$1`) {
-        Executors.newSingleThreadExecutor().execute(
-            e_2(Handler(Looper.getMainLooper()), response, this, activity, `HomePresenter$getHomePageLayout$1$2$1`(listener), 4)
-        )
-        ifViewAttached { it.hideProgress() }
-    }
+    fun prepareLayout(activity: FragmentActivity, response: HomePageLayoutResponse?, listener: `HomeFragment$getHomeHttpRequest$1`) =
+        ifViewAttached { CartRequestRouter(this, activity, it, listener, 10).invoke(response ?: HomePageLayoutResponse()) }
 }

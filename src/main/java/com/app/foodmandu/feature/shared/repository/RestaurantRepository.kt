@@ -1,40 +1,20 @@
 package com.app.foodmandu.feature.shared.repository
 
-import app.repository.EmitterErrorHandler
-import app.repository.RestaurantResponseHandler
+import app.repository.CartCheckoutAction
 import com.app.foodmandu.feature.shared.base.BaseRepository
-import com.app.foodmandu.model.TimeTable
-import com.app.foodmandu.model.response.GeneralSuccessResponse
-import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
-import com.google.gson.Gson
-import com.app.foodmandu.util.extensions.toSingle
+import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
 import io.reactivex.Single
-import retrofit2.Call
+import io.reactivex.SingleOnSubscribe
 
-/** The restaurant's API: menu, opening hours and favourite. */
+/** The restaurant's and store's details; the menu, hours and favourite go through the dispatchers. */
+@Suppress("UNCHECKED_CAST")
 class RestaurantRepository : BaseRepository() {
-    fun getFoodMenu(token: String?, vendorId: String?, customerId: String?): Single<RestaurantMenuResponse> =
-        handled(api?.getFoodMenu(token, vendorId, customerId), 0, 15)
-
-    fun getVendorTiming(token: String?, vendorId: String?): Single<List<TimeTable>> =
-        handled(api?.getVendorTiming(token, vendorId), 3, 18)
-
-    fun makeVendorFavouriteUnFavourite(token: String?, vendorId: String?, action: String?): Single<GeneralSuccessResponse> =
-        handled(api?.makeVendorFavouriteUnFavourite(token, vendorId, action), 4, 19)
-
-    /** The store, told which items the local cart holds (sent as JSON). */
+    /** The store, told which items the local cart holds (ActionTask 2 sends them as JSON). */
     fun getStoreDetails(token: String?, storeId: Int?, latitude: Double?, longitude: Double?, cartItems: List<*>?): Single<StoreDetailResponse> =
-        handled(api?.getStoreDetails(token, storeId, latitude, longitude, Gson().toJson(cartItems)), 1, 16)
+        Single.create(ActionTask(cartItems, this, token, storeId?.toString(), latitude, longitude, null) as SingleOnSubscribe<StoreDetailResponse>)
 
     fun getVendorDetails(token: String?, vendorId: String?, latitude: Double?, longitude: Double?): Single<VendorDetailResponse> =
-        handled(api?.getVendorDetails(token, vendorId, latitude, longitude), 5, 14)
-
-    /** The call's body, mapped by RestaurantResponseHandler [mode] and EmitterErrorHandler [errorId]. */
-    private fun <T : Any> handled(call: Call<T>?, mode: Int, errorId: Int): Single<T> = Single.create { emitter ->
-        emitter.setDisposable(call.toSingle()!!.subscribe(
-            { RestaurantResponseHandler(emitter, this, mode).invoke(it) },
-            { EmitterErrorHandler(emitter, errorId).invoke(it) }))
-    }
+        Single.create(CartCheckoutAction(this, token, vendorId, latitude, longitude, null, 1) as SingleOnSubscribe<VendorDetailResponse>)
 }

@@ -1,24 +1,27 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import apirequests.CartRequestRouter
+import app.cart.rx.PresenterTask
+import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartInteractor
 import com.app.foodmandu.util.Util
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import org.greenrobot.eventbus.EventBus
+import kotlin.jvm.internal.Ref
+import view.ViewCallback
 
 class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
     @JvmField
     val interactor = RestaurantDetailInteractor()
     val shoppingCartInteractor = ShoppingCartInteractor()
 
-    fun getFoodMenu(vendorId: String?) {
-        ifViewAttached { it.showLoading() }
-        load(createSingle().flatMap { interactor.restaurantRepository.getFoodMenu(it, vendorId, Util.getAccessToken()) }) { view, menu ->
-            view.hideProgress()
-            view.onMenuLoaded(menu)
-        }
+    /** The menu (CartRequestRouter 5): only a signed-in customer's request carries the session's token. */
+    fun getFoodMenu(vendorId: String?) = ifViewAttached { view ->
+        view.showLoading()
+        val router = CartRequestRouter(Ref.ObjectRef<String?>(), this, vendorId, Util.getAccessToken(), 5)
+        compositeDisposable.add(createSingle().flatMap { router(it) as Single<*> }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ViewCallback(view, 3)::invoke, ViewCallback(view, 4)::invoke))
     }
 
     /** The vendor seen from the location: distance and delivery. */
@@ -28,33 +31,12 @@ class RestaurantDetailPresenter : BasePresenter<RestaurantDetailView>() {
         }
     }
 
-    /** The opening hours; nothing happens while the screen can't proceed. */
-    fun getVendorTiming(vendorId: String?) {
-        ifViewAttached { view ->
-            if (!view.canProceed()) return@ifViewAttached
-            view.showLoading()
-            load(createSingle().flatMap { interactor.restaurantRepository.getVendorTiming(it, vendorId) }) { attached, timeTables ->
-                attached.hideProgress()
-                attached.onTimingLoaded(timeTables)
-            }
-        }
-    }
+    /** The opening hours, when the screen can proceed (PresenterActionDispatcher 12). */
+    fun getVendorTiming(vendorId: String?) = ifViewAttached { PresenterActionDispatcher(this, vendorId, 12).run(it) }
 
-    /**
-     * Makes the vendor a favourite ([isFavourite]) or not; on success a FavouriteVendorEvent tells
-     * the screens. Offline nothing is sent.
-     */
-    fun makeVendorFavouriteUnFavourite(isFavourite: Boolean, vendorId: String, position: Int?) {
-        ifViewAttached { view ->
-            if (!view.isNetworkAvailable()) return@ifViewAttached
-            view.showLoading()
-            val action = if (isFavourite) "Add" else "Remove"
-            load(createSingle().flatMap { interactor.restaurantRepository.makeVendorFavouriteUnFavourite(it, vendorId, action) }) { attached, _ ->
-                EventBus.getDefault().post(FavouriteVendorEvent(Integer.parseInt(vendorId), isFavourite, position))
-                attached.hideProgress()
-            }
-        }
-    }
+    /** Makes the vendor a favourite ([isFavourite]) or not (PresenterTask 2); offline nothing is sent. */
+    fun makeVendorFavouriteUnFavourite(isFavourite: Boolean, vendorId: String, position: Int?) =
+        ifViewAttached { PresenterTask(isFavourite, this, vendorId, position).run(it) }
 
     private fun <T : Any> load(single: Single<T>, onSuccess: (RestaurantDetailView, T) -> Unit) {
         compositeDisposable.add(single.observeOn(AndroidSchedulers.mainThread()).subscribe(

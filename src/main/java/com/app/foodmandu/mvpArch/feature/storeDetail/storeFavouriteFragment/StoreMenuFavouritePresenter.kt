@@ -1,22 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment
 
+import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 class StoreMenuFavouritePresenter : BasePresenter<StoreMenuFavouriteView>() {
     @JvmField
     var interactor: StoreDetailInteractor? = StoreDetailInteractor()
 
-    /** The customer's favourite products of the category. */
-    fun getFavouriteProduct(categoryId: String?) {
-        val interactor = interactor ?: return
-        ifViewAttached { it.showLoader() }
-        compositeDisposable.add(createSingle().flatMap { interactor.repository.getFavouriteProduct(it, categoryId) }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ favourites -> ifViewAttached { it.onFavouritesLoaded(favourites) } },
-                { error -> ifViewAttached { it.showError(error.message) } }))
-    }
+    /** The customer's favourite products of the category (PresenterActionDispatcher 1). */
+    fun getFavouriteProduct(categoryId: String?) = ifViewAttached { PresenterActionDispatcher(this, categoryId, 1).run(it) }
 
     /** Runs the cart action (StoreCartViewAction) while the screen is attached. */
     fun ifViewAttached(action: storeactions.StoreCartViewAction<StoreMenuFavouriteView>) = ifViewAttached { action.run(it) }

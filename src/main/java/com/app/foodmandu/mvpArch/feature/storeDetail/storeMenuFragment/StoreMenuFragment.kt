@@ -168,7 +168,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                 vendorId = storeId.toString()
                 this.productId = id.toString()
                 action = if (favourite) "Add" else "Remove"
-            }, storeId)
+            })
         }, OrderHistoryTriAction(this, 5)).show(childFragmentManager, "cart")
     }
 
@@ -262,7 +262,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                             vendorId = storeId.toString()
                             productId = row.productId.toString()
                             action = if (favourite) "Remove" else "Add"
-                        }, storeId)
+                        })
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment
 
-import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import app.callbacks.ActionCallback
+import app.presenter.callbacks.PresenterActionDispatcher
 import app.callbacks4.StoreMenuTokenFunction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -41,28 +42,15 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
         })?.let { compositeDisposable.add(it) }
     }
 
-    /** The customer's favourite products of the store, which the menu marks. */
-    fun getStoreMenuFavourite(storeId: Int?) {
-        val interactor = interactor ?: return
-        compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.getStoreMenuFavourite(it, storeId, compositeDisposable) }
-            .map { dto -> dto.items.orEmpty().map { StoreProductsItem(it.productId, it.productName, it.price) } }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ favourites -> ifViewAttached { it.onFavouritesLoaded(favourites) } },
-                { error -> ifViewAttached { it.showError(error.message) } }))
-    }
+    /** The customer's favourite products of the store, which the menu marks (PresenterActionDispatcher 5). */
+    fun getStoreMenuFavourite(storeId: Int?) = ifViewAttached { PresenterActionDispatcher(this, storeId, 5).run(it) }
 
-    /** Marks the product as a favourite (or not), then shows the store's favourites again. */
-    fun postFavouriteItem(item: FavouriteItem, storeId: Int?) {
-        val interactor = interactor ?: return
-        compositeDisposable.add(createSingle().flatMap { interactor.postFavouriteItem(it, item, compositeDisposable) }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ getStoreMenuFavourite(storeId) }, { error -> ifViewAttached { it.showError(error.message) } }))
-    }
+    /** Marks the product as a favourite (or not), then the menu reads its favourites again (PresenterActionDispatcher 6). */
+    fun postFavouriteItem(item: FavouriteItem) = ifViewAttached { PresenterActionDispatcher(this, item, 6).run(it) }
 
-    /** Adds the line to the customer's cart (the local cart follows the server's). */
+    /** Adds the line to the customer's cart (ActionCallback 24; the local cart follows the server's). */
     fun postFoodCart(item: FoodCart) {
-        val interactor = interactor ?: return
-        compositeDisposable.add(createSingle().flatMap { interactor.cartRepository.postFoodCart(it, item, compositeDisposable) }
+        compositeDisposable.add(createSingle().flatMap { ActionCallback(this, item, 24)(it) as Single<*> }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ifViewAttached { it.onAddedToCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
     }
