@@ -8,6 +8,8 @@ import com.app.foodmandu.apiInterface.AsyncHttpClient
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.model.request.CancelTipRequest
+import com.app.foodmandu.feature.http.MatchPredictionHttpService
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
@@ -64,7 +66,7 @@ object FoodManduRestClient {
     /** Asks (again) for today's matches of Predict & Win; the answer goes to [handler]. */
     @JvmStatic
     fun dispatchMatchList(handler: AsyncHttpResponseHandler) =
-        client.get(handler, RequestParams(), ApiClient.BASE_URL + "WC2018/GetTodaysMatchList")
+        execute(OrderHistoryMessageHandler(handler, MatchPredictionHttpService.MATCH_LIST))
 
     /** Posts why the user cancels the order's rider tip (the reasons' ids and a remark). */
     @JvmStatic

@@ -1,18 +1,24 @@
 package com.app.foodmandu.extras
 
+import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.view.View
+import android.widget.TextView
 import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
@@ -38,6 +44,24 @@ class ShakeOfferTest {
 
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 30f, 9.8f)).build())
         assertTrue(text(game), text(game).contains("You won Rs 100 off your next order!"))
+    }
+
+    @Test
+    fun aSignedInWinnerClaimsThePrizeWhereTheyAre() {
+        val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensorManager).addSensor(accelerometer)
+        AppDriver.signIn(AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent())))
+        val game: OffersOnDeviceShakeActivity = AppDriver.next(openLink("https://delivery.example/link?type=shake"))
+        AppDriver.waitUntil { text(game).contains("Shake your phone to reveal your offer!") }
+        game.findViewById<View>(R.id.ivShakeInfo)!!.performClick()
+        assertEquals("One shake a day during the game. Prizes are vouchers for your next order, claimed where you are in the valley.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 30f, 9.8f)).build())
+        AppDriver.waitUntil { text(game).contains("Your voucher code is SHAKE100.") }
+        val claim = server.data.getAsJsonObject("shakeGame").getAsJsonArray("Claims").single().asJsonObject
+        assertEquals(listOf("asha@example.com", "1", "27.71"), listOf("User", "PrizeId", "Latitude").map { claim.get(it).asString })
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.response.shakeGame.ShakePreResultResponse
+import com.app.foodmandu.util.LocationPreference
 import kotlin.math.sqrt
 
 /** The shake game: once the game's pre-result is known, shaking the phone reveals the offer it holds. */
@@ -29,6 +31,7 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), OffersOnDeviceShakeView, 
         setContentView(R.layout.activity_offers_on_shake)
         sensorManager = applicationContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         mediaPlayer = MediaPlayer.create(this, R.raw.shake)
+        findViewById<View>(R.id.ivShakeInfo)!!.setOnClickListener(MultiClickListener(this, 17))
         (presenter as OffersOnDeviceShakePresenter).getShakePreResult()
     }
 
@@ -63,7 +66,11 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), OffersOnDeviceShakeView, 
         findViewById<TextView>(R.id.tvShakeMessage)!!.text = message ?: getString(R.string.something_went_wrong)
     }
 
-    /** A jolt of more than [SHAKE_THRESHOLD] g reveals what the pre-result holds. */
+    override fun showPrizeClaimed(message: String?) {
+        findViewById<TextView>(R.id.tvShakeResult)!!.text = message
+    }
+
+    /** A jolt of more than [SHAKE_THRESHOLD] g reveals what the pre-result holds; a win is claimed where the user is. */
     override fun onSensorChanged(event: SensorEvent) {
         val result = preResult ?: return
         val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
@@ -73,6 +80,8 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), OffersOnDeviceShakeView, 
             text = result.resultMessage
             visibility = View.VISIBLE
         }
+        if (result.isWinner) (presenter as OffersOnDeviceShakePresenter)
+            .claimARPrize(result.gameId, LocationPreference.latitude.toDoubleOrNull(), LocationPreference.longitude.toDoubleOrNull())
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -6,4 +6,5 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 interface OffersOnDeviceShakeView : MvpView {
     fun showPreResult(preResult: ShakePreResultResponse)
     fun showError(message: String?)
+    fun showPrizeClaimed(message: String?)
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.prediction.PredictionResultHandler
+import app.prediction.PredictionSubmitHandler
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.http.MatchPredictionHttpService
 import com.app.foodmandu.model.response.predictAndWin.MatchItem
@@ -37,10 +38,14 @@ class MatchPredictionActivity : AppCompatActivity(), MatchPredictionHttpService.
         message = findViewById(R.id.tvMatchesMessage)
         list = findViewById<RecyclerView>(R.id.rvMatches)!!.apply {
             layoutManager = LinearLayoutManager(this@MatchPredictionActivity)
-            adapter = MatchAdapter(matches)
+            adapter = MatchAdapter(matches, ::onTeamSelected)
         }
-        httpService = MatchPredictionHttpService(this, this)
+        httpService = MatchPredictionHttpService(this, this).apply { getMatchList() }
     }
+
+    /** The pick is confirmed, then sent with the order number (PredictionSubmitHandler). */
+    private fun onTeamSelected(match: MatchItem, teamId: Int, teamName: String?) =
+        Util.showDialog(this, getString(R.string.prediction_confirm, teamName), "Prediction", PredictionSubmitHandler(this, match.matchId, teamId), true, null)
 
     override fun onMatchListReceived(matches: List<MatchItem>) {
         progress?.visibility = View.GONE
@@ -57,7 +62,7 @@ class MatchPredictionActivity : AppCompatActivity(), MatchPredictionHttpService.
     }
 
     /** A match with its time and a button per team. */
-    private class MatchAdapter(private val matches: List<MatchItem>) : RecyclerView.Adapter<MatchAdapter.Holder>() {
+    private class MatchAdapter(private val matches: List<MatchItem>, private val onPick: (MatchItem, Int, String?) -> Unit) : RecyclerView.Adapter<MatchAdapter.Holder>() {
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
             val time: TextView = view.findViewById<TextView>(R.id.tvMatchTime)!!
             val team1: Button = view.findViewById<Button>(R.id.btnTeam1)!!
@@ -74,6 +79,8 @@ class MatchPredictionActivity : AppCompatActivity(), MatchPredictionHttpService.
             holder.time.text = match.matchTime
             holder.team1.text = match.team1Name
             holder.team2.text = match.team2Name
+            holder.team1.setOnClickListener { onPick(match, match.team1Id, match.team1Name) }
+            holder.team2.setOnClickListener { onPick(match, match.team2Id, match.team2Name) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.shared.repository
 
+import app.repository.CartCheckoutAction
 import app.repository.EmitterErrorHandler
 import app.repository.RestaurantResponseHandler
 import com.app.foodmandu.feature.shared.base.BaseRepository
@@ -11,6 +12,7 @@ import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.google.gson.Gson
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Call
 
 /** The restaurant's API: menu, opening hours and favourite. */
@@ -30,6 +32,11 @@ class RestaurantRepository : BaseRepository() {
 
     fun getVendorDetails(token: String?, vendorId: String?, latitude: Double?, longitude: Double?): Single<VendorDetailResponse> =
         handled(api?.getVendorDetails(token, vendorId, latitude, longitude), 5, 14)
+
+    /** Claims the shake game's prize where the user is (CartCheckoutAction 0). */
+    @Suppress("UNCHECKED_CAST")
+    fun claimARPrize(token: String, gameId: Int?, latitude: Double?, longitude: Double?, compositeDisposable: CompositeDisposable?): Single<GeneralSuccessResponse> =
+        Single.create(CartCheckoutAction(this, token, gameId, latitude, longitude, compositeDisposable, 0)) as Single<GeneralSuccessResponse>
 
     /** The call's body, mapped by RestaurantResponseHandler [mode] and EmitterErrorHandler [errorId]. */
     private fun <T : Any> handled(call: Call<T>?, mode: Int, errorId: Int): Single<T> = Single.create { emitter ->
