@@ -12,6 +12,7 @@ import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
 import com.app.foodmandu.util.Util
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class PredictAndWinTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var outcome = ""
         AppDriver.waitUntil {
-            ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.also { outcome = it } != null
+            ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }?.also { outcome = it } != null
         }
         return outcome
     }
@@ -70,11 +71,11 @@ class PredictAndWinTest {
     fun anotherUsersOrderIsRefusedAndNoOrderNumberSendsNothing() {
         val refused = open("&orderNumber=FM-1001")
         assertEquals("No order FM-1001 of yours was found.", predict(refused, "Spain"))
-        assertTrue(!closeAndResult(refused))
+        assertFalse(closeAndResult(refused))
 
         val noOrder = open("")
         assertEquals("An order number is needed to take part in Predict & Win.", predict(noOrder, "Spain"))
         assertEquals(0, server.data.getAsJsonObject("wc2018").getAsJsonArray("predictions").size())
-        assertTrue(!closeAndResult(noOrder))
+        assertFalse(closeAndResult(noOrder))
     }
 }

@@ -44,6 +44,8 @@ class ShakeOfferTest {
 
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 30f, 9.8f)).build())
         assertTrue(text(game), text(game).contains("You won Rs 100 off your next order!"))
+        // a guest's win is not claimed
+        AppDriver.waitUntil { text(game).contains("Please log in to claim your prize.") }
     }
 
     @Test
