@@ -35,6 +35,12 @@ final class CartApi {
                     Double.parseDouble(form.get("quantity")), form.get("note"));
             request.send(200, totals(server, owner(request), vendorId, "1".equals(form.get("deliveryType"))));
         });
+        server.route("POST", "v2/ShoppingCart/ChangeItem", request -> {
+            JsonObject item = request.json().getAsJsonObject();
+            setQuantity(server, owner(request), item.get("vendorId").getAsInt(), item.get("productId").getAsInt(),
+                    item.get("quantity").getAsDouble(), text(item, "note"));
+            request.send(200, ApiServer.message("Your cart is updated."));
+        });
         server.route("POST", "v2/Product/Favourite", request -> {
             JsonObject item = request.json().getAsJsonObject();
             int productId = Integer.parseInt(item.get("productId").getAsString());

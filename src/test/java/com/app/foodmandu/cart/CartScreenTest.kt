@@ -7,8 +7,10 @@ import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogFragment
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,22 @@ class CartScreenTest {
         assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
         assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00"))
         assertTrue(text, text.contains("Subtotal Rs. 560.00"))
+    }
+
+    @Test
+    fun aLineEditedFromTheCartChangesTheServersCartAndTheScreen() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        add(main, 1001, 1)
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
+        val screen = cart.supportFragmentManager.fragments.single()
+        lateinit var edit: EditShoppingCartDialogFragment
+        AppDriver.waitUntil { (screen.childFragmentManager.findFragmentByTag("editCart") as? EditShoppingCartDialogFragment)?.also { edit = it }?.view != null }
+        edit.binding!!.plusButton.performClick()
+        edit.binding!!.saveButton.performClick()
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.contains("2 x Chicken Momo Rs. 500.00") } }
+        val line = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")[0]
+        assertEquals(2, line.asJsonObject.get("quantity").asInt)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.callbacks4.ActionDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartFragmentNewBinding
 import com.app.foodmandu.enums.OrderType
@@ -17,7 +18,10 @@ import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogFragment
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.extensions.applySchedulers
+import io.reactivex.Single
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 
@@ -75,9 +79,22 @@ class CartFragment : Fragment(), CartFragmentView {
         for (food in foods) {
             val row = CartItemViewHolder(layoutInflater.inflate(R.layout.item_cart_item, binding.cartItems, false))
             row.bind(food)
+            row.itemView.findViewById<View>(R.id.tvCartLine)!!.setOnClickListener {
+                EditShoppingCartDialogFragment.newInstance(cart!!.restaurantId, food.foodId).also { it.onCartChanged = ::reloadCart }
+                    .show(childFragmentManager, "editCart")
+            }
             binding.cartItems.addView(row.itemView)
         }
         binding.subTotal.text = getString(R.string.cart_sub_total, foods.sumOf { it.price * it.quantity })
+    }
+
+    /** The carts as the server now holds them (ActionDispatcher 10), stored and shown. */
+    @Suppress("UNCHECKED_CAST")
+    private fun reloadCart() {
+        val presenter = presenter ?: return
+        showLoading()
+        presenter.compositeDisposable.add(applySchedulers(presenter.createSingle().flatMap { ActionDispatcher(presenter, 10)(it) as Single<Any> })!!
+            .subscribe({ onCartItemsResult() }, { hideLoading(); showErrorMessage(it.message) }))
     }
 
     override fun removeCartItem(productId: Int?) = showCart()
