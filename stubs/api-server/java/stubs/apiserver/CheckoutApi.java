@@ -284,7 +284,9 @@ final class CheckoutApi {
 
     private static JsonObject cartOf(ApiServer server, String owner, int cartId) {
         for (JsonElement cart : CartApi.ownerList(server, "carts", owner)) {
-            if (cart.getAsJsonObject().get("shoppingCartId").getAsInt() == cartId) return cart.getAsJsonObject();
+            JsonObject each = cart.getAsJsonObject();
+            // The checkout screen asks for its configuration by the vendor's id, the other requests by the cart's.
+            if (each.get("shoppingCartId").getAsInt() == cartId || each.get("vendorId").getAsInt() == cartId) return each;
         }
         throw new IllegalArgumentException("No such cart: " + cartId);
     }

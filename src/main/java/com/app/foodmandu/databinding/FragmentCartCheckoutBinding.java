@@ -5,6 +5,7 @@ package com.app.foodmandu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.foodmandu.R;
@@ -29,8 +31,11 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final LinearLayout totalsList;
   @NonNull public final LinearLayout recommendationList;
   @NonNull public final EditText etNote;
+  @NonNull public final RecyclerView rvAddresses;
+  @NonNull public final Button btnApplyPromo;
+  @NonNull public final Button btnPlaceOrder;
 
-  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RadioGroup deliveryTimeGroup, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote) {
+  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RadioGroup deliveryTimeGroup, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnApplyPromo, @NonNull Button btnPlaceOrder) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.tvStatus = tvStatus;
@@ -42,6 +47,9 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
     this.totalsList = totalsList;
     this.recommendationList = recommendationList;
     this.etNote = etNote;
+    this.rvAddresses = rvAddresses;
+    this.btnApplyPromo = btnApplyPromo;
+    this.btnPlaceOrder = btnPlaceOrder;
   }
 
   @Override
@@ -98,7 +106,16 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       id = R.id.etNote;
       EditText etNote = ViewBindings.findChildViewById(rootView, id);
       if (etNote == null) break missingId;
-      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, deliveryTimeGroup, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote);
+      id = R.id.rvAddresses;
+      RecyclerView rvAddresses = ViewBindings.findChildViewById(rootView, id);
+      if (rvAddresses == null) break missingId;
+      id = R.id.btnApplyPromo;
+      Button btnApplyPromo = ViewBindings.findChildViewById(rootView, id);
+      if (btnApplyPromo == null) break missingId;
+      id = R.id.btnPlaceOrder;
+      Button btnPlaceOrder = ViewBindings.findChildViewById(rootView, id);
+      if (btnPlaceOrder == null) break missingId;
+      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, deliveryTimeGroup, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnApplyPromo, btnPlaceOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,10 +12,18 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.model.ProductRecommendation
 import com.app.foodmandu.model.UserAddressDetail
+import app.addresses.DispatchFunction
 import app.cart.rx.SwitchCallback
-import callbacks.FunctionWrapper
+import app.presenter.actions.CartCheckoutAction
+import app.presenter.actions.CartCheckoutLoadAction
+import app.presenter.actions.CartCheckoutSubmitAction
+import app.presenter.callbacks.PresenterActionDispatcher
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.model.checkout.CheckoutConfig
-import com.app.foodmandu.model.checkout.CheckoutOrderRequest
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
@@ -68,6 +76,30 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             presenter.userDetail.timevalue = deliveryTime
             presenter.userDetail.yearDate = deliveryDate
         }
+        presenter.c(CartCheckoutLoadAction(presenter, vendorId, selectedAddressId))
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
+        loadAddresses()
+        val b = binding!!
+        b.tvTip.setOnClickListener { RiderTipBottomSheetFragment().also { it.onTipAdded = ::onTipSelected }.show(childFragmentManager, "riderTip") }
+        b.tvVoucher.setOnClickListener { presenter.c(PresenterActionDispatcher(presenter, null, 14)) }
+        b.btnApplyPromo.setOnClickListener { SwitchCallback(presenter.vouchers, this, 15).invoke(b.etPromoCode.text.toString()) }
+        b.btnPlaceOrder.setOnClickListener {
+            presenter.userDetail.comment = b.etNote.text.toString()
+            presenter.c(app.repository.CartCheckoutAction(presenter.orderType, presenter.userDetail, Restaurant(vendorId.toString()), requireContext(), presenter.cartId, presenter))
+        }
+    }
+
+    /** The user's addresses (fetched with the profile) to deliver to, the add row last. */
+    private fun loadAddresses() {
+        val single = presenter.cartCheckoutInteractor.repository.fetchUserInfo(Util.getAccessToken().orEmpty(), presenter.compositeDisposable)
+        presenter.compositeDisposable.add(applySchedulers(single)!!.subscribe({ info ->
+            val addresses = info.userAddresses.map {
+                UserAddressDetail(it.addressId, it.addressTitle, it.fullName, it.address1, it.address2, it.phone1, it.locationLat, it.locationLng, it.isDefault)
+            }
+            val rv = binding?.rvAddresses ?: return@subscribe
+            rv.layoutManager = LinearLayoutManager(requireContext())
+            rv.adapter = CartCheckoutDeliverToAdapter(requireContext(), ArrayList(addresses), this, -1, DispatchFunction(0))
+        }, { showErrorMessage(it.message) }))
     }
 
     override fun onDestroyView() {
@@ -89,6 +121,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         presenter.userDetail.coupon = null
         binding?.tvVoucher?.text = ""
         binding?.paymentGroup?.clearCheck()
+        presenter.c(CartCheckoutSubmitAction(presenter, 0))
     }
 
     /** The add row of the deliver-to list (type 1) opens the map to place a new address. */
@@ -107,14 +140,11 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding?.tvTip?.text = getString(R.string.lbl_tip_amount, amount)
     }
 
-    /** The confirmed order is placed (SwitchCallback 16) with what the user chose; the answer shows here. */
+    /** The confirmed order is placed with what the user chose; the answer shows here. */
     fun placeOrder() {
-        showProgress()
         val detail = presenter.userDetail
-        val request = CheckoutOrderRequest(presenter.cartId, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
-            paymentMethod = detail.payment, deliveryTime = deliveryTime, addressId = selectedAddressId, tipAmount = presenter.tipAmount)
-        presenter.compositeDisposable.add(applySchedulers(presenter.createSingle().flatMap(FunctionWrapper(SwitchCallback(presenter, request, 16), 16)))!!
-            .subscribe({ onOrderPlaced(detail.comment, it as CheckoutOrderResponse) }, { showErrorMessage(it.message) }))
+        presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
+            presenter.shoppingCart.size, detail.payment, deliveryTime))
     }
 
     override fun showLoading() = showProgress()
@@ -182,8 +212,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         applyVoucher(code)
     }
 
+    /** The server accepted the checkout: once its message is confirmed, the order is placed. */
     override fun onCheckoutValidated(response: GeneralSuccessResponse) {
         binding?.tvStatus?.text = response.message
+        Util.showMessageDialog(context, response.message, OrderHistoryMessageHandler(this, 6))
     }
 
     override fun onOrderPlaced(note: String?, order: CheckoutOrderResponse) {

@@ -18,6 +18,7 @@ import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 
@@ -58,6 +59,16 @@ class CartFragment : Fragment(), CartFragmentView {
         binding!!.pickupOption.isSelected = orderType == OrderType.PICKUP
         presenter!!.attachView(this)
         showCart()
+        view.findViewById<View>(R.id.btnCheckout)!!.setOnClickListener { openCheckout() }
+    }
+
+    /** Checkout of this cart, for a signed-in user (others are asked to sign in first). */
+    private fun openCheckout() {
+        val cart = ShoppingCart.findByRestaurantId(restaurantId) ?: return
+        if (!Util.isLoggedIn()) return Util.showLoginAlert()
+        val subTotal = Food.getByRestaurantId(cart.restaurantId).sumOf { it.price * it.quantity }.toFloat()
+        parentFragmentManager.beginTransaction().addToBackStack(null).replace((requireView().parent as View).id,
+            CartCheckoutFragment.newInstance(cart.restaurantId, cart.shoppingCartId.toString(), 0, subTotal)).commit()
     }
 
     override fun onDestroyView() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.view.listeners.ViewClickDispatcher
 import com.app.foodmandu.databinding.FragmentRiderTipBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -29,6 +30,7 @@ class RiderTipBottomSheetFragment : BottomSheetDialogFragment() {
                 tipAmount = amount
             }
         }
+        binding.cbCartTipTwo.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.TIP_FRAGMENT))
         binding.btnAddTip.setOnClickListener {
             tipAmount = binding.etEnterTips.text.toString().trim()
             onTipAdded(tipAmount)
