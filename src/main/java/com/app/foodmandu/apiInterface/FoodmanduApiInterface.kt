@@ -30,14 +30,14 @@ import com.app.foodmandu.model.response.shoppingCartTotals.GetCartTotalsResponse
 import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.vendorRating.VendorRatingResponse
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
-import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
-import com.google.gson.JsonElement
+import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.search.ProductSearchItem
+import com.google.gson.JsonElement
 import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -449,6 +449,7 @@ interface FoodmanduApiInterface {
     /** Reports an action of the user. */
     @POST("v2/General/LogAction")
     fun logAction(@Header("Authorization") token: String, @Body body: RequestBody): Call<LogActionDto>
+
     /** The user's favourite products of a vendor. */
     @GET("v2/Product/Favourites")
     fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("VendorId") vendorId: Int?): Call<FoodItemsDto>
