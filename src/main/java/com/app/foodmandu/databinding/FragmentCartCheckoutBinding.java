@@ -32,10 +32,9 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final LinearLayout recommendationList;
   @NonNull public final EditText etNote;
   @NonNull public final RecyclerView rvAddresses;
-  @NonNull public final Button btnApplyPromo;
   @NonNull public final Button btnPlaceOrder;
 
-  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RadioGroup deliveryTimeGroup, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnApplyPromo, @NonNull Button btnPlaceOrder) {
+  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RadioGroup deliveryTimeGroup, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.tvStatus = tvStatus;
@@ -48,7 +47,6 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
     this.recommendationList = recommendationList;
     this.etNote = etNote;
     this.rvAddresses = rvAddresses;
-    this.btnApplyPromo = btnApplyPromo;
     this.btnPlaceOrder = btnPlaceOrder;
   }
 
@@ -109,13 +107,10 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       id = R.id.rvAddresses;
       RecyclerView rvAddresses = ViewBindings.findChildViewById(rootView, id);
       if (rvAddresses == null) break missingId;
-      id = R.id.btnApplyPromo;
-      Button btnApplyPromo = ViewBindings.findChildViewById(rootView, id);
-      if (btnApplyPromo == null) break missingId;
       id = R.id.btnPlaceOrder;
       Button btnPlaceOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaceOrder == null) break missingId;
-      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, deliveryTimeGroup, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnApplyPromo, btnPlaceOrder);
+      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, deliveryTimeGroup, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnPlaceOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,8 +2,9 @@ package com.app.foodmandu.checkout
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.RadioGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
@@ -11,6 +12,9 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +31,13 @@ class CheckoutTest {
     @After
     fun stop() = server.stop()
 
-    private fun checkout(): CartCheckoutFragment {
+    private fun checkout(quantity: Int = 1): CartCheckoutFragment {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         AppDriver.signIn(main)
         val dialog = ShoppingCartDialogFragment.newInstance(101, 1001, "", "", 0.0, false)
         dialog.show(main.supportFragmentManager, "cart")
         AppDriver.waitUntil { dialog.view != null }
+        repeat(quantity - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
         dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
         AppDriver.waitUntil { !dialog.isAdded }
         val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
@@ -45,6 +50,14 @@ class CheckoutTest {
     }
 
     private fun text(f: CartCheckoutFragment) = ScreenText.lines(f.requireView()).joinToString("\n")
+
+    /** The voucher sheet opened from checkout's voucher row. */
+    private fun vouchers(f: CartCheckoutFragment): View {
+        f.binding!!.tvVoucher.performClick()
+        var sheet: View? = null
+        AppDriver.waitUntil { f.childFragmentManager.findFragmentByTag(VoucherListBottomSheetFragment.TAG)?.view?.also { sheet = it } != null }
+        return sheet!!
+    }
 
     private fun pick(group: RadioGroup, index: Int) = group.check(group.getChildAt(index).id)
 
@@ -70,5 +83,64 @@ class CheckoutTest {
         assertEquals("asha@example.com", order.get("User").asString)
         assertEquals(370.0, order.get("Total").asDouble, 0.0)
         assertEquals("CASH", order.get("PaymentMethod").asString)
+    }
+
+    @Test
+    fun aHeldVoucherPricesTheCartAndATypedCodeIsAddedToTheVault() {
+        val f = checkout(quantity = 2)
+        var sheet = vouchers(f)
+        val rows = ScreenText.lines(sheet).joinToString("\n")
+        assertTrue(rows, rows.contains("SAVE10") && !rows.contains("OLD20"))
+        sheet.findViewById<LinearLayout>(R.id.voucherList)!!.getChildAt(0).performClick()
+        AppDriver.waitUntil { text(f).contains("Discount: Rs -50.00") && text(f).contains("Voucher SAVE10 applied") }
+
+        sheet = vouchers(f)
+        sheet.findViewById<EditText>(R.id.etVoucherCode)!!.setText("flat100")
+        sheet.findViewById<View>(R.id.btnApply)!!.performClick()
+        AppDriver.waitUntil { text(f).contains("Discount: Rs -100.00") }
+        assertTrue(server.data.getAsJsonObject("voucherVault").getAsJsonArray("asha@example.com").any { it.asJsonObject.get("voucherCode").asString == "FLAT100" })
+    }
+
+    @Test
+    fun theRiderTipChosenInItsSheetShowsAtCheckout() {
+        val f = checkout()
+        f.binding!!.tvTip.performClick()
+        lateinit var sheet: RiderTipBottomSheetFragment
+        AppDriver.waitUntil { (f.childFragmentManager.findFragmentByTag("riderTip") as? RiderTipBottomSheetFragment)?.also { sheet = it }?.view != null }
+        sheet.mBinding!!.cbCartTipTwo.performClick()
+        sheet.mBinding!!.btnAddTip.performClick()
+        assertEquals("Rider tip: Rs 150", f.binding!!.tvTip.text.toString())
+    }
+
+    @Test
+    fun theVoucherVaultOpensFromTheAccountTabAndAddsACode() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
+        AppDriver.waitUntil { main.findViewById<View>(R.id.txtOffers)?.isShown == true }
+        main.findViewById<View>(R.id.txtOffers)!!.performClick()
+        val vault: VoucherVaultActivity = AppDriver.next(main)
+        val screen = { ScreenText.lines(vault.window.decorView).joinToString("\n") }
+        AppDriver.waitUntil { screen().contains("SAVE10") }
+        vault.binding!!.etVoucherCode.setText("FLAT100")
+        vault.binding!!.btnAddVoucher.performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        AppDriver.waitUntil { screen().contains("FLAT100") }
+    }
+
+    @Test
+    fun checkoutIsRefusedWithoutPaymentAndAnUnknownCodeIsNotApplied() {
+        val f = checkout()
+        AppDriver.waitUntil { f.binding!!.rvAddresses.childCount > 0 }
+        f.binding!!.rvAddresses.getChildAt(0).performClick()
+        pick(f.binding!!.deliveryTimeGroup, 0)
+        f.binding!!.btnPlaceOrder.performClick()
+        AppDriver.waitUntil { text(f).contains("Please choose a payment method.") }
+        val sheet = vouchers(f)
+        sheet.findViewById<EditText>(R.id.etVoucherCode)!!.setText("NOPE")
+        sheet.findViewById<View>(R.id.btnApply)!!.performClick()
+        AppDriver.waitUntil { text(f).contains("There is no voucher NOPE.") }
+        assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
     }
 }

@@ -5,6 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.presenter.actions.MultiCaseViewAction
+import app.presenter.callbacks.PresenterActionDispatcher
+import app.view.listeners.ViewClickDispatcher
+import com.app.foodmandu.model.voucher.AddVoucherRequest
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityVoucherVaultBinding
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -22,6 +27,11 @@ class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
         super.onCreate(savedInstanceState)
         binding = ActivityVoucherVaultBinding.inflate(layoutInflater).also { setContentView(it.root) }
         presenter.attachView(this)
+        binding!!.btnBack.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.VOUCHER_VAULT))
+        binding!!.btnAddVoucher.setOnClickListener {
+            PresenterActionDispatcher(AddVoucherRequest(binding!!.etVoucherCode.text.toString()), presenter, 27).run(this)
+        }
+        loadVouchers(selectedType, selectedStatus)
     }
 
     override fun onDestroy() {
@@ -53,6 +63,7 @@ class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
     override fun onSuccessResponse(response: GeneralSuccessResponse) {
         binding?.tvMessage?.text = response.message
         binding?.etVoucherCode?.setText("")
+        Util.showMessageDialog(this, response.message, OrderHistoryMessageHandler(this, 9))
     }
 
     override fun showError(message: String?) {

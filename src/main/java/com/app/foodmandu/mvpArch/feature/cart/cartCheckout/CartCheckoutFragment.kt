@@ -17,6 +17,7 @@ import app.cart.rx.SwitchCallback
 import app.presenter.actions.CartCheckoutAction
 import app.presenter.actions.CartCheckoutLoadAction
 import app.presenter.actions.CartCheckoutSubmitAction
+import app.presenter.actions.MultiCaseViewAction
 import app.presenter.callbacks.PresenterActionDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.model.Restaurant
@@ -82,7 +83,6 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         val b = binding!!
         b.tvTip.setOnClickListener { RiderTipBottomSheetFragment().also { it.onTipAdded = ::onTipSelected }.show(childFragmentManager, "riderTip") }
         b.tvVoucher.setOnClickListener { presenter.c(PresenterActionDispatcher(presenter, null, 14)) }
-        b.btnApplyPromo.setOnClickListener { SwitchCallback(presenter.vouchers, this, 15).invoke(b.etPromoCode.text.toString()) }
         b.btnPlaceOrder.setOnClickListener {
             presenter.userDetail.comment = b.etNote.text.toString()
             presenter.c(app.repository.CartCheckoutAction(presenter.orderType, presenter.userDetail, Restaurant(vendorId.toString()), requireContext(), presenter.cartId, presenter))
@@ -195,8 +195,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun showVouchers(vouchers: List<VoucherListResponse>) {
         presenter.vouchers = vouchers
         VoucherListBottomSheetFragment.newInstance(ArrayList(vouchers)).apply {
-            onVoucherSelected = { code -> applyVoucher(code) }
-            onVoucherApplied = { code -> applyVoucher(code) }
+            onVoucherSelected = { code -> presenter.c(MultiCaseViewAction(presenter, 0, vouchers.first { it.voucherCode == code }.voucherId, code)) }
+            onVoucherApplied = { code -> SwitchCallback(presenter.vouchers, this@CartCheckoutFragment, 15).invoke(code) }
         }.show(childFragmentManager, VoucherListBottomSheetFragment.TAG)
     }
 
@@ -210,6 +210,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun onVoucherAdded(code: String?, response: GeneralSuccessResponse) {
         binding?.tvStatus?.text = response.message
         applyVoucher(code)
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
     /** The server accepted the checkout: once its message is confirmed, the order is placed. */
