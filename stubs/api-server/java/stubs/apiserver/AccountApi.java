@@ -85,6 +85,10 @@ final class AccountApi {
             JsonObject user = signedIn(server, request);
             if (user == null) return;
             JsonObject feedback = request.json().getAsJsonObject();
+            if (feedback.get("Message").getAsString().isBlank()) {
+                request.send(400, ApiServer.message("Please write your feedback."));
+                return;
+            }
             feedback.addProperty("UserId", user.get("UserId").getAsInt());
             server.data.getAsJsonArray("customerFeedbacks").add(feedback);
             request.send(200, ApiServer.message("Thank you for your feedback."));

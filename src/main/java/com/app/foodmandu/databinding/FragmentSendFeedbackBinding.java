@@ -5,12 +5,14 @@ package com.app.foodmandu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.foodmandu.R;
@@ -21,13 +23,19 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
   @NonNull public final EditText etFeedback;
   @NonNull public final CheckBox hideNameCheckBox;
   @NonNull public final TextView nameHintText;
+  @NonNull public final RecyclerView rvImages;
+  @NonNull public final Button btnAddImage;
+  @NonNull public final Button btnSend;
 
-  private FragmentSendFeedbackBinding(@NonNull LinearLayout rootView, @NonNull TextView ivBack, @NonNull EditText etFeedback, @NonNull CheckBox hideNameCheckBox, @NonNull TextView nameHintText) {
+  private FragmentSendFeedbackBinding(@NonNull LinearLayout rootView, @NonNull TextView ivBack, @NonNull EditText etFeedback, @NonNull CheckBox hideNameCheckBox, @NonNull TextView nameHintText, @NonNull RecyclerView rvImages, @NonNull Button btnAddImage, @NonNull Button btnSend) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.etFeedback = etFeedback;
     this.hideNameCheckBox = hideNameCheckBox;
     this.nameHintText = nameHintText;
+    this.rvImages = rvImages;
+    this.btnAddImage = btnAddImage;
+    this.btnSend = btnSend;
   }
 
   @Override
@@ -66,7 +74,16 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
       id = R.id.nameHintText;
       TextView nameHintText = ViewBindings.findChildViewById(rootView, id);
       if (nameHintText == null) break missingId;
-      return new FragmentSendFeedbackBinding((LinearLayout) rootView, ivBack, etFeedback, hideNameCheckBox, nameHintText);
+      id = R.id.rvImages;
+      RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
+      if (rvImages == null) break missingId;
+      id = R.id.btnAddImage;
+      Button btnAddImage = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddImage == null) break missingId;
+      id = R.id.btnSend;
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
+      if (btnSend == null) break missingId;
+      return new FragmentSendFeedbackBinding((LinearLayout) rootView, ivBack, etFeedback, hideNameCheckBox, nameHintText, rvImages, btnAddImage, btnSend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

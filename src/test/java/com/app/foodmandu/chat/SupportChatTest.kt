@@ -4,7 +4,9 @@ import android.app.Activity
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
+import com.app.foodmandu.R
+import com.app.foodmandu.more.ScreenTap
+import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.synevik.library.core.Callback
@@ -31,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,14 +55,17 @@ class SupportChatTest {
 
     private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
 
-    /** The signed-in user opens support chat (as the More tab's entry does) with the credentials app info cached. */
+    /** The signed-in user taps the More tab's "Chat with us", with the credentials app info cached. */
     private fun openChat(secret: String = "chat-app-secret"): SyneVikMainActivity {
         server.data.getAsJsonObject("appInfo").getAsJsonObject("syneVik").addProperty("secret", secret)
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         AppDriver.waitUntil { SyneVikDbManager.getCredentials()?.singleOrNull()?.secret == secret }
         UserInfo().apply { userId = 1001 }.save()
-        SyneVik.showChatScreen(HelpcrunchInitializerUtil.initialize(main))
-        return AppDriver.next(main)
+        Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true)
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_more
+        AppDriver.waitUntil { ScreenText.composeTexts(main.window.decorView).contains("Chat with us") }
+        ScreenTap.onCompose(main.window.decorView, "Chat with us")
+        return AppDriver.next<SyneVikMainActivity>(main).also { assertFalse(Prefs.getBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true)) }
     }
 
     @Test

@@ -33,7 +33,8 @@ class NotificationFragment : Fragment(), TabLayout.OnTabSelectedListener {
         val tabLayout = view.findViewById<TabLayout>(R.id.notificationTabs)!!
         tabs.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.first), false) }
         tabLayout.addOnTabSelectedListener(this)
-        tabLayout.getTabAt(0)?.select()
+        // once this screen (and so the tab's presenter) is up
+        view.post { tabLayout.getTabAt(0)?.select() }
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
