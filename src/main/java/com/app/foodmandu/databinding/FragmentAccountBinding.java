@@ -5,7 +5,6 @@ package com.app.foodmandu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,9 +29,8 @@ public final class FragmentAccountBinding implements ViewBinding {
   @NonNull public final TextView txtFavourites;
   @NonNull public final TextView txtRatingReview;
   @NonNull public final TextView txtYesterdayRating;
-  @NonNull public final FrameLayout accountContainer;
 
-  private FragmentAccountBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull ImageView imgProfile, @NonNull TextView txtName, @NonNull LinearLayout layoutPhone, @NonNull TextView txtPhone, @NonNull TextView txtEmail, @NonNull LinearLayout layoutAccountOptions, @NonNull TextView txtEditProfile, @NonNull TextView txtOffers, @NonNull TextView txtOrders, @NonNull TextView txtFavourites, @NonNull TextView txtRatingReview, @NonNull TextView txtYesterdayRating, @NonNull FrameLayout accountContainer) {
+  private FragmentAccountBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull ImageView imgProfile, @NonNull TextView txtName, @NonNull LinearLayout layoutPhone, @NonNull TextView txtPhone, @NonNull TextView txtEmail, @NonNull LinearLayout layoutAccountOptions, @NonNull TextView txtEditProfile, @NonNull TextView txtOffers, @NonNull TextView txtOrders, @NonNull TextView txtFavourites, @NonNull TextView txtRatingReview, @NonNull TextView txtYesterdayRating) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.imgProfile = imgProfile;
@@ -47,7 +45,6 @@ public final class FragmentAccountBinding implements ViewBinding {
     this.txtFavourites = txtFavourites;
     this.txtRatingReview = txtRatingReview;
     this.txtYesterdayRating = txtYesterdayRating;
-    this.accountContainer = accountContainer;
   }
 
   @Override
@@ -114,10 +111,7 @@ public final class FragmentAccountBinding implements ViewBinding {
       id = R.id.txtYesterdayRating;
       TextView txtYesterdayRating = ViewBindings.findChildViewById(rootView, id);
       if (txtYesterdayRating == null) break missingId;
-      id = R.id.accountContainer;
-      FrameLayout accountContainer = ViewBindings.findChildViewById(rootView, id);
-      if (accountContainer == null) break missingId;
-      return new FragmentAccountBinding((LinearLayout) rootView, toolbar, imgProfile, txtName, layoutPhone, txtPhone, txtEmail, layoutAccountOptions, txtEditProfile, txtOffers, txtOrders, txtFavourites, txtRatingReview, txtYesterdayRating, accountContainer);
+      return new FragmentAccountBinding((LinearLayout) rootView, toolbar, imgProfile, txtName, layoutPhone, txtPhone, txtEmail, layoutAccountOptions, txtEditProfile, txtOffers, txtOrders, txtFavourites, txtRatingReview, txtYesterdayRating);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import com.app.foodmandu.databinding.FragmentChangePasswordBinding
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.util.Util
+import app.callbacks4.ActionDispatcher
+import app.view.listeners.ViewClickDispatcher
 
 /** The current password and the new one twice; each field shows its own error. */
 class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePasswordPresenter>(), ChangePasswordView {
@@ -18,6 +20,12 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentChangePasswordBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.btnChangePassword?.setOnClickListener { ActionDispatcher(this, 16).invoke(null) }
+        binding?.ivBack?.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.CHANGE_PASSWORD))
+    }
 
     override fun onDestroyView() {
         binding = null

@@ -5,7 +5,6 @@ import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
-import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.extensions.toRequestBody
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
@@ -13,9 +12,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /** The splash's requests: guest login, the push token and the home page layout. */
 class SplashScreenRepository : BaseRepository() {
-    fun guestLogin(grantType: String, fcmToken: String?): Single<LoginResponseDto> =
-        request(authApi?.guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", grantType, fcmToken)
-            ?.toSingle()?.doOnSuccess { HttpConstants.statusCode = it.code() })
+    /** A guest session: ApiRequestAction 28, whose answer (SwitchCallback 9) keeps the status in HttpConstants. */
+    fun guestLogin(grantType: String, fcmToken: String?): Single<LoginResponseDto> = apiRequest(grantType, fcmToken, null, 28)
 
     /** Signs in with a social sign-in's token. */
     fun socialLogin(socialToken: String?, deviceId: String): Single<LoginResponseDto> =

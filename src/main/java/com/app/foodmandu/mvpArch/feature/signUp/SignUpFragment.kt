@@ -10,6 +10,7 @@ import com.app.foodmandu.databinding.FragmentSignUpBinding
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
 
 /** The sign-up form; a created account goes back to the login screen. */
 class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpView {
@@ -22,6 +23,16 @@ class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentSignUpBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // the form's checks (ActionTask's sign-up kind), then the sign-up (PresenterTask 26)
+        binding?.btnSignUp?.setOnClickListener {
+            val b = binding ?: return@setOnClickListener
+            presenter.onView(ActionTask("${b.etEmail.text}".trim(), "${b.etPassword.text}", "${b.etConfirmPassword.text}",
+                "${b.etFirstName.text}".trim(), "${b.etLastName.text}".trim(), "${b.etPhoneNumber.text}".trim(), presenter))
+        }
+    }
 
     override fun onDestroyView() {
         binding = null

@@ -13,6 +13,9 @@ import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
+import app.callbacks4.ActionDispatcher
+import app.clicks.MultiClickListener
+import app.feature.callbacks.CallbackDispatcher
 
 /** The user's names and phone, editable; links to change the password and to delete the account. */
 class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfilePresenter>(), UpdateProfileView {
@@ -25,6 +28,10 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the profile is loaded (CallbackDispatcher's profile branch); Save checks and sends it (ActionDispatcher 4)
+        presenter.callWithToken(CallbackDispatcher(presenter, 0))
+        binding?.btnSave?.setOnClickListener { ActionDispatcher(this, 4).invoke(null) }
+        binding?.ivBack?.setOnClickListener(MultiClickListener(this, 29))
         binding?.tvChangePassword?.setOnClickListener {
             Routes.addFragment(containerId, requireContext(), ChangePasswordFragment(), true)
         }

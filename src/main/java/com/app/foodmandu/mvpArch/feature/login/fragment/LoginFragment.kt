@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import apirequests.ApiRequestAction
 import com.app.foodmandu.databinding.FragmentLoginBinding
-import com.app.foodmandu.model.event.LoginEvent
+import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
@@ -16,7 +16,11 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.setThrottledClickListener
 import com.app.foodmandu.util.routes.Routes
 import com.app.foodmandu.util.prefs.Prefs
-import org.greenrobot.eventbus.EventBus
+import android.app.AlertDialog
+import android.widget.EditText
+import app.rx.adapter.CallbackAdapter
+import app.rx.adapter.ForgotPasswordConsumer
+import com.app.foodmandu.mvpArch.feature.repository.ForgotPasswordDialogRepository
 
 /** Login with email and password; a successful login keeps the user's session and goes back. */
 class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView {
@@ -35,6 +39,18 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
         binding?.tvSignUp?.setOnClickListener {
             Routes.replaceFragment(containerId, requireContext(), SignUpFragment(), true)
         }
+        binding?.tvForgotPassword?.setOnClickListener { showForgotPasswordDialog() }
+    }
+
+    /** The email the reset link goes to; the server's answer is told as a toast. */
+    private fun showForgotPasswordDialog() {
+        val email = EditText(requireContext()).apply { setText(binding?.etEmail?.text) }
+        AlertDialog.Builder(requireContext()).setTitle(com.app.foodmandu.R.string.lbl_forgot_password).setView(email)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val context = context
+                presenter.compositeDisposable.add(ForgotPasswordDialogRepository().forgotPassword(ForgotPasswordRequest(email.text.toString().trim()), presenter.compositeDisposable)
+                    .subscribe(CallbackAdapter(ForgotPasswordConsumer(context, 0), 1), CallbackAdapter(ForgotPasswordConsumer(context, 1), 2)))
+            }.setNegativeButton(android.R.string.cancel, null).show()
     }
 
     override fun onDestroyView() {
@@ -55,8 +71,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
         Prefs.putString("key_prefs_access_token", response.accessToken)
         Prefs.putString("key_prefs_token_type", response.tokenType)
         Util.setLoggedIn(true)
-        EventBus.getDefault().post(LoginEvent())
-        requireActivity().onBackPressedDispatcher.onBackPressed()
+        androidx.compose.material.ripple.a_2(this, 11).run()
     }
 
     override fun showLoginError(message: String?) {

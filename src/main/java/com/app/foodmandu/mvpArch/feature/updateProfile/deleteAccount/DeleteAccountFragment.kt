@@ -10,6 +10,10 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.util.Util
+import app.deleteaccount.DeleteAccountViewAction
+import app.presenter.callbacks.PresenterActionDispatcher
+import app.view.listeners.ViewClickDispatcher
+import com.app.foodmandu.model.deleteAccount.DeleteAccountRequest
 
 /** The delete-account form: a reason to pick, then the deletion, after which the user is signed out. */
 class DeleteAccountFragment : MasterFragmentNew<DeleteAccountView, DeleteAccountPresenter>(), DeleteAccountView {
@@ -19,6 +23,16 @@ class DeleteAccountFragment : MasterFragmentNew<DeleteAccountView, DeleteAccount
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentDeleteAccountBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // the form (DeleteAccountViewAction's form branch); the button deletes (PresenterActionDispatcher 17)
+        presenter.onView(DeleteAccountViewAction(presenter, 1))
+        binding?.btnDeleteAccount?.setOnClickListener {
+            presenter.onView(PresenterActionDispatcher(presenter, DeleteAccountRequest(selectedReason()), 17))
+        }
+        binding?.ivBack?.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.DELETE_ACCOUNT_FRAGMENT))
+    }
 
     override fun onDestroyView() {
         binding = null
@@ -49,6 +63,7 @@ class DeleteAccountFragment : MasterFragmentNew<DeleteAccountView, DeleteAccount
 
     override fun onAccountDeleted(response: GeneralSuccessResponse) {
         Util.showToast(context, response.message)
+        presenter.onView(DeleteAccountViewAction(presenter, 0))
         logoutUser()
         requireActivity().finish()
     }

@@ -9,6 +9,7 @@ import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
 import com.app.foodmandu.util.Util
+import app.view.listeners.ViewClickDispatcher
 import com.app.foodmandu.util.routes.Routes
 
 /** What deleting the account removes; the user goes on to the delete-account form from here. */
@@ -23,6 +24,8 @@ class DeleteAccountImportantNoteFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        presenter.loadNote()
+        binding?.ivBack?.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.IMPORTANT_NOTE))
         binding?.btnContinue?.setOnClickListener {
             Routes.addFragment(containerId, requireContext(), DeleteAccountFragment(), true)
         }

@@ -1,0 +1,169 @@
+package com.app.foodmandu.account
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.util.Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val server = AppDriver.startServer()
+    private lateinit var main: MainActivity
+
+    @After
+    fun stop() = server.stop()
+
+    private fun asha() = server.data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["Email"].asString == "asha@example.com" }
+    private fun text() = ScreenText.lines(main.window.decorView).joinToString("\n")
+    private fun view(id: Int): View? = main.findViewById<View>(id)?.takeIf { it.isShown }
+    private fun type(id: Int, value: String) = (view(id) as EditText).setText(value)
+    private fun tap(id: Int) {
+        AppDriver.waitUntil { view(id) != null }
+        view(id)!!.performClick()
+    }
+
+    /** From the launcher to the Account tab, signed in first when [signedIn]. */
+    private fun openAccountTab(signedIn: Boolean) {
+        main = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        if (signedIn) AppDriver.signIn(main)
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
+        AppDriver.waitUntil { view(R.id.layoutToolbarAction) != null }
+    }
+
+    /** The Account tab's toolbar action: a guest session, then the login screen in the tab. */
+    private fun openLogin() {
+        tap(R.id.layoutToolbarAction)
+        AppDriver.waitUntil { view(R.id.btnLogin) != null }
+    }
+
+    @Test
+    fun aGuestLogsInFromTheAccountTabAndSeesTheProfile() {
+        openAccountTab(signedIn = false)
+        openLogin()
+        type(R.id.etEmail, "asha@example.com")
+        type(R.id.etPassword, "momo1234")
+        tap(R.id.btnLogin)
+        AppDriver.waitUntil { text().contains("asha@example.com") }
+        assertTrue(text(), text().contains("Asha Shrestha  (50rewards)"))
+        assertTrue(server.sessions.containsValue("asha@example.com"))
+    }
+
+    @Test
+    fun signUpCreatesTheAccountAndGoesBackToLogin() {
+        openAccountTab(signedIn = false)
+        openLogin()
+        tap(R.id.tvSignUp)
+        AppDriver.waitUntil { view(R.id.btnSignUp) != null }
+        type(R.id.etFirstName, "Mina"); type(R.id.etLastName, "Gurung"); type(R.id.etEmail, "mina@example.com")
+        type(R.id.etPhoneNumber, "9812345678"); type(R.id.etPassword, "sherpa77"); type(R.id.etConfirmPassword, "sherpa77")
+        tap(R.id.btnSignUp)
+        AppDriver.waitUntil { view(R.id.btnSignUp) == null && view(R.id.btnLogin) != null }
+        val mina = server.data.getAsJsonArray("users").last().asJsonObject
+        assertEquals("mina@example.com", mina["Email"].asString)
+        assertEquals("9812345678", mina["PhoneNumber"].asString)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetLink() {
+        openAccountTab(signedIn = false)
+        openLogin()
+        tap(R.id.tvForgotPassword)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (shadowOf(dialog).view as EditText).setText("asha@example.com")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("A link to reset your password has been sent to your email.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun updateProfileStoresTheNewNamesAndPhone() {
+        openAccountTab(signedIn = true)
+        tap(R.id.txtEditProfile)
+        AppDriver.waitUntil { (view(R.id.etFirstName) as EditText?)?.text.toString() == "Asha" }
+        type(R.id.etLastName, "Rai"); type(R.id.etPhoneNumber, "9807654321")
+        tap(R.id.btnSave)
+        AppDriver.waitUntil { asha()!!["LastName"].asString == "Rai" }
+        assertEquals("9807654321", asha()!!["PhoneNumber"].asString)
+    }
+
+    @Test
+    fun changePasswordReplacesTheOldOne() {
+        openAccountTab(signedIn = true)
+        tap(R.id.txtEditProfile)
+        tap(R.id.tvChangePassword)
+        AppDriver.waitUntil { view(R.id.etOldPassword) != null }
+        type(R.id.etOldPassword, "momo1234"); type(R.id.etNewPassword, "chiya555"); type(R.id.etConfirmPassword, "chiya555")
+        tap(R.id.btnChangePassword)
+        AppDriver.waitUntil { asha()!!["Password"].asString == "chiya555" }
+        AppDriver.waitUntil { view(R.id.etOldPassword) == null }
+    }
+
+    @Test
+    fun deleteAccountRemovesTheUserAndSignsOut() {
+        openAccountTab(signedIn = true)
+        tap(R.id.txtEditProfile)
+        tap(R.id.tvDeleteAccount)
+        AppDriver.waitUntil { text().contains("cannot be restored") }
+        tap(R.id.btnContinue)
+        AppDriver.waitUntil { text().contains("I have another account") }
+        val reasons = main.findViewById<android.widget.RadioGroup>(R.id.rgReasons)!!
+        (reasons.getChildAt(1) as RadioButton).isChecked = true
+        tap(R.id.btnDeleteAccount)
+        AppDriver.waitUntil { asha() == null && shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        assertFalse(Util.isLoggedIn())
+    }
+
+    @Test
+    fun logoutGoesBackToAGuestSessionAndTheLoginScreen() {
+        openAccountTab(signedIn = true)
+        AppDriver.waitUntil { text().contains("asha@example.com") }
+        openLogin()
+        assertFalse(Util.isLoggedIn())
+        assertEquals("guest", server.sessions[Util.getAccessToken()])
+    }
+
+    @Test
+    fun anExpiredSessionIsClearedAndTheLoginScreenOpens() {
+        main = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        server.sessions.clear()
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
+        AppDriver.waitUntil { shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        assertFalse(Util.isLoggedIn())
+        assertEquals(null, Util.getAccessToken())
+    }
+
+    @Test
+    fun formChecksStopBadInputBeforeTheServer() {
+        openAccountTab(signedIn = true)
+        tap(R.id.txtEditProfile)
+        AppDriver.waitUntil { (view(R.id.etFirstName) as EditText?)?.text.toString() == "Asha" }
+        type(R.id.etPhoneNumber, "98-1234567")
+        tap(R.id.btnSave)
+        assertEquals(main.getString(R.string.error_phone_invalid), (view(R.id.etPhoneNumber) as EditText).error)
+        tap(R.id.tvChangePassword)
+        AppDriver.waitUntil { view(R.id.etOldPassword) != null }
+        type(R.id.etOldPassword, "momo1234"); type(R.id.etNewPassword, "chiya555"); type(R.id.etConfirmPassword, "chiya556")
+        tap(R.id.btnChangePassword)
+        assertEquals(main.getString(R.string.error_password_mismatch), (view(R.id.etConfirmPassword) as EditText).error)
+        assertEquals("9801234567", asha()!!["PhoneNumber"].asString)
+        assertEquals("momo1234", asha()!!["Password"].asString)
+    }
+}
