@@ -1,6 +1,7 @@
 package apirequests
 
 import android.content.Context
+import app.callbacks.ActionCallback
 import app.callbacks2.CallbackDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -54,10 +55,8 @@ class PresenterTask<V : MvpView>(private val presenter: Any, private val payload
 
     private fun signUp(presenter: SignUpPresenter, view: SignUpView) {
         view.showProgress()
-        val request = presenter.createSingle().flatMap { token ->
-            presenter.interactor.signUpRepository.apiRequest<GeneralSuccessResponse>(token, payload, presenter.compositeDisposable, 27)
-        }
+        val request = presenter.createSingle().flatMap { ActionCallback(presenter, payload, 5)(it) as Single<*> }
         presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe(
-            { view.hideProgress(); view.onSignUpSuccess(it) }, { view.showErrorMessage(it.message) }))
+            { view.hideProgress(); view.onSignUpSuccess(it as GeneralSuccessResponse) }, { view.showErrorMessage(it.message) }))
     }
 }

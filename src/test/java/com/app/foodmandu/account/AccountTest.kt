@@ -74,6 +74,9 @@ class AccountTest {
         type(R.id.etFirstName, "Mina"); type(R.id.etLastName, "Gurung"); type(R.id.etEmail, "mina@example.com")
         type(R.id.etPhoneNumber, "9812345678"); type(R.id.etPassword, "sherpa77"); type(R.id.etConfirmPassword, "sherpa77")
         tap(R.id.btnSignUp)
+        // the success message; closing it goes back to the login form
+        AppDriver.waitUntil { ShadowDialog.getShownDialogs().any { it is androidx.appcompat.app.AlertDialog && it.isShowing } }
+        ShadowDialog.getShownDialogs().last { it is androidx.appcompat.app.AlertDialog }.dismiss()
         AppDriver.waitUntil { view(R.id.btnSignUp) == null && view(R.id.btnLogin) != null }
         val mina = server.data.getAsJsonArray("users").last().asJsonObject
         assertEquals("mina@example.com", mina["Email"].asString)

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.app.foodmandu.R
-import com.app.foodmandu.feature.http.GuestLoginHttpService
+import android.os.Message
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
@@ -32,13 +33,11 @@ class AccountPresenter : BasePresenter<AccountView>() {
     /** Yesterday's orders are rated from the order history. */
     fun yesterdayRatingFragment() = onContext { open(it, OrderHistoryFragmentNew()) }
 
-    /** Logout: the session goes back to a guest token; the result comes to the fragment's setGuestLoginStatus. */
-    fun onGuestLogin(fragment: AccountFragment) = GuestLoginHttpService().run {
-        isGuestLogin = true
-        context = fragment.context
-        listener = fragment
-        login()
-    }
+    /**
+     * Logout (OrderHistoryMessageHandler 3): the session and the kept address go, a guest session is opened (its
+     * result comes to the fragment's setGuestLoginStatus) and the account screen is laid out again.
+     */
+    fun onGuestLogin(fragment: AccountFragment) = OrderHistoryMessageHandler(fragment, 3).handleMessage(Message.obtain())
 
     /** The guest session is in place: the app is told and the login screen takes the account tab. */
     fun onGuestLoginSuccess() {

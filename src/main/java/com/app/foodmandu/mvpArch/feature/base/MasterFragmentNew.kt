@@ -1,13 +1,13 @@
 package com.app.foodmandu.mvpArch.feature.base
 
-import android.content.Intent
+import android.os.Message
+import app.listeners.MessageHandlerCallback
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.app.foodmandu.R
 import com.app.foodmandu.model.event.LoginEvent
-import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.Util
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -57,8 +57,7 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(),
 
     /** The session ended (expired or refused): it is cleared and the login screen opens. */
     fun logoutUser() {
-        Util.clearSession()
         EventBus.getDefault().post(LoginEvent())
-        startActivity(Intent(requireContext(), LoginActivity::class.java))
+        MessageHandlerCallback(5).handleMessage(Message.obtain(null, 3))
     }
 }

@@ -11,6 +11,7 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 
 /** The sign-up form; a created account goes back to the login screen. */
 class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpView {
@@ -77,8 +78,7 @@ class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpV
 
     override fun onSignUpSuccess(response: GeneralSuccessResponse) {
         hideProgress()
-        Util.showToast(context, response.message)
-        activity?.onBackPressedDispatcher?.onBackPressed()
+        Util.showMessageDialog(context, response.message, OrderHistoryMessageHandler(this, 2))
     }
 
     override fun showErrorMessage(message: String?) {

@@ -15,6 +15,7 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
 import app.callbacks4.ActionDispatcher
 import app.clicks.MultiClickListener
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import app.feature.callbacks.CallbackDispatcher
 
 /** The user's names and phone, editable; links to change the password and to delete the account. */
@@ -78,8 +79,7 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
     }
 
     override fun onProfileUpdated(response: GeneralSuccessResponse) {
-        Util.showToast(context, response.message)
-        activity?.onBackPressedDispatcher?.onBackPressed()
+        Util.showMessageDialog(context, response.message, OrderHistoryMessageHandler(this, 5))
     }
 
     override fun showErrorMessage(message: String?) = Util.showToast(context, message)
