@@ -5,12 +5,15 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.CustomFont.FontCache
+import com.app.foodmandu.util.prefs.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,11 +60,14 @@ class AccountTest {
     fun aGuestLogsInFromTheAccountTabAndSeesTheProfile() {
         openAccountTab(signedIn = false)
         openLogin()
+        // the title's custom font, loaded once from the assets
+        val font = FontCache.cache["fonts/KaushanScript-Regular.otf"]
+        assertTrue(font != null && (view(R.id.tvTitle) as TextView).typeface === font)
         type(R.id.etEmail, "asha@example.com")
         type(R.id.etPassword, "momo1234")
         tap(R.id.btnLogin)
-        AppDriver.waitUntil { text().contains("asha@example.com") }
-        assertTrue(text(), text().contains("Asha Shrestha  (50rewards)"))
+        AppDriver.waitUntil { text().contains("TextView: Asha Shrestha  (50rewards)") }
+        assertTrue(text(), text().contains("TextView: 9801234567"))
         assertTrue(server.sessions.containsValue("asha@example.com"))
     }
 
@@ -73,10 +79,11 @@ class AccountTest {
         AppDriver.waitUntil { view(R.id.btnSignUp) != null }
         type(R.id.etFirstName, "Mina"); type(R.id.etLastName, "Gurung"); type(R.id.etEmail, "mina@example.com")
         type(R.id.etPhoneNumber, "9812345678"); type(R.id.etPassword, "sherpa77"); type(R.id.etConfirmPassword, "sherpa77")
+        val shown = ShadowDialog.getShownDialogs().size
         tap(R.id.btnSignUp)
         // the success message; closing it goes back to the login form
-        AppDriver.waitUntil { ShadowDialog.getShownDialogs().any { it is androidx.appcompat.app.AlertDialog && it.isShowing } }
-        ShadowDialog.getShownDialogs().last { it is androidx.appcompat.app.AlertDialog }.dismiss()
+        AppDriver.waitUntil { ShadowDialog.getShownDialogs().drop(shown).any { it is androidx.appcompat.app.AlertDialog } }
+        ShadowDialog.getShownDialogs().drop(shown).last { it is androidx.appcompat.app.AlertDialog }.dismiss()
         AppDriver.waitUntil { view(R.id.btnSignUp) == null && view(R.id.btnLogin) != null }
         val mina = server.data.getAsJsonArray("users").last().asJsonObject
         assertEquals("mina@example.com", mina["Email"].asString)
@@ -136,7 +143,7 @@ class AccountTest {
     @Test
     fun logoutGoesBackToAGuestSessionAndTheLoginScreen() {
         openAccountTab(signedIn = true)
-        AppDriver.waitUntil { text().contains("asha@example.com") }
+        AppDriver.waitUntil { text().contains("(50rewards)") }
         openLogin()
         assertFalse(Util.isLoggedIn())
         assertEquals("guest", server.sessions[Util.getAccessToken()])
@@ -151,6 +158,16 @@ class AccountTest {
         AppDriver.waitUntil { shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
         assertFalse(Util.isLoggedIn())
         assertEquals(null, Util.getAccessToken())
+    }
+
+    @Test
+    fun aKeptSessionTheServerNoLongerKnowsGivesWayToAGuestOneAtStart() {
+        Prefs.putString("key_prefs_access_token", "expired-token")
+        Prefs.putString("key_prefs_token_type", "bearer")
+        Util.setLoggedIn(true)
+        main = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        assertFalse(Util.isLoggedIn())
+        assertEquals("guest", server.sessions[Util.getAccessToken()])
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
+import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.extensions.toRequestBody
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
@@ -23,5 +24,5 @@ class SplashScreenRepository : BaseRepository() {
         request(api?.registerPushToken(authorization(), RegisterToken(fcmToken, "android").toRequestBody())?.toSingle())
 
     fun getHomePageLayout(latitude: String, longitude: String): Single<HomePageLayoutResponse> =
-        request(api?.getHomePageLayout(authorization(), latitude, longitude)?.toSingle())
+        request(api?.getHomePageLayout(authorization(), latitude, longitude)?.toSingle()?.doOnSuccess { HttpConstants.statusCode = it.code() })
 }

@@ -3,7 +3,9 @@ package com.app.foodmandu.mvpArch.feature.splashScreen
 import android.os.Handler
 import android.os.Looper
 import androidx.work.impl.e_2
+import app.callbacks3.SplashMessageHandler
 import app.callbacks3.TokenFunction
+import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
@@ -29,7 +31,8 @@ class SplashScreenPresenter(private val activity: BaseMvpActivity?) : BasePresen
         val deviceToken = fcmToken.ifEmpty { PrefUtils.getDeviceId().orEmpty() }
         val repository = splashScreenInteractor.repository
         ifViewAttached { it.showProgress(true) }
-        val session: Single<Any> = if (Util.getAccessToken().isNullOrEmpty()) {
+        val storedSession = !Util.getAccessToken().isNullOrEmpty()
+        val session: Single<Any> = if (!storedSession) {
             repository.guestLogin("client_credentials", deviceToken).map { login ->
                 Prefs.putString("key_prefs_access_token", login.accessToken)
                 Prefs.putString("key_prefs_token_type", login.tokenType)
@@ -46,7 +49,10 @@ class SplashScreenPresenter(private val activity: BaseMvpActivity?) : BasePresen
                         SplashScreenPresenterGetHomePageLayout(activity as? HomeCategoriesHttpService.HomeCategoriesListener))
                 )
             }, { error ->
-                ifViewAttached {
+                // a kept session the server no longer knows is wiped and the start runs again as a guest
+                if (storedSession && HttpConstants.statusCode == 401 && activity is SplashScreenActivity) {
+                    Handler(Looper.getMainLooper(), SplashMessageHandler(activity, 0)).sendEmptyMessage(3)
+                } else ifViewAttached {
                     it.showProgress(false)
                     it.showError(error.message)
                 }
