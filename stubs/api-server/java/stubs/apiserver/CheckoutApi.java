@@ -107,11 +107,11 @@ final class CheckoutApi {
             vault.add(entry);
             request.send(200, ApiServer.message("The voucher " + code + " was added to your vault."));
         });
-        server.route("POST", "v2/order/UpdateCancelTipReasons", request -> {
+        server.route("POST", "order/UpdateCancelTipReasons", request -> {
             JsonObject body = request.json().getAsJsonObject();
-            JsonObject order = orderOf(server, request.user, body.get("orderId").getAsString());
-            String fids = CartApi.text(body, "fids");
-            String remarks = CartApi.text(body, "remarks");
+            JsonObject order = orderOf(server, request.user, body.get("OrderId").getAsString());
+            String fids = CartApi.text(body, "Fids");
+            String remarks = CartApi.text(body, "Remarks");
             String error = order == null ? "No such order."
                     : order.has("TipAmount") && order.get("TipAmount").getAsDouble() > 0 ? null : "This order has no rider tip.";
             if (error == null && (fids == null || fids.isEmpty()) && (remarks == null || remarks.isEmpty())) error = "Please select at least one reason.";

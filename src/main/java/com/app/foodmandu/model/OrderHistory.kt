@@ -20,6 +20,8 @@ open class OrderHistory {
     var bookMarkId: Int = 1
     @SerializedName("FeedbackNote") var feedbackNote: String? = null
     @SerializedName("Items") var items: List<OrderItem>? = null
+    @SerializedName("TipAmount") var tipAmount: Double = 0.0
+    @SerializedName("TipCancelled") var tipCancelled: Boolean = false
     @SerializedName("RiderOnline") var riderOnline: Boolean = false
     @SerializedName("RiderLatitude") var riderLatitude: Double? = null
     @SerializedName("RiderLongitude") var riderLongitude: Double? = null

@@ -2,6 +2,7 @@ package com.app.foodmandu.checkout
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioGroup
@@ -22,6 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
+import com.app.foodmandu.util.routes.Routes
 
 /** Checkout of a signed-in user's cart, opened from the cart screen's checkout button. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,9 @@ class CheckoutTest {
         return sheet!!
     }
 
+    private fun labelled(v: View, label: String): View? =
+        if (v is android.widget.Button && v.text == label) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), label) } }
+
     private fun pick(group: RadioGroup, index: Int) = group.check(group.getChildAt(index).id)
 
     private fun chooseAddress(f: CartCheckoutFragment, position: Int) {
@@ -67,17 +75,22 @@ class CheckoutTest {
         list.getChildAt(position).performClick()
     }
 
-    @Test
-    fun theConfirmedCheckoutPlacesTheOrder() {
-        val f = checkout()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+    /** Chooses the address, the payment (0 cash, 1 Khalti) and the first time, then confirms the validated checkout. */
+    private fun placeOrder(f: CartCheckoutFragment, payment: Int) {
         chooseAddress(f, 1)
         AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs 120.00") }
-        pick(f.binding!!.paymentGroup, 0)
+        pick(f.binding!!.paymentGroup, payment)
         pick(f.binding!!.deliveryTimeGroup, 0)
         f.binding!!.btnPlaceOrder.performClick()
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun theConfirmedCheckoutPlacesTheOrder() {
+        val f = checkout()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+        placeOrder(f, 0)
         AppDriver.waitUntil { text(f).contains("Order FM-") }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
         assertEquals("asha@example.com", order.get("User").asString)
@@ -110,6 +123,38 @@ class CheckoutTest {
         sheet.mBinding!!.cbCartTipTwo.performClick()
         sheet.mBinding!!.btnAddTip.performClick()
         assertEquals("Rider tip: Rs 150", f.binding!!.tvTip.text.toString())
+    }
+
+    @Test
+    fun theTipOfAPlacedOrderIsCancelledWithAReasonFromItsDetail() {
+        val f = checkout()
+        f.onTipSelected("150")
+        placeOrder(f, 0)
+        AppDriver.waitUntil { text(f).contains("Order FM-") && CancelTipFeedback.getAll().isNotEmpty() }
+        val order = server.data.getAsJsonArray("orders").last().asJsonObject
+        Routes.navigateForOrderHistoryDetail(f.requireActivity(), order.get("OrderId").asString, 0, 0, "")
+        val root = f.requireActivity().window.decorView
+        AppDriver.waitUntil { root.findViewById<View>(R.id.tvCancelTip)?.isShown == true }
+        root.findViewById<View>(R.id.tvCancelTip)!!.performClick()
+        lateinit var dialog: View
+        AppDriver.waitUntil { (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit))?.also { dialog = it.rootView } != null }
+        dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertEquals("Please select at least one reason.", ShadowToast.getTextOfLatestToast())
+        (dialog.findViewById<LinearLayout>(R.id.reasonList)!!.getChildAt(0) as CheckBox).isChecked = true
+        dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog() is SweetAlertDialog }
+        labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")!!.performClick()
+        AppDriver.waitUntil { order.has("TipCancelled") }
+        assertEquals(CancelTipFeedback.getAll()[0].fid, order.get("TipCancelReasons").asString)
+    }
+
+    @Test
+    fun aKhaltiPaymentOpensTheGatewayWhichLeavesItUnpaid() {
+        val f = checkout()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+        placeOrder(f, 1)
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("was not made") }
+        assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
     }
 
     @Test

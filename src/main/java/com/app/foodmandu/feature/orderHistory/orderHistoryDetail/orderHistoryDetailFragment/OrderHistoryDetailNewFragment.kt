@@ -7,6 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
+import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipListener
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
+import com.app.foodmandu.util.PendingAction
 import com.app.foodmandu.R
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
@@ -37,7 +44,11 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
         lines = view.findViewById(R.id.tvOrderLines)
         message = view.findViewById(R.id.tvOrderDetailMessage)
         presenter = OrderHistoryDetailPresenter().also { it.attachView(this) }
+        load()
     }
+
+    /** Loads the order (PendingAction 3). */
+    private fun load() = presenter?.runAction { PendingAction(presenter, orderId!!.toInt(), this, 3).run(it) }
 
     override fun onDestroyView() {
         presenter?.detachView()
@@ -50,6 +61,16 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
         title?.text = getString(R.string.order_detail_title, order.orderNumber, order.vendorName, order.statusText)
         lines?.text = order.items.orEmpty().joinToString("\n") { getString(R.string.order_detail_line, it.quantity, it.name, it.price * it.quantity) } +
             "\n" + getString(R.string.order_detail_total, order.total)
+        val totals = view?.findViewById<RecyclerView>(R.id.rvOrderTotals) ?: return
+        totals.layoutManager = LinearLayoutManager(requireContext())
+        // The rider tip's line offers to cancel the tip until it is cancelled.
+        val tip = ShoppingCartTotals(title = getString(R.string.lbl_rider_tip), value = order.tipAmount.toString(), formattedValue = order.tipAmount)
+        totals.adapter = if (order.tipAmount <= 0 || order.tipCancelled) null else CartSubTotalAdapter(requireContext(), listOf(tip)).apply {
+            listener = CartSubTotalAdapter.Listener {
+                CancelTipDialogFragment.newInstance(order.orderId!!.toInt()).also { it.cancelTipListener = CancelTipListener { load() } }
+                    .show(childFragmentManager, CancelTipDialogFragment.TAG)
+            }
+        }
     }
 
     /** The back button: the order closes. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.cancel.tip.CancelTipClickListener
 import com.app.foodmandu.databinding.FragmentCancelTipBinding
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.CancelTipReason
@@ -36,6 +37,8 @@ class CancelTipDialogFragment : DialogFragment() {
                 setOnCheckedChangeListener { _, checked -> feedback.isSelected = checked }
             })
         }
+        binding.btnClose.setOnClickListener(CancelTipClickListener(this, 0))
+        binding.btnSubmit.setOnClickListener(CancelTipClickListener(this, 1))
     }
 
     override fun onDestroyView() {

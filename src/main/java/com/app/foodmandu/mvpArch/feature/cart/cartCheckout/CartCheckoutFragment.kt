@@ -22,6 +22,7 @@ import app.presenter.callbacks.PresenterActionDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.model.checkout.CheckoutConfig
@@ -143,6 +144,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     /** The confirmed order is placed with what the user chose; the answer shows here. */
     fun placeOrder() {
         val detail = presenter.userDetail
+        // An online gateway's checkout opens with the parameters the server gives for the cart.
+        if (detail.payment == "KHALTI") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
         presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
             presenter.shoppingCart.size, detail.payment, deliveryTime))
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks5.ActionClickListener
+import app.view.listeners.ViewClickDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.model.ShoppingCartTotals
 
@@ -27,6 +28,7 @@ class CartSubTotalAdapter(@JvmField val context: Context, private val totals: Li
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val line: TextView = view.findViewById<TextView>(R.id.tvTotalLine)!!
         val info: View = view.findViewById<View>(R.id.tvTotalInfo)!!
+        val cancelTip: View = view.findViewById<View>(R.id.tvCancelTip)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -39,5 +41,7 @@ class CartSubTotalAdapter(@JvmField val context: Context, private val totals: Li
         holder.line.text = context.getString(R.string.lbl_total_line, total.title, total.value)
         holder.info.visibility = if (total.description.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.info.setOnClickListener(ActionClickListener(this, total, 1))
+        holder.cancelTip.visibility = if (listener != null && total.title == context.getString(R.string.lbl_rider_tip)) View.VISIBLE else View.GONE
+        holder.cancelTip.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.CART_SUB_TOTAL_ADAPTER))
     }
 }
