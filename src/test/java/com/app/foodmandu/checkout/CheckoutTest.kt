@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.app.foodmandu.util.routes.Routes
 
@@ -112,6 +113,15 @@ class CheckoutTest {
         sheet.findViewById<View>(R.id.btnApply)!!.performClick()
         AppDriver.waitUntil { text(f).contains("Discount: Rs -100.00") }
         assertTrue(server.data.getAsJsonObject("voucherVault").getAsJsonArray("asha@example.com").any { it.asJsonObject.get("voucherCode").asString == "FLAT100" })
+    }
+
+    @Test
+    fun aSwipedAddressIsDeletedAtCheckout() {
+        val f = checkout()
+        AppDriver.waitUntil { text(f).contains("Office") }
+        (f.binding!!.rvAddresses.adapter as CartCheckoutDeliverToAdapter).onItemDismiss(1)
+        AppDriver.waitUntil { text(f).contains("Your address has been deleted.") && !text(f).contains("Office") }
+        assertTrue(server.data.getAsJsonArray("userAddresses").none { it.asJsonObject.get("AddressId").asInt == 2 })
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.model.ProductRecommendation
@@ -18,6 +17,8 @@ import app.presenter.actions.CartCheckoutAction
 import app.presenter.actions.CartCheckoutLoadAction
 import app.presenter.actions.CartCheckoutSubmitAction
 import app.presenter.actions.MultiCaseViewAction
+import app.presenter.actions.StatusMessageFunction
+import io.reactivex.Single
 import app.presenter.callbacks.PresenterActionDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.model.Restaurant
@@ -54,6 +55,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     @JvmField var promoCodeResponse: GetCartTotalsResponse? = null
     @JvmField var voucherApplied: Boolean = false
     @JvmField var config: CheckoutConfig? = null
+    /** The addresses of the deliver-to list, in its order. */
+    private var deliverTo = ArrayList<UserAddressDetail>()
 
     override fun createPresenter() = CartCheckoutPresenter()
 
@@ -94,12 +97,12 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     private fun loadAddresses() {
         val single = presenter.cartCheckoutInteractor.repository.fetchUserInfo(Util.getAccessToken().orEmpty(), presenter.compositeDisposable)
         presenter.compositeDisposable.add(applySchedulers(single)!!.subscribe({ info ->
-            val addresses = info.userAddresses.map {
+            deliverTo = ArrayList(info.userAddresses.map {
                 UserAddressDetail(it.addressId, it.addressTitle, it.fullName, it.address1, it.address2, it.phone1, it.locationLat, it.locationLng, it.isDefault)
-            }
+            })
             val rv = binding?.rvAddresses ?: return@subscribe
             rv.layoutManager = LinearLayoutManager(requireContext())
-            rv.adapter = CartCheckoutDeliverToAdapter(requireContext(), ArrayList(addresses), this, -1, DispatchFunction(0))
+            rv.adapter = CartCheckoutDeliverToAdapter(requireContext(), deliverTo, this, -1, DispatchFunction(0))
         }, { showErrorMessage(it.message) }))
     }
 
@@ -130,9 +133,18 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         Routes.addFragment(containerId, requireContext(), DirectionMapFragment.newInstance(address), true)
     }
 
-    /** A swiped address row comes back: addresses are deleted from the address book, not at checkout. */
+    /** A swiped address is deleted (SwitchCallback 19); the answer shows as the status (StatusMessageFunction). */
     fun onAddressDismiss(position: Int) {
-        view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
+        val adapter = binding?.rvAddresses?.adapter ?: return
+        val request = presenter.createSingle().flatMap { SwitchCallback(presenter, deliverTo[position].addressId.toString(), 19).invoke(it) as Single<*> }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({
+            deliverTo.removeAt(position)
+            adapter.notifyItemRemoved(position)
+            StatusMessageFunction(this, position, 0).invoke(it)
+        }, {
+            adapter.notifyItemChanged(position)
+            StatusMessageFunction(this, position, 1).invoke(it)
+        }))
     }
 
     /** The rider tip chosen in the tip sheet. */
