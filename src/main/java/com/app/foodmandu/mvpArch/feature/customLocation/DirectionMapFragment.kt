@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentDirectionMapBinding
 import com.app.foodmandu.model.City
@@ -69,6 +72,9 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
             @Suppress("DEPRECATION")
             googleMap.setOnCameraChangeListener { position: CameraPosition -> zzu_2(MapFragmentRef(this, true)).zzb(position) }
         }
+        binding?.rvCities?.layoutManager = LinearLayoutManager(context)
+        binding?.rvCities?.adapter = CityAdapter()
+        presenter.getCityList()
         binding?.myLocationView?.setOnClickListener {
             userLocation?.let { map?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude))) }
         }
@@ -99,6 +105,33 @@ class DirectionMapFragment : MasterFragmentNew<DirectionMapView, DirectionMapPre
 
     override fun showAddress(address: UserAddressDetail) {
         binding?.tvAddress?.text = address.address1
+        this.address = (this.address ?: UserAddressDetail()).copy(address1 = address.address1, address2 = address.address2)
+    }
+
+    /** A picked city becomes the map's centre (room a_2 8 marks it), and the address there is asked for. */
+    private fun onCityClick(position: Int) {
+        androidx.room.a_2(this, 8).invoke(position)
+        val city = cityList!![position]
+        latitude = city.locationLat ?: latitude
+        longitude = city.locationLng ?: longitude
+        map?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(latitude, longitude)))
+        val origin = userLocation?.let { "${it.latitude},${it.longitude}" } ?: "$latitude,$longitude"
+        presenter.getAddress(origin, "$latitude,$longitude")
+    }
+
+    /** The cities served, the selected one activated. */
+    private inner class CityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = cityList?.size ?: 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_activated_1, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val city = cityList!![position]
+            (holder.itemView as TextView).text = city.cityName
+            holder.itemView.isActivated = city.isSelected == true
+            holder.itemView.setOnClickListener { onCityClick(holder.absoluteAdapterPosition) }
+        }
     }
 
     override fun showError(message: String?) = Util.showToast(context, message)

@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.addresses.DispatchFunction
 import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
 
@@ -25,6 +28,8 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.ivBack)!!.setOnClickListener { androidx.room.a_2(this, 26).invoke(it) }
+        view.findViewById<RecyclerView>(R.id.rvAddresses)!!.layoutManager = LinearLayoutManager(context)
         presenter.showStoredAddresses()
         presenter.reloadAddresses()
     }
@@ -51,11 +56,13 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
         userAddressDetails.clear()
         userAddressDetails.addAll(addresses)
         view?.findViewById<View>(R.id.tvNoAddress)?.visibility = if (addresses.isEmpty()) View.VISIBLE else View.GONE
+        view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter = CartDeliverToAdapter(requireContext(), userAddressDetails, this, DispatchFunction(0))
     }
 
-    /** A swiped row comes back until the address is deleted (the delete request is ApiRequestAction 20's). */
+    /** A swiped address is deleted on the server; the list is then reloaded (the add row only comes back). */
     fun onAddressDismiss(position: Int) {
-        view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
+        if (position < userAddressDetails.size) presenter.deleteAddress(userAddressDetails[position].addressId)
+        else view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
     }
 
     /** Opens the map to place a new address (null) or to move the given one; type 1 is the add row. */

@@ -10,6 +10,7 @@ import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
@@ -25,6 +26,9 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.tvDeliveryAddresses)!!.setOnClickListener {
+            Routes.addFragment(containerId, requireContext(), ManageDeliveryAddressFragment(), true)
+        }
         binding?.tvChangePassword?.setOnClickListener {
             Routes.addFragment(containerId, requireContext(), ChangePasswordFragment(), true)
         }
