@@ -8,4 +8,7 @@ object PrefUtils {
     /** Set once the user has chosen (or skipped choosing) where to deliver. */
     @JvmStatic
     fun setLocationPreferred(preferred: Boolean) = Prefs.putBoolean("PREF_LOCATION_PREFERRED", preferred)
+
+    @JvmStatic
+    fun isLocationPreferred(): Boolean = Prefs.getBoolean("PREF_LOCATION_PREFERRED", false)
 }

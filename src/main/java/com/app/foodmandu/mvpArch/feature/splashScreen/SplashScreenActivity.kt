@@ -10,7 +10,10 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import android.location.LocationManager
 import androidx.core.content.ContextCompat
+import app.addresses.DispatchFunction
+import app.callbacks2.CallbackDispatcher
 import app.callbacks3.LocationEnableCallback
 import app.callbacks3.TaskDispatcher
 import com.app.foodmandu.R
@@ -19,8 +22,13 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.model.login.LoginResponseDto
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.util.PermissionUtils
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -48,10 +56,18 @@ class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategories
             FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskDispatcher(0) as OnCompleteListener<String>)
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            val locationManager = getSystemService(LocationManager::class.java)!!
+            DispatchFunction(25).invoke(locationManager.getProviders(true).firstNotNullOfOrNull { locationManager.getLastKnownLocation(it) })
+            // Without Play services the fused location and the settings check never answer.
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
+                (presenter as SplashScreenPresenter).loadData("")
+                return
+            }
+            LocationServices.getFusedLocationProviderClient(this).lastLocation.addOnSuccessListener { DispatchFunction(28).invoke(it) }
             val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).build()
             LocationServices.getSettingsClient(this)
                 .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(request).build())
-                .addOnSuccessListener { onLocationSettingsSuccess() }
+                .addOnSuccessListener { CallbackDispatcher(this, 10).invoke(it) }
                 .addOnFailureListener(locationEnableCallback)
         } else {
             (presenter as SplashScreenPresenter).loadData("")
@@ -72,8 +88,13 @@ class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategories
         findViewById<TextView>(R.id.tvMessage)!!.text = message ?: getString(R.string.something_went_wrong)
     }
 
+    /** With the location permission and no delivery location chosen yet, the user chooses one first. */
     override fun openMainScreen() {
-        startActivity(Intent(this, MainActivity::class.java))
+        if (PermissionUtils.isPermissionGranted(this) && !PrefUtils.isLocationPreferred()) {
+            startActivity(Intent(this, PreferredLocationActivity::class.java).putExtra(PreferredLocationActivity.EXTRA_LAUNCH_SOURCE, "Splash"))
+        } else {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
         finish()
     }
 
