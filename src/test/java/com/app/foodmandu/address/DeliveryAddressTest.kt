@@ -7,6 +7,7 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest {
@@ -21,7 +23,10 @@ class DeliveryAddressTest {
     private lateinit var main: MainActivity
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        LocationPreference.selectedLocation = null
+    }
 
     private fun text() = ScreenText.lines(main.window.decorView).joinToString("\n")
     private fun titles() = server.data.getAsJsonArray("userAddresses").map { it.asJsonObject["AddressTitle"].asString }
@@ -66,5 +71,21 @@ class DeliveryAddressTest {
         val saved = server.data.getAsJsonArray("userAddresses")[1].asJsonObject
         assertEquals("Patan Durbar Square", saved["Address1"].asString)
         assertEquals(27.6588, saved["LocationLat"].asDouble, 1e-6)
+    }
+
+    @Test
+    fun theServersRefusalsAreShown() {
+        openAddresses()
+        server.data.getAsJsonArray("userAddresses").remove(1) // deleted meanwhile elsewhere
+        (list().adapter as CartDeliverToAdapter).onItemDismiss(1)
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "This address no longer exists." }
+
+        list().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppDriver.waitUntil { main.findViewById<View>(R.id.rvCities) != null }
+        tap(R.id.confirmButton) // placed nowhere, no address text
+        AppDriver.waitUntil { main.findViewById<EditText>(R.id.etTitle) != null }
+        main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "Please enter the address and place it on the map." }
+        assertEquals(listOf("Home"), titles())
     }
 }

@@ -12,7 +12,6 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActi
 import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +23,12 @@ class PreferredLocationTest {
     private val server = AppDriver.startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        LocationPreference.latitude = "0"
+        LocationPreference.longitude = "0"
+        LocationPreference.selectedLocation = null
+    }
 
     private fun text(a: Activity) = ScreenText.lines(a.window.decorView).joinToString("\n")
 
@@ -47,5 +51,17 @@ class PreferredLocationTest {
         screen.findViewById<View>(R.id.btnContinue)!!.performClick()
         val main: MainActivity = AppDriver.next(screen)
         AppDriver.waitUntil { text(main).contains("Popular near you") }
+    }
+
+    @Test
+    fun aLocationNoRestaurantServesIsSaid() {
+        val lakeside = server.data.getAsJsonArray("userAddresses")[1].asJsonObject
+        lakeside.addProperty("LocationLat", 28.209)
+        lakeside.addProperty("LocationLng", 83.959)
+        val screen = relaunchWithLocation()
+        screen.findViewById<View>(R.id.btnSavedAddresses)!!.performClick()
+        AppDriver.waitUntil { text(screen).contains("Office: Durbar Marg 5") }
+        screen.findViewById<RecyclerView>(R.id.rvLocations)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.waitUntil { text(screen).contains("No restaurant delivers to this location yet.") }
     }
 }
