@@ -71,6 +71,10 @@ class DeliveryAddressTest {
         val saved = server.data.getAsJsonArray("userAddresses")[1].asJsonObject
         assertEquals("Patan Durbar Square", saved["Address1"].asString)
         assertEquals(27.6588, saved["LocationLat"].asDouble, 1e-6)
+
+        val addresses = main.supportFragmentManager.fragments.last()
+        addresses.requireView().findViewById<View>(R.id.ivBack)!!.performClick()
+        AppDriver.waitUntil { !addresses.isAdded }
     }
 
     @Test

@@ -6,8 +6,8 @@ import app.addresses.ManageAddressViewCallback
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutInteractor
 import com.app.foodmandu.util.Util
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.app.foodmandu.util.extensions.applySchedulers
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
 

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.splashScreen
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -10,7 +11,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import app.addresses.DispatchFunction
 import app.callbacks2.CallbackDispatcher
