@@ -28,6 +28,7 @@ class PreferredLocationTest {
         LocationPreference.latitude = "0"
         LocationPreference.longitude = "0"
         LocationPreference.selectedLocation = null
+        LocationPreference.userAddress = null
     }
 
     private fun text(a: Activity) = ScreenText.lines(a.window.decorView).joinToString("\n")
@@ -46,7 +47,7 @@ class PreferredLocationTest {
         AppDriver.waitUntil { text(screen).contains("Office: Durbar Marg 5") }
         screen.findViewById<RecyclerView>(R.id.rvLocations)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppDriver.waitUntil { text(screen).contains("delivers to this location") }
-        assertEquals("27.7117", LocationPreference.latitude)
+        assertEquals("27.7117" to "Office", LocationPreference.latitude to LocationPreference.userAddress?.addressTitle)
 
         screen.findViewById<View>(R.id.btnContinue)!!.performClick()
         val main: MainActivity = AppDriver.next(screen)

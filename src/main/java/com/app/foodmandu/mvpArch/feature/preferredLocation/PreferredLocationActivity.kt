@@ -64,6 +64,11 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
         LocationPreference.selectedLocation = LatLng(latitude, longitude)
         LocationPreference.latitude = latitude.toString()
         LocationPreference.longitude = longitude.toString()
+        LocationPreference.userAddress = address
+        LocationPreference.selectedAddressId = address.addressId
+        LocationPreference.selectedAddress = address.address1
+        LocationPreference.isAddressSelected = true
+        LocationPreference.isCurrentLocation = false
         findViewById<View>(R.id.progressBar)!!.visibility = View.VISIBLE
         (presenter as PreferredLocationPresenter).getServingRestaurant(LocationPreference.latitude, LocationPreference.longitude)
     }
