@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,8 +28,8 @@ final class CheckoutApi {
             JsonObject charges = checkout.getAsJsonObject("deliveryCharges");
             JsonObject config = new JsonObject();
             config.add("paymentMethods", checkout.get("paymentMethods"));
-            config.add("deliveryDates", deliveryDates());
-            config.add("deliveryTimes", checkout.get("deliveryTimes"));
+            config.add("deliveryDates", deliveryDates(checkout.get("scheduleDays").getAsInt()));
+            config.add("deliveryTimes", timeSlots(checkout.getAsJsonArray("deliveryTimes")));
             config.add("tipOptions", checkout.get("tipOptions"));
             config.addProperty("canDeliver", "0".equals(addressId) || charges.has(addressId));
             config.addProperty("deliveryCharge", charges.has(addressId) ? charges.get(addressId).getAsInt() : 0);
@@ -333,10 +334,33 @@ final class CheckoutApi {
         return voucher;
     }
 
-    private static JsonArray deliveryDates() {
+    /** Today and the two days after; only the days within the scheduling window can be chosen. */
+    private static JsonArray deliveryDates(int scheduleDays) {
         JsonArray dates = new JsonArray();
-        for (int day = 0; day < 3; day++) dates.add(LocalDate.now().plusDays(day).toString());
+        for (int day = 0; day < 3; day++) {
+            dates.add(slot("Date", LocalDate.now().plusDays(day).toString(), day <= scheduleDays ? null
+                    : "Orders can be scheduled up to " + scheduleDays + " day ahead."));
+        }
         return dates;
+    }
+
+    /** The delivery times; a clock time already past today can't be chosen. */
+    private static JsonArray timeSlots(JsonArray times) {
+        JsonArray slots = new JsonArray();
+        for (JsonElement time : times) {
+            String text = time.getAsString();
+            boolean past = !"ASAP".equals(text) && LocalTime.parse(text).isBefore(LocalTime.now());
+            slots.add(slot("Time", text, past ? "The time " + text + " has passed today." : null));
+        }
+        return slots;
+    }
+
+    private static JsonObject slot(String key, String value, String unavailable) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty(key, value);
+        slot.addProperty("Available", unavailable == null);
+        slot.addProperty("UnavailableMsg", unavailable);
+        return slot;
     }
 
     private static JsonObject line(String title, double value) {

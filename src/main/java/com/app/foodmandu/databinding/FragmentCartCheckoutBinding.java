@@ -24,7 +24,8 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final ProgressBar progressBar;
   @NonNull public final TextView tvStatus;
   @NonNull public final RadioGroup paymentGroup;
-  @NonNull public final RadioGroup deliveryTimeGroup;
+  @NonNull public final RecyclerView rvDeliveryDates;
+  @NonNull public final RecyclerView rvDeliveryTimes;
   @NonNull public final EditText etPromoCode;
   @NonNull public final TextView tvVoucher;
   @NonNull public final TextView tvTip;
@@ -34,12 +35,13 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final RecyclerView rvAddresses;
   @NonNull public final Button btnPlaceOrder;
 
-  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RadioGroup deliveryTimeGroup, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
+  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RecyclerView rvDeliveryDates, @NonNull RecyclerView rvDeliveryTimes, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.tvStatus = tvStatus;
     this.paymentGroup = paymentGroup;
-    this.deliveryTimeGroup = deliveryTimeGroup;
+    this.rvDeliveryDates = rvDeliveryDates;
+    this.rvDeliveryTimes = rvDeliveryTimes;
     this.etPromoCode = etPromoCode;
     this.tvVoucher = tvVoucher;
     this.tvTip = tvTip;
@@ -83,9 +85,12 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       id = R.id.paymentGroup;
       RadioGroup paymentGroup = ViewBindings.findChildViewById(rootView, id);
       if (paymentGroup == null) break missingId;
-      id = R.id.deliveryTimeGroup;
-      RadioGroup deliveryTimeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (deliveryTimeGroup == null) break missingId;
+      id = R.id.rvDeliveryDates;
+      RecyclerView rvDeliveryDates = ViewBindings.findChildViewById(rootView, id);
+      if (rvDeliveryDates == null) break missingId;
+      id = R.id.rvDeliveryTimes;
+      RecyclerView rvDeliveryTimes = ViewBindings.findChildViewById(rootView, id);
+      if (rvDeliveryTimes == null) break missingId;
       id = R.id.etPromoCode;
       EditText etPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (etPromoCode == null) break missingId;
@@ -110,7 +115,7 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       id = R.id.btnPlaceOrder;
       Button btnPlaceOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaceOrder == null) break missingId;
-      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, deliveryTimeGroup, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnPlaceOrder);
+      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, rvDeliveryDates, rvDeliveryTimes, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnPlaceOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.RadioGroup
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
@@ -81,7 +82,7 @@ class CheckoutTest {
         chooseAddress(f, 1)
         AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs 120.00") }
         pick(f.binding!!.paymentGroup, payment)
-        pick(f.binding!!.deliveryTimeGroup, 0)
+        f.binding!!.rvDeliveryTimes.getChildAt(0).performClick()
         f.binding!!.btnPlaceOrder.performClick()
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
@@ -125,7 +126,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun theRiderTipChosenInItsSheetShowsAtCheckout() {
+    fun aRiderTipChosenAtCheckoutIsCancelledWithAReasonFromTheOrderDetail() {
         val f = checkout()
         f.binding!!.tvTip.performClick()
         lateinit var sheet: RiderTipBottomSheetFragment
@@ -133,12 +134,6 @@ class CheckoutTest {
         sheet.mBinding!!.cbCartTipTwo.performClick()
         sheet.mBinding!!.btnAddTip.performClick()
         assertEquals("Rider tip: Rs 150", f.binding!!.tvTip.text.toString())
-    }
-
-    @Test
-    fun theTipOfAPlacedOrderIsCancelledWithAReasonFromItsDetail() {
-        val f = checkout()
-        f.onTipSelected("150")
         placeOrder(f, 0)
         AppDriver.waitUntil { text(f).contains("Order FM-") && CancelTipFeedback.getAll().isNotEmpty() }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
@@ -155,6 +150,7 @@ class CheckoutTest {
         AppDriver.waitUntil { ShadowDialog.getLatestDialog() is SweetAlertDialog }
         labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")!!.performClick()
         AppDriver.waitUntil { order.has("TipCancelled") }
+        assertEquals(150.0, order.get("TipAmount").asDouble, 0.0)
         assertEquals(CancelTipFeedback.getAll()[0].fid, order.get("TipCancelReasons").asString)
     }
 
@@ -187,9 +183,11 @@ class CheckoutTest {
     @Test
     fun checkoutIsRefusedWithoutPaymentAndAnUnknownCodeIsNotApplied() {
         val f = checkout()
-        AppDriver.waitUntil { f.binding!!.rvAddresses.childCount > 0 }
-        f.binding!!.rvAddresses.getChildAt(0).performClick()
-        pick(f.binding!!.deliveryTimeGroup, 0)
+        chooseAddress(f, 0)
+        AppDriver.waitUntil { f.binding!!.rvDeliveryDates.childCount > 2 }
+        f.binding!!.rvDeliveryDates.getChildAt(2).performClick()
+        assertEquals("Orders can be scheduled up to 1 day ahead.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text)
+        f.binding!!.rvDeliveryTimes.getChildAt(0).performClick()
         f.binding!!.btnPlaceOrder.performClick()
         AppDriver.waitUntil { text(f).contains("Please choose a payment method.") }
         val sheet = vouchers(f)

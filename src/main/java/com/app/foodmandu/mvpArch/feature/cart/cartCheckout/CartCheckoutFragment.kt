@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
+import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryDateAdapter
+import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryTimeAdapter
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.model.checkout.CheckoutConfig
@@ -74,12 +76,6 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding!!.paymentGroup.setOnCheckedChangeListener { group, checkedId ->
             selectedPaymentPosition = group.indexOfChild(group.findViewById(checkedId))
             presenter.userDetail.payment = config?.paymentMethods?.getOrNull(selectedPaymentPosition)
-        }
-        binding!!.deliveryTimeGroup.setOnCheckedChangeListener { group, checkedId ->
-            deliveryTime = config?.deliveryTimes?.getOrNull(group.indexOfChild(group.findViewById(checkedId)))
-            deliveryDate = config?.deliveryDates?.firstOrNull()
-            presenter.userDetail.timevalue = deliveryTime
-            presenter.userDetail.yearDate = deliveryDate
         }
         presenter.c(CartCheckoutLoadAction(presenter, vendorId, selectedAddressId))
         presenter.c(CartCheckoutSubmitAction(presenter, 1))
@@ -190,8 +186,19 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         deliveryCharge = config.deliveryCharge
         binding.paymentGroup.removeAllViews()
         config.paymentMethods.forEach { binding.paymentGroup.addView(RadioButton(requireContext()).apply { text = it }) }
-        binding.deliveryTimeGroup.removeAllViews()
-        config.deliveryTimes.forEach { binding.deliveryTimeGroup.addView(RadioButton(requireContext()).apply { text = it }) }
+        // Only an available date or time can be chosen (ClickDispatcher 27, 28); the others tell why not.
+        deliveryDate = config.deliveryDates.firstOrNull()?.date
+        presenter.userDetail.yearDate = deliveryDate
+        binding.rvDeliveryDates.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvDeliveryDates.adapter = DeliveryDateAdapter(config.deliveryDates) { position ->
+            deliveryDate = config.deliveryDates[position].date
+            presenter.userDetail.yearDate = deliveryDate
+        }.apply { selectedPosition = 0 }
+        binding.rvDeliveryTimes.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvDeliveryTimes.adapter = DeliveryTimeAdapter(config.deliveryTimes) { position ->
+            deliveryTime = config.deliveryTimes[position].time
+            presenter.userDetail.timevalue = deliveryTime
+        }
         if (!config.canDeliver) binding.tvStatus.text = config.message
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.model.deliveryDateTime.AvailableDate
 import com.app.foodmandu.model.listener.OnItemClickListener
 
@@ -21,6 +22,7 @@ class DeliveryDateAdapter(@JvmField val dates: List<AvailableDate?>?, @JvmField 
     override fun onBindViewHolder(holder: DeliveryDateViewHolder, position: Int) {
         holder.text.text = dates?.get(position)?.date
         holder.itemView.isActivated = position == selectedPosition
+        holder.itemView.setOnClickListener(ClickDispatcher(this, holder, 27))
     }
 }
 

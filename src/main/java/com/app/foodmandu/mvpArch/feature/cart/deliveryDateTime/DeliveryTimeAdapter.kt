@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.clicks.ClickDispatcher
 import com.app.foodmandu.model.deliveryDateTime.TimeSlot
 import com.app.foodmandu.model.listener.OnItemClickListener
 
@@ -21,6 +22,7 @@ class DeliveryTimeAdapter(@JvmField val timeSlots: List<TimeSlot?>?, @JvmField v
     override fun onBindViewHolder(holder: DeliveryTimeViewHolder, position: Int) {
         holder.text.text = timeSlots?.get(position)?.time
         holder.itemView.isActivated = position == selectedPosition
+        holder.itemView.setOnClickListener(ClickDispatcher(this, holder, 28))
     }
 }
 
