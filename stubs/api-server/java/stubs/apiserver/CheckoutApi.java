@@ -204,6 +204,7 @@ final class CheckoutApi {
         answer.addProperty("discountAmount", discount);
         answer.addProperty("deliveryCharge", delivery);
         answer.addProperty("showRiderTipSection", !pickup);
+        answer.add("recommendation", recommendation(server, owned, vendorId));
         return answer;
     }
 
@@ -281,6 +282,30 @@ final class CheckoutApi {
         answer.addProperty("paymentMethod", body.get("paymentMethod").getAsString());
         answer.addProperty("message", "Your order FM-" + id + " has been placed.");
         return answer;
+    }
+
+    /** The vendor's available products that the cart doesn't hold yet. */
+    private static JsonObject recommendation(ApiServer server, Owned owned, int vendorId) {
+        JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", owned.owner);
+        JsonArray foods = new JsonArray();
+        for (JsonElement element : CartApi.vendor(server, vendorId).getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            boolean inCart = false;
+            for (JsonElement line : owned.cart.getAsJsonArray("items")) inCart |= line.getAsJsonObject().get("productId").equals(product.get("productId"));
+            if (inCart || !product.get("available").getAsBoolean()) continue;
+            JsonObject food = new JsonObject();
+            food.addProperty("restaurantId", vendorId);
+            food.add("foodId", product.get("productId"));
+            food.add("name", product.get("name"));
+            food.add("price", product.get("price"));
+            food.addProperty("isFavourite", favourites.contains(product.get("productId")));
+            foods.add(food);
+        }
+        JsonObject recommendation = new JsonObject();
+        recommendation.addProperty("id", vendorId);
+        recommendation.addProperty("title", "Add to your order");
+        recommendation.add("foodList", foods);
+        return recommendation;
     }
 
     private static JsonObject cartOf(ApiServer server, String owner, int cartId) {

@@ -69,6 +69,8 @@ class CheckoutTest {
     private fun labelled(v: View, label: String): View? =
         if (v is android.widget.Button && v.text == label) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), label) } }
 
+    private fun labelledText(g: LinearLayout, label: String): View = (0 until g.childCount).map { g.getChildAt(it) as TextView }.first { it.text == label }
+
     private fun pick(group: RadioGroup, index: Int) = group.check(group.getChildAt(index).id)
 
     private fun chooseAddress(f: CartCheckoutFragment, position: Int) {
@@ -114,6 +116,14 @@ class CheckoutTest {
         sheet.findViewById<View>(R.id.btnApply)!!.performClick()
         AppDriver.waitUntil { text(f).contains("Discount: Rs -100.00") }
         assertTrue(server.data.getAsJsonObject("voucherVault").getAsJsonArray("asha@example.com").any { it.asJsonObject.get("voucherCode").asString == "FLAT100" })
+    }
+
+    @Test
+    fun aRecommendedProductIsAddedToTheCartAndPriced() {
+        val f = checkout()
+        AppDriver.waitUntil { f.binding!!.recommendationList.childCount > 1 }
+        labelledText(f.binding!!.recommendationList, "Masala Tea: 60.0").performClick()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 310.00") && !text(f).contains("Masala Tea: 60.0") }
     }
 
     @Test

@@ -22,6 +22,7 @@ import io.reactivex.Single
 import app.presenter.callbacks.PresenterActionDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
 import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryDateAdapter
@@ -212,6 +213,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             binding.totalsList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, it.title, it.value) })
         }
         if (totals.noticeText != null) binding.tvStatus.text = totals.noticeText
+        totals.recommendation?.let { group ->
+            SwitchCallback(this, group.id, 21).invoke(group.foodList.orEmpty().map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
+        }
     }
 
     override fun showVouchers(vouchers: List<VoucherListResponse>) {
@@ -249,12 +253,20 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         val binding = binding ?: return
         binding.recommendationList.removeAllViews()
         items.orEmpty().forEach { item ->
-            binding.recommendationList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, item.name, item.price.toString()) })
+            // A tap adds the product to the cart (PresenterActionDispatcher 15), which is then priced again.
+            binding.recommendationList.addView(TextView(requireContext()).apply {
+                text = getString(R.string.lbl_total_line, item.name, item.price.toString())
+                setOnClickListener {
+                    val line = FoodCart().apply { vendorId = item.vendorId; productId = item.productId.toString(); quantity = 1f }
+                    presenter.c(PresenterActionDispatcher(presenter, line, 15))
+                }
+            })
         }
     }
 
     override fun onCartChanged() {
         hideProgress()
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
     companion object {
