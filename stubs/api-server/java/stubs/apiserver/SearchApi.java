@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see ApiServer): search (a vendor's products; vendors by keyword
 // and location) and the user's favourite vendors (kept as RestaurantApi keeps them). Vendors are
 // the seed's "vendors", menus "vendorMenus" (matched to a vendor by name) and the store's shelves
-// "storeCategories" (sold by the grocery vendors).
+// (the menu of the "storeCategories" store, sold by the grocery vendors).
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -89,7 +89,7 @@ final class SearchApi {
 
     /**
      * The products searched for a vendor id: the menu of that id in "vendorMenus", else the store's
-     * shelves.
+     * (the StoreId of "storeCategories").
      */
     private static List<JsonObject> products(ApiServer server, String vendorId) {
         List<JsonObject> products = new ArrayList<>();
@@ -104,12 +104,9 @@ final class SearchApi {
             }
         }
         for (JsonElement category : server.data.getAsJsonArray("storeCategories")) {
-            for (JsonElement subCategory : category.getAsJsonObject().getAsJsonArray("SubCategories")) {
-                for (JsonElement each : subCategory.getAsJsonObject().getAsJsonArray("Products")) {
-                    JsonObject product = each.getAsJsonObject();
-                    products.add(product(product.get("ProductId"), product.get("Name"), product.get("Price"),
-                            subCategory.getAsJsonObject().get("SubCategoryName"), vendorId == null ? null : new JsonPrimitive(vendorId)));
-                }
+            String store = category.getAsJsonObject().get("StoreId").getAsString();
+            if (!store.equals(vendorId)) {
+                return products(server, store);
             }
         }
         return products;

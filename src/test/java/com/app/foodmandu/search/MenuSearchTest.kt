@@ -1,11 +1,12 @@
 package com.app.foodmandu.search
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
-import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import com.app.foodmandu.util.constants.Constants
 import org.junit.After
@@ -24,10 +25,12 @@ class MenuSearchTest {
 
     @Test
     fun typingSearchesTheRestaurantMenuOneRequestAtATime() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        // the intent the restaurant screen builds (its link is not in main yet)
-        val screen: RestaurantMenuSearchActivity = AppDriver.launch(Intent(main, RestaurantMenuSearchActivity::class.java)
-            .putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_ID, 101))
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        // the restaurant screen as a vendor card opens it
+        val restaurant: RestaurantDetailActivityK = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", RestaurantDetailActivityK::class.java.name).putExtra("vendorId", 101))
+        restaurant.findViewById<android.view.View>(R.id.btnMenuSearch)!!.performClick()
+        val screen: RestaurantMenuSearchActivity = AppDriver.next(restaurant)
         fun text() = ScreenText.lines(screen.window.decorView).joinToString("\n")
         val box = screen.findViewById<EditText>(R.id.etMenuSearch)!!
         box.setText("thu")

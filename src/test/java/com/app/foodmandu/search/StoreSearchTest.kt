@@ -1,5 +1,6 @@
 package com.app.foodmandu.search
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
-import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,23 +27,25 @@ class StoreSearchTest {
 
     @Test
     fun typingSuggestsThenASearchFindsProductsAndOneGoesToTheCart() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        // the intent the store screen builds (its link is not in main yet)
-        val screen: StoreSearchActivity = AppDriver.launch(Intent(main, StoreSearchActivity::class.java)
-            .putExtra(StoreSearchActivity.EXTRA_VENDOR_ID, 101))
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        // the store screen as the home's store links open it
+        val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name).putExtra("storeId", 900).putExtra("categoryId", 10))
+        store.findViewById<android.view.View>(R.id.tvStoreSearch)!!.performClick()
+        val screen: StoreSearchActivity = AppDriver.next(store)
         fun text() = ScreenText.lines(screen.window.decorView).joinToString("\n")
-        screen.binding!!.searchEditText.setText("mo")
+        screen.binding!!.searchEditText.setText("to")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the pause after typing
         val suggestions = screen.findViewById<RecyclerView>(R.id.rvStoreSuggestions)!!
         AppDriver.waitUntil { (suggestions.adapter?.itemCount ?: 0) > 0 }
         suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppDriver.waitUntil { text().contains("Rs 250") }
-        assertTrue(text(), text().contains("Chicken Momo") && !text().contains("Thukpa"))
+        AppDriver.waitUntil { text().contains("Rs 90") }
+        assertTrue(text(), text().contains("Tomato (1 kg)") && !text().contains("Banana"))
 
         screen.findViewById<RecyclerView>(R.id.rvStoreSearch)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppDriver.waitUntil { screen.bottomSheet?.view != null }
         screen.bottomSheet!!.requireView().findViewById<TextView>(R.id.btnStoreAddToCart)!!.performClick()
         AppDriver.waitUntil { text().contains("Cart (1)") }
-        assertTrue(server.data.getAsJsonObject("carts").toString().contains("\"productId\":1001"))
+        assertTrue(server.data.getAsJsonObject("carts").toString().contains("\"productId\":5003"))
     }
 }

@@ -26,6 +26,7 @@ import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.google.gson.Gson
 
 /** The home tab: the rows of the home page layout, each leading to the screens its links name. */
@@ -44,6 +45,7 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         recyclerView = view.findViewById<RecyclerView>(R.id.rvHome)!!.apply { layoutManager = LinearLayoutManager(context) }
         errorText = view.findViewById(R.id.tvHomeError)
         progress = view.findViewById(R.id.pbHome)
+        view.findViewById<View>(R.id.tvHomeSearch)!!.setOnClickListener { startActivity(Intent(requireContext(), HostActivity::class.java)) }
         presenter.attachView(this)
         // the layout the last start kept
         presenter.run(HomePresenterViewAction(presenter, 1))

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.restaurant.RestaurantMenuItem
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.util.LocationPreference
@@ -62,6 +64,10 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         selectedIdForRatingScreen = vendorId.toString()
         findViewById<View>(R.id.btnRateRestaurant)!!.setOnClickListener(MultiClickListener(this, 28))
         findViewById<View>(R.id.btnOpeningHours)!!.setOnClickListener { detailPresenter.getVendorTiming(vendorId.toString()) }
+        findViewById<View>(R.id.btnMenuSearch)!!.setOnClickListener {
+            startActivity(Intent(this, RestaurantMenuSearchActivity::class.java).putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_ID, vendorId)
+                .putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_NAME, intent.getStringExtra("vendorName")))
+        }
         menu = findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = MenuAdapter()

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailBinding
@@ -12,6 +13,7 @@ import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -59,6 +61,10 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
         storePresenter.latitude = LocationPreference.latitude.toDoubleOrNull()
         storePresenter.longitude = LocationPreference.longitude.toDoubleOrNull()
         storePresenter.loadStore()
+        findViewById<View>(R.id.tvStoreSearch)!!.setOnClickListener {
+            startActivity(Intent(this, StoreSearchActivity::class.java).putExtra(StoreSearchActivity.EXTRA_VENDOR_ID, storePresenter.storeId ?: 0)
+                .putExtra(StoreSearchActivity.EXTRA_STORE_NAME, storeBinding.tvStoreName.text.toString()))
+        }
         storeBinding.btnFilter.setOnClickListener {
             StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 0)).also {
                 filterBottomSheet = it
