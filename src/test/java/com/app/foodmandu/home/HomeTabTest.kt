@@ -4,11 +4,15 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -29,5 +33,16 @@ class HomeTabTest {
             "Newari Bhoj: set of the day", "Daily Bazaar").forEach { assertTrue(it, shown.contains(it)) }
         assertTrue(shown, Regex("See more").findAll(shown).count() == 1)
         assertTrue(shown, !shown.contains("ProgressBar"))
+    }
+
+    @Test
+    fun theNoticeActionClosesThePopupAndOpensItsLink() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        fun notice() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<android.view.View>(com.app.foodmandu.R.id.btnNoticeAction) != null }
+        AppDriver.waitUntil { notice() != null }
+        val dialog = notice()!!
+        dialog.findViewById<android.view.View>(com.app.foodmandu.R.id.btnNoticeAction)!!.performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals("https://delivery.example/offers", shadowOf(main).nextStartedActivity.dataString)
     }
 }

@@ -7,9 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import apirequests.CartRequestRouter
 import app.home.HomePresenterContextAction
 import app.home.HomePresenterViewAction
+import app.ui.clicks.ClickDispatcher
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.util.DialogClass
 import com.google.gson.Gson
 
 /** The home tab: the rows of the home page layout, each leading to the screens its links name. */
@@ -51,7 +53,8 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         presenter.run(HomePresenterViewAction(presenter, 1))
         // the app info, synced with the update check
         presenter.run(HomePresenterContextAction(presenter, requireActivity(), 1))
-        presenter.loadActiveOrders()
+        getHomeHttpRequest()
+        presenter.run(HomePresenterContextAction(presenter, requireActivity(), 0))
     }
 
     override fun onDestroyView() {
@@ -60,10 +63,12 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
     }
 
     override fun showHomeInfo(homeInfo: HomeInfo) {
-        presenter.prepareLayout(requireActivity(), Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java), getHomeHttpRequest())
+        CartRequestRouter(presenter, requireActivity(), this, `HomeFragment$getHomeHttpRequest$1`(this), 10)
+            .invoke(Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java))
     }
 
-    fun getHomeHttpRequest() = `HomeFragment$getHomeHttpRequest$1`(this)
+    /** The layout for the current location from the API, replacing the kept one. */
+    fun getHomeHttpRequest() = presenter.getHomePageLayout(requireActivity(), `HomeFragment$getHomeHttpRequest$1`(this))
 
     fun showRows(rows: List<DisplayPair>) {
         errorText?.visibility = View.GONE
@@ -95,13 +100,28 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         appInfo = info
     }
 
-    /** A notice with text pops up; its action opens the notice's link. */
+    /** A notice with text pops up; its action button and its link text open the notice's link (ClickDispatcher 6, 7). */
     override fun showNotice(notice: Notice) {
         if (notice.text.isNullOrEmpty() || !isAdded) return
-        AlertDialog.Builder(requireContext()).setTitle(notice.title).setMessage(notice.text)
-            .setPositiveButton(notice.okTitle ?: getString(android.R.string.ok), null)
-            .apply { notice.actionTitle?.let { setNegativeButton(it) { _, _ -> handleLink(notice.link, notice.link?.layoutName, 0, "notice") } } }
-            .show()
+        val dialog = DialogClass(requireContext())
+        dialog.setContentView(R.layout.dialog_notice)
+        dialog.findViewById<TextView>(R.id.tvNoticeTitle)!!.text = notice.title
+        dialog.findViewById<TextView>(R.id.tvNoticeText)!!.text = notice.text
+        dialog.findViewById<TextView>(R.id.btnNoticeOk)!!.apply {
+            text = notice.okTitle ?: getString(android.R.string.ok)
+            setOnClickListener { dialog.dismiss() }
+        }
+        dialog.findViewById<TextView>(R.id.btnNoticeAction)!!.apply {
+            text = notice.actionTitle
+            visibility = if (notice.actionTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener(ClickDispatcher(dialog, `HomeFragment$onNoticeFetchSuccess$1`(this@HomeFragment, notice.link), 6))
+        }
+        dialog.findViewById<TextView>(R.id.tvNoticeLink)!!.apply {
+            text = notice.linkText
+            visibility = if (notice.linkText.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener(ClickDispatcher(`HomeFragment$onNoticeFetchSuccess$2`(this@HomeFragment, notice.link), dialog, 7))
+        }
+        dialog.show()
     }
 
     override fun initSupportChat(credentials: HelpCrunchCredentials) = HelpcrunchInitializerUtil.initialize(requireContext(), credentials)

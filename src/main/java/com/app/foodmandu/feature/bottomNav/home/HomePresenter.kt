@@ -1,14 +1,9 @@
 package com.app.foodmandu.feature.bottomNav.home
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.work.e_2
+import app.presenter.actions.MultiCaseViewAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
-import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import java.util.concurrent.Executors
 
 class HomePresenter : BasePresenter<HomeView>() {
     @JvmField
@@ -26,18 +21,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     /** Runs one of the home tab's requests against the attached view. */
     fun run(action: MvpBasePresenter.ViewAction<in HomeView>) = ifViewAttached { action.run(it) }
 
-    /** Shows the cards of the user's orders still on their way. */
-    fun loadActiveOrders() {
-        compositeDisposable.add(createSingle().flatMap { homeUseCase.homeRepository.getActiveOrders(it, compositeDisposable) }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ orders -> ifViewAttached { it.showActiveOrders(orders) } }, { it.printStackTrace() }))
-    }
-
-    /** Prepares the layout's rows off the main thread, then hands them to the listener. */
-    fun prepareLayout(activity: FragmentActivity, response: HomePageLayoutResponse?, listener: `HomeFragment$getHomeHttpRequest$1`) {
-        Executors.newSingleThreadExecutor().execute(
-            e_2(Handler(Looper.getMainLooper()), response, this, activity, `HomePresenter$getHomePageLayout$1$2$1`(listener), 4)
-        )
-        ifViewAttached { it.hideProgress() }
-    }
+    /** The home page layout for the current location from the API, its rows handed to the listener (MultiCaseViewAction 4). */
+    fun getHomePageLayout(activity: FragmentActivity, listener: `HomeFragment$getHomeHttpRequest$1`) =
+        run(MultiCaseViewAction(this, 4, activity, listener))
 }
