@@ -179,7 +179,7 @@ final class AddressApi {
     }
 
     /** The entry (with LocationLat/LocationLng) closest to the point. */
-    private static JsonObject nearest(JsonArray entries, double[] point) {
+    static JsonObject nearest(JsonArray entries, double[] point) {
         JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonElement element : entries) {
@@ -194,7 +194,7 @@ final class AddressApi {
     }
 
     /** Great-circle distance in km. */
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

@@ -112,10 +112,15 @@ final class RestaurantApi {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The vendor of the menus with the id, or null. */
+    /** The vendor of the menus with the id (or with the name of the listed vendor of that id), or null. */
     static JsonObject vendor(ApiServer server, String vendorId) {
+        JsonElement name = null;
+        for (JsonElement element : server.data.getAsJsonArray("vendors")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(vendorId)) name = element.getAsJsonObject().get("name");
+        }
         for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
-            if (element.getAsJsonObject().get("vendorId").getAsString().equals(vendorId)) return element.getAsJsonObject();
+            JsonObject menu = element.getAsJsonObject();
+            if (menu.get("vendorId").getAsString().equals(vendorId) || menu.get("name").equals(name)) return menu;
         }
         return null;
     }

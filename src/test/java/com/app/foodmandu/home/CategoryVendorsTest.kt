@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,5 +53,9 @@ class CategoryVendorsTest {
         val open = texts(root, R.id.tvVendorName)
         assertEquals(10, open.size)
         assertEquals(false, "Newari Bhoj" in open || "Kothey Corner" in open)
+
+        (viewWithText(root, "Himalayan Momo House")!!.parent as View).performClick()
+        val restaurant: RestaurantDetailActivityK = AppDriver.next(main)
+        AppDriver.waitUntil { viewWithText(restaurant.window.decorView, "Chicken Momo") != null }
     }
 }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.bottomNav.home
 
 import android.content.Intent
+import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +23,8 @@ import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
@@ -29,6 +32,7 @@ import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.util.DialogClass
+import com.app.foodmandu.util.LocationPreference
 import com.google.gson.Gson
 
 /** The home tab: the rows of the home page layout, each leading to the screens its links name. */
@@ -55,6 +59,10 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         presenter.run(HomePresenterContextAction(presenter, requireActivity(), 1))
         getHomeHttpRequest()
         presenter.run(HomePresenterContextAction(presenter, requireActivity(), 0))
+        // the service status where the user is, once a location is set
+        LocationPreference.latitude.toDoubleOrNull()?.takeIf { it != 0.0 }?.let { latitude ->
+            presenter.callCityStatus(Location("preference").apply { this.latitude = latitude; longitude = LocationPreference.longitude.toDouble() })
+        }
     }
 
     override fun onDestroyView() {
@@ -126,6 +134,11 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     override fun initSupportChat(credentials: HelpCrunchCredentials) = HelpcrunchInitializerUtil.initialize(requireContext(), credentials)
 
+    /** Where the service does not run, the home says so. */
+    override fun showCityStatus(status: GeneralSuccessResponse) {
+        if (status.msgType == "ERROR") showError(status.msgText)
+    }
+
     override fun hideProgress() {
         progress?.visibility = View.GONE
     }
@@ -143,6 +156,7 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     /** Opens the screen the link names: a category's vendors, or a web page. */
     fun handleLink(link: Link?, layoutName: String?, layoutId: Int, source: String) {
+        presenter.logAction(LogAction(source, layoutName ?: link?.type))
         when (link?.type) {
             "CATEGORY" -> parentFragmentManager.beginTransaction()
                 .replace(R.id.container, CategoryDetailFragmentNew.newInstance(link.category_id.toInt(), link.layoutName ?: layoutName))

@@ -1,7 +1,10 @@
 package com.app.foodmandu.feature.bottomNav.home
 
+import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import app.presenter.actions.MultiCaseViewAction
+import app.presenter.callbacks.PresenterActionDispatcher
+import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
@@ -24,4 +27,10 @@ class HomePresenter : BasePresenter<HomeView>() {
     /** The home page layout for the current location from the API, its rows handed to the listener (MultiCaseViewAction 4). */
     fun getHomePageLayout(activity: FragmentActivity, listener: `HomeFragment$getHomeHttpRequest$1`) =
         run(MultiCaseViewAction(this, 4, activity, listener))
+
+    /** Whether the service runs at the location (PresenterActionDispatcher 26). */
+    fun callCityStatus(location: Location?) = run(PresenterActionDispatcher(this, location, 26))
+
+    /** Reports what the user did on the home tab (PresenterActionDispatcher 25). */
+    fun logAction(action: LogAction?) = run(PresenterActionDispatcher(this, action, 25))
 }

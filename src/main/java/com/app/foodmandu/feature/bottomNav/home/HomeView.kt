@@ -3,6 +3,7 @@ package com.app.foodmandu.feature.bottomNav.home
 import com.app.foodmandu.Notice
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.HelpCrunchCredentials
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -22,6 +23,9 @@ interface HomeView : MvpView {
 
     /** Starts the support chat with the credentials app info stored. */
     fun initSupportChat(credentials: HelpCrunchCredentials)
+
+    /** Whether the service runs where the user is. */
+    fun showCityStatus(status: GeneralSuccessResponse)
 
     fun hideProgress()
 

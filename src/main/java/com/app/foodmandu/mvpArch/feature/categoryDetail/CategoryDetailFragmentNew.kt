@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.categoryDetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.feature.homeCategories.CategoryListView
 import com.app.foodmandu.model.HomeSubCategoryDTO
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
@@ -22,7 +25,9 @@ import com.app.foodmandu.util.Util
 class CategoryDetailFragmentNew : Fragment(), CategoryListView {
     private val presenter = CategoryListPresenter()
     private val vendors = ArrayList<HomeSubCategoryDTO>()
-    private val adapter = CategoryDetailAdapterNew(vendors)
+    private val adapter = CategoryDetailAdapterNew(vendors) { vendor ->
+        startActivity(Intent(requireContext(), RestaurantDetailActivityK::class.java).putExtra("vendorId", vendor.vendorId).putExtra("vendorName", vendor.name))
+    }
     private var pageNo = 1
     private var lastPage = false
     private var loading = false
@@ -52,7 +57,7 @@ class CategoryDetailFragmentNew : Fragment(), CategoryListView {
                 if (!loading && !lastPage && layoutManager.findLastVisibleItemPosition() >= vendors.size - 1) loadPage()
             }
         })
-        view.findViewById<View>(R.id.tvReload)!!.setOnClickListener { reload("", false) }
+        view.findViewById<View>(R.id.tvReload)!!.setOnClickListener(MultiClickListener(this, 2))
         presenter.attachView(this)
         reload("", false)
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.HomeSubCategoryDTO
 
-/** A category's vendors: name, cuisine, rating, distance and whether closed. */
-class CategoryDetailAdapterNew(private val vendors: List<HomeSubCategoryDTO>) : RecyclerView.Adapter<CategoryDetailAdapterNew.Holder>() {
+/** A category's vendors: name, cuisine, rating, distance and whether closed; a tap opens the vendor. */
+class CategoryDetailAdapterNew(private val vendors: List<HomeSubCategoryDTO>, private val onVendorClick: (HomeSubCategoryDTO) -> Unit) : RecyclerView.Adapter<CategoryDetailAdapterNew.Holder>() {
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById<TextView>(R.id.tvVendorName)!!
         val info: TextView = view.findViewById<TextView>(R.id.tvVendorInfo)!!
@@ -25,5 +25,6 @@ class CategoryDetailAdapterNew(private val vendors: List<HomeSubCategoryDTO>) : 
         holder.name.text = vendor.name
         holder.info.text = listOfNotNull(vendor.cuisine, vendor.vendorRatingString, vendor.deliveryDistanceString,
             vendor.vendorCloseLabel.takeIf { vendor.vendorClosed == 1 }).joinToString(" · ")
+        holder.itemView.setOnClickListener { onVendorClick(vendor) }
     }
 }
