@@ -1,13 +1,20 @@
-// Part of the stand-in backend (see ApiServer): the home page, the service status at a location
-// and the user actions the app reports (kept per user under "actionLogs").
+// Part of the stand-in backend (see ApiServer): the home page, the service status at a location,
+// a vendor's type where it serves and the user actions the app reports (kept per user under
+// "actionLogs").
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
 
 final class HomeApi {
     /** How far from a city's centre the service runs. */
     private static final double CITY_RADIUS_KM = 20.0;
+    /** How far a vendor delivers. */
+    private static final double VENDOR_RADIUS_KM = 5.0;
 
     private HomeApi() {
     }
@@ -28,6 +35,24 @@ final class HomeApi {
                     : "We do not deliver to this location yet.");
             request.send(200, status);
         });
+        // the vendor, if open and (with a location given) within its reach: a store when it sells the store's shelves
+        server.route("GET", "v2/Vendor/VendorType", request -> {
+            Map<String, String> query = request.query();
+            double lat = parse(query.get("LocationLat"));
+            double lng = parse(query.get("LocationLng"));
+            JsonArray found = new JsonArray();
+            for (JsonElement element : server.data.getAsJsonArray("vendors")) {
+                JsonObject vendor = element.getAsJsonObject();
+                if (vendor.get("id").getAsString().equals(query.get("VendorId")) && vendor.get("open").getAsBoolean()
+                        && (lat == 0 && lng == 0 || AddressApi.distanceKm(lat, lng, vendor.get("lat").getAsDouble(), vendor.get("lng").getAsDouble()) <= VENDOR_RADIUS_KM)) {
+                    JsonObject type = new JsonObject();
+                    type.add("VendorId", vendor.get("id"));
+                    type.addProperty("VendorType", vendor.getAsJsonArray("categoryIds").contains(new JsonPrimitive(2)) ? "STORE" : "RESTAURANT");
+                    found.add(type);
+                }
+            }
+            request.send(200, found);
+        });
         server.route("POST", "v2/General/LogAction", request -> {
             if (!server.data.has("actionLogs")) server.data.add("actionLogs", new JsonObject());
             JsonObject logs = server.data.getAsJsonObject("actionLogs");
@@ -38,5 +63,13 @@ final class HomeApi {
             answer.addProperty("returnId", logs.getAsJsonArray(request.user).size());
             request.send(200, answer);
         });
+    }
+
+    private static double parse(String number) {
+        try {
+            return number == null ? 0 : Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

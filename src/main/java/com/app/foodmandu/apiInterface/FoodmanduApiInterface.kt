@@ -453,4 +453,8 @@ interface FoodmanduApiInterface {
     /** The user's favourite products of a vendor. */
     @GET("v2/Product/Favourites")
     fun getStoreMenuFavourite(@Header("Authorization") token: String, @Query("VendorId") vendorId: Int?): Call<FoodItemsDto>
+
+    /** The vendor of the id, with its type, when it serves the location (else an empty list). */
+    @GET("v2/Vendor/VendorType")
+    fun getVendorType(@Header("Authorization") token: String?, @Query("VendorId") vendorId: Int?, @Query("LocationLat") latitude: Double?, @Query("LocationLng") longitude: Double?): Call<List<com.app.foodmandu.model.restaurant.VendorDetailDto>>
 }

@@ -3,6 +3,7 @@ package com.app.foodmandu.home
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,6 @@ class HomeTabTest {
         val dialog = notice()!!
         dialog.findViewById<android.view.View>(com.app.foodmandu.R.id.btnNoticeAction)!!.performClick()
         assertFalse(dialog.isShowing)
-        assertEquals("https://delivery.example/offers", shadowOf(main).nextStartedActivity.dataString)
+        assertEquals("https://delivery.example/offers", shadowOf(main).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 }

@@ -2,13 +2,11 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import android.content.Intent
 import android.location.Location
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import apirequests.CartRequestRouter
 import app.home.HomePresenterContextAction
 import app.home.HomePresenterViewAction
 import app.ui.clicks.ClickDispatcher
@@ -31,8 +29,11 @@ import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.DialogClass
 import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.routes.Routes
+import com.app.foodmandu.enums.MenuType
 import com.google.gson.Gson
 
 /** The home tab: the rows of the home page layout, each leading to the screens its links name. */
@@ -71,8 +72,7 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
     }
 
     override fun showHomeInfo(homeInfo: HomeInfo) {
-        CartRequestRouter(presenter, requireActivity(), this, `HomeFragment$getHomeHttpRequest$1`(this), 10)
-            .invoke(Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java))
+        presenter.prepareLayout(requireActivity(), Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java), `HomeFragment$getHomeHttpRequest$1`(this))
     }
 
     /** The layout for the current location from the API, replacing the kept one. */
@@ -136,7 +136,10 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     /** Where the service does not run, the home says so. */
     override fun showCityStatus(status: GeneralSuccessResponse) {
-        if (status.msgType == "ERROR") showError(status.msgText)
+        view?.findViewById<TextView>(R.id.tvCityStatus)?.apply {
+            text = status.msgText
+            visibility = if (status.msgType == "ERROR") View.VISIBLE else View.GONE
+        }
     }
 
     override fun hideProgress() {
@@ -154,7 +157,7 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     fun handleLink(link: Link, layoutName: String?, layoutId: Int) = handleLink(link, layoutName, layoutId, "home")
 
-    /** Opens the screen the link names: a category's vendors, or a web page. */
+    /** Opens the screen the link names: a category's vendors, a web page, or a vendor (once its type is checked). */
     fun handleLink(link: Link?, layoutName: String?, layoutId: Int, source: String) {
         presenter.logAction(LogAction(source, layoutName ?: link?.type))
         when (link?.type) {
@@ -162,7 +165,9 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
                 .replace(R.id.container, CategoryDetailFragmentNew.newInstance(link.category_id.toInt(), link.layoutName ?: layoutName))
                 .addToBackStack(source)
                 .commit()
-            "URL" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
+            "URL" -> Routes.navigate(requireContext(), MenuType.URL, link.url, layoutName.orEmpty())
+            "VENDOR" -> startActivity(Intent(requireContext(), VendorTypeCheckerActivity::class.java)
+                .putExtra(VendorTypeCheckerActivity.EXTRA_VENDOR_ID, link.vendor_id.toInt()))
         }
     }
 }

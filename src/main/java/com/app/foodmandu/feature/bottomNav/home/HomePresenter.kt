@@ -2,10 +2,12 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
+import apirequests.CartRequestRouter
 import app.presenter.actions.MultiCaseViewAction
 import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.model.request.LogAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 class HomePresenter : BasePresenter<HomeView>() {
@@ -23,6 +25,10 @@ class HomePresenter : BasePresenter<HomeView>() {
 
     /** Runs one of the home tab's requests against the attached view. */
     fun run(action: MvpBasePresenter.ViewAction<in HomeView>) = ifViewAttached { action.run(it) }
+
+    /** Prepares the layout's rows off the main thread, then hands them to the listener. */
+    fun prepareLayout(activity: FragmentActivity, response: HomePageLayoutResponse?, listener: `HomeFragment$getHomeHttpRequest$1`) =
+        ifViewAttached { CartRequestRouter(this, activity, it, listener, 10).invoke(response ?: HomePageLayoutResponse()) }
 
     /** The home page layout for the current location from the API, its rows handed to the listener (MultiCaseViewAction 4). */
     fun getHomePageLayout(activity: FragmentActivity, listener: `HomeFragment$getHomeHttpRequest$1`) =

@@ -200,8 +200,9 @@ class UniversalSearchActivity : BaseMvpActivity(), UniversalSearchView,
         showMessage(0, getString(R.string.search_searching))
     }
 
+    /** The "Searching…" line goes; a message shown since (an error, no results) stays. */
     override fun hideLoading() {
-        message?.visibility = View.GONE
+        if (message?.text?.toString() == getString(R.string.search_searching)) message?.visibility = View.GONE
     }
 
     override fun hideProgress() = hideLoading()

@@ -1,0 +1,62 @@
+package com.app.foodmandu.home
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1200dp-h2000dp")
+class VendorTypeCheckerTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the home row of the vendor: the check of its type opens. */
+    private fun checkVendor(name: String): VendorTypeCheckerActivity {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.waitUntil { viewWithText(main.window.decorView, name) != null }
+        var row = viewWithText(main.window.decorView, name)!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        return AppDriver.next(main)
+    }
+
+    @Test
+    fun aVendorOnHomeOpensAsTheRestaurantFoundThere() {
+        val checker = checkVendor("Thakali Kitchen")
+        val restaurant: RestaurantDetailActivityK = AppDriver.next(checker)
+        AppDriver.waitUntil { viewWithText(restaurant.window.decorView, "Thakali Set") != null }
+        assertTrue(checker.isFinishing)
+    }
+
+    @Test
+    fun aClosedVendorIsUnavailableAndOkClosesTheCheck() {
+        val checker = checkVendor("Newari Bhoj")
+        AppDriver.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ScreenText.lines(dialog.window!!.decorView).any { it.endsWith("Restaurant is unavailable") })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { checker.isFinishing }
+    }
+}
