@@ -13,9 +13,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 /** The splash's requests: guest login, the push token and the home page layout. */
 class SplashScreenRepository : BaseRepository() {
-    fun guestLogin(grantType: String, fcmToken: String?): Single<LoginResponseDto> =
-        request(authApi?.guestLogin("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", grantType, fcmToken)
-            ?.toSingle()?.doOnSuccess { HttpConstants.statusCode = it.code() })
+    /** A guest session: ApiRequestAction 28, whose answer (SwitchCallback 9) keeps the status in HttpConstants. */
+    fun guestLogin(grantType: String, fcmToken: String?): Single<LoginResponseDto> = apiRequest(grantType, fcmToken, null, 28)
 
     /** Signs in with a social sign-in's token. */
     fun socialLogin(socialToken: String?, deviceId: String): Single<LoginResponseDto> =
@@ -25,5 +24,5 @@ class SplashScreenRepository : BaseRepository() {
         request(api?.registerPushToken(authorization(), RegisterToken(fcmToken, "android").toRequestBody())?.toSingle())
 
     fun getHomePageLayout(latitude: String, longitude: String): Single<HomePageLayoutResponse> =
-        request(api?.getHomePageLayout(authorization(), latitude, longitude)?.toSingle())
+        request(api?.getHomePageLayout(authorization(), latitude, longitude)?.toSingle()?.doOnSuccess { HttpConstants.statusCode = it.code() })
 }
