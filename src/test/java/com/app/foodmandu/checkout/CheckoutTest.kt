@@ -67,9 +67,7 @@ class CheckoutTest {
     }
 
     private fun labelled(v: View, label: String): View? =
-        if (v is android.widget.Button && v.text == label) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), label) } }
-
-    private fun labelledText(g: LinearLayout, label: String): View = (0 until g.childCount).map { g.getChildAt(it) as TextView }.first { it.text == label }
+        if (v is TextView && v.text == label) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), label) } }
 
     private fun pick(group: RadioGroup, index: Int) = group.check(group.getChildAt(index).id)
 
@@ -122,7 +120,7 @@ class CheckoutTest {
     fun aRecommendedProductIsAddedToTheCartAndPriced() {
         val f = checkout()
         AppDriver.waitUntil { f.binding!!.recommendationList.childCount > 1 }
-        labelledText(f.binding!!.recommendationList, "Masala Tea: 60.0").performClick()
+        labelled(f.binding!!.recommendationList, "Masala Tea: 60.0")!!.performClick()
         AppDriver.waitUntil { text(f).contains("Grand Total: Rs 310.00") && !text(f).contains("Masala Tea: 60.0") }
     }
 
