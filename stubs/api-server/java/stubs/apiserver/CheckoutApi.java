@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,8 +28,8 @@ final class CheckoutApi {
             JsonObject charges = checkout.getAsJsonObject("deliveryCharges");
             JsonObject config = new JsonObject();
             config.add("paymentMethods", checkout.get("paymentMethods"));
-            config.add("deliveryDates", deliveryDates());
-            config.add("deliveryTimes", checkout.get("deliveryTimes"));
+            config.add("deliveryDates", deliveryDates(checkout.get("scheduleDays").getAsInt()));
+            config.add("deliveryTimes", timeSlots(checkout.getAsJsonArray("deliveryTimes")));
             config.add("tipOptions", checkout.get("tipOptions"));
             config.addProperty("canDeliver", "0".equals(addressId) || charges.has(addressId));
             config.addProperty("deliveryCharge", charges.has(addressId) ? charges.get(addressId).getAsInt() : 0);
@@ -107,11 +108,11 @@ final class CheckoutApi {
             vault.add(entry);
             request.send(200, ApiServer.message("The voucher " + code + " was added to your vault."));
         });
-        server.route("POST", "v2/order/UpdateCancelTipReasons", request -> {
+        server.route("POST", "order/UpdateCancelTipReasons", request -> {
             JsonObject body = request.json().getAsJsonObject();
-            JsonObject order = orderOf(server, request.user, body.get("orderId").getAsString());
-            String fids = CartApi.text(body, "fids");
-            String remarks = CartApi.text(body, "remarks");
+            JsonObject order = orderOf(server, request.user, body.get("OrderId").getAsString());
+            String fids = CartApi.text(body, "Fids");
+            String remarks = CartApi.text(body, "Remarks");
             String error = order == null ? "No such order."
                     : order.has("TipAmount") && order.get("TipAmount").getAsDouble() > 0 ? null : "This order has no rider tip.";
             if (error == null && (fids == null || fids.isEmpty()) && (remarks == null || remarks.isEmpty())) error = "Please select at least one reason.";
@@ -203,6 +204,7 @@ final class CheckoutApi {
         answer.addProperty("discountAmount", discount);
         answer.addProperty("deliveryCharge", delivery);
         answer.addProperty("showRiderTipSection", !pickup);
+        answer.add("recommendation", recommendation(server, owned, vendorId));
         return answer;
     }
 
@@ -282,9 +284,35 @@ final class CheckoutApi {
         return answer;
     }
 
+    /** The vendor's available products that the cart doesn't hold yet. */
+    private static JsonObject recommendation(ApiServer server, Owned owned, int vendorId) {
+        JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", owned.owner);
+        JsonArray foods = new JsonArray();
+        for (JsonElement element : CartApi.vendor(server, vendorId).getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            boolean inCart = false;
+            for (JsonElement line : owned.cart.getAsJsonArray("items")) inCart |= line.getAsJsonObject().get("productId").equals(product.get("productId"));
+            if (inCart || !product.get("available").getAsBoolean()) continue;
+            JsonObject food = new JsonObject();
+            food.addProperty("restaurantId", vendorId);
+            food.add("foodId", product.get("productId"));
+            food.add("name", product.get("name"));
+            food.add("price", product.get("price"));
+            food.addProperty("isFavourite", favourites.contains(product.get("productId")));
+            foods.add(food);
+        }
+        JsonObject recommendation = new JsonObject();
+        recommendation.addProperty("id", vendorId);
+        recommendation.addProperty("title", "Add to your order");
+        recommendation.add("foodList", foods);
+        return recommendation;
+    }
+
     private static JsonObject cartOf(ApiServer server, String owner, int cartId) {
         for (JsonElement cart : CartApi.ownerList(server, "carts", owner)) {
-            if (cart.getAsJsonObject().get("shoppingCartId").getAsInt() == cartId) return cart.getAsJsonObject();
+            JsonObject each = cart.getAsJsonObject();
+            // The checkout screen asks for its configuration by the vendor's id, the other requests by the cart's.
+            if (each.get("shoppingCartId").getAsInt() == cartId || each.get("vendorId").getAsInt() == cartId) return each;
         }
         throw new IllegalArgumentException("No such cart: " + cartId);
     }
@@ -331,10 +359,33 @@ final class CheckoutApi {
         return voucher;
     }
 
-    private static JsonArray deliveryDates() {
+    /** Today and the two days after; only the days within the scheduling window can be chosen. */
+    private static JsonArray deliveryDates(int scheduleDays) {
         JsonArray dates = new JsonArray();
-        for (int day = 0; day < 3; day++) dates.add(LocalDate.now().plusDays(day).toString());
+        for (int day = 0; day < 3; day++) {
+            dates.add(slot("Date", LocalDate.now().plusDays(day).toString(), day <= scheduleDays ? null
+                    : "Orders can be scheduled up to " + scheduleDays + " day ahead."));
+        }
         return dates;
+    }
+
+    /** The delivery times; a clock time already past today can't be chosen. */
+    private static JsonArray timeSlots(JsonArray times) {
+        JsonArray slots = new JsonArray();
+        for (JsonElement time : times) {
+            String text = time.getAsString();
+            boolean past = !"ASAP".equals(text) && LocalTime.parse(text).isBefore(LocalTime.now());
+            slots.add(slot("Time", text, past ? "The time " + text + " has passed today." : null));
+        }
+        return slots;
+    }
+
+    private static JsonObject slot(String key, String value, String unavailable) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty(key, value);
+        slot.addProperty("Available", unavailable == null);
+        slot.addProperty("UnavailableMsg", unavailable);
+        return slot;
     }
 
     private static JsonObject line(String title, double value) {

@@ -1,15 +1,15 @@
 package com.app.foodmandu.feature.bottomNav.home
 
 import android.content.Intent
-import android.net.Uri
+import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import app.home.HomePresenterContextAction
 import app.home.HomePresenterViewAction
+import app.ui.clicks.ClickDispatcher
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +21,19 @@ import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.Link
 import com.app.foodmandu.model.ReferenceItem
+import com.app.foodmandu.model.request.LogAction
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.util.DialogClass
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.routes.Routes
+import com.app.foodmandu.enums.MenuType
 import com.google.gson.Gson
 
 /** The home tab: the rows of the home page layout, each leading to the screens its links name. */
@@ -44,12 +52,18 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         recyclerView = view.findViewById<RecyclerView>(R.id.rvHome)!!.apply { layoutManager = LinearLayoutManager(context) }
         errorText = view.findViewById(R.id.tvHomeError)
         progress = view.findViewById(R.id.pbHome)
+        view.findViewById<View>(R.id.tvHomeSearch)!!.setOnClickListener { startActivity(Intent(requireContext(), HostActivity::class.java)) }
         presenter.attachView(this)
         // the layout the last start kept
         presenter.run(HomePresenterViewAction(presenter, 1))
         // the app info, synced with the update check
         presenter.run(HomePresenterContextAction(presenter, requireActivity(), 1))
-        presenter.loadActiveOrders()
+        getHomeHttpRequest()
+        presenter.run(HomePresenterContextAction(presenter, requireActivity(), 0))
+        // the service status where the user is, once a location is set
+        LocationPreference.latitude.toDoubleOrNull()?.takeIf { it != 0.0 }?.let { latitude ->
+            presenter.callCityStatus(Location("preference").apply { this.latitude = latitude; longitude = LocationPreference.longitude.toDouble() })
+        }
     }
 
     override fun onDestroyView() {
@@ -58,10 +72,11 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
     }
 
     override fun showHomeInfo(homeInfo: HomeInfo) {
-        presenter.prepareLayout(requireActivity(), Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java), getHomeHttpRequest())
+        presenter.prepareLayout(requireActivity(), Gson().fromJson(homeInfo.layout, HomePageLayoutResponse::class.java), `HomeFragment$getHomeHttpRequest$1`(this))
     }
 
-    fun getHomeHttpRequest() = `HomeFragment$getHomeHttpRequest$1`(this)
+    /** The layout for the current location from the API, replacing the kept one. */
+    fun getHomeHttpRequest() = presenter.getHomePageLayout(requireActivity(), `HomeFragment$getHomeHttpRequest$1`(this))
 
     fun showRows(rows: List<DisplayPair>) {
         errorText?.visibility = View.GONE
@@ -93,16 +108,39 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         appInfo = info
     }
 
-    /** A notice with text pops up; its action opens the notice's link. */
+    /** A notice with text pops up; its action button and its link text open the notice's link (ClickDispatcher 6, 7). */
     override fun showNotice(notice: Notice) {
         if (notice.text.isNullOrEmpty() || !isAdded) return
-        AlertDialog.Builder(requireContext()).setTitle(notice.title).setMessage(notice.text)
-            .setPositiveButton(notice.okTitle ?: getString(android.R.string.ok), null)
-            .apply { notice.actionTitle?.let { setNegativeButton(it) { _, _ -> handleLink(notice.link, notice.link?.layoutName, 0, "notice") } } }
-            .show()
+        val dialog = DialogClass(requireContext())
+        dialog.setContentView(R.layout.dialog_notice)
+        dialog.findViewById<TextView>(R.id.tvNoticeTitle)!!.text = notice.title
+        dialog.findViewById<TextView>(R.id.tvNoticeText)!!.text = notice.text
+        dialog.findViewById<TextView>(R.id.btnNoticeOk)!!.apply {
+            text = notice.okTitle ?: getString(android.R.string.ok)
+            setOnClickListener { dialog.dismiss() }
+        }
+        dialog.findViewById<TextView>(R.id.btnNoticeAction)!!.apply {
+            text = notice.actionTitle
+            visibility = if (notice.actionTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener(ClickDispatcher(dialog, `HomeFragment$onNoticeFetchSuccess$1`(this@HomeFragment, notice.link), 6))
+        }
+        dialog.findViewById<TextView>(R.id.tvNoticeLink)!!.apply {
+            text = notice.linkText
+            visibility = if (notice.linkText.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener(ClickDispatcher(`HomeFragment$onNoticeFetchSuccess$2`(this@HomeFragment, notice.link), dialog, 7))
+        }
+        dialog.show()
     }
 
     override fun initSupportChat(credentials: HelpCrunchCredentials) = HelpcrunchInitializerUtil.initialize(requireContext(), credentials)
+
+    /** Where the service does not run, the home says so. */
+    override fun showCityStatus(status: GeneralSuccessResponse) {
+        view?.findViewById<TextView>(R.id.tvCityStatus)?.apply {
+            text = status.msgText
+            visibility = if (status.msgType == "ERROR") View.VISIBLE else View.GONE
+        }
+    }
 
     override fun hideProgress() {
         progress?.visibility = View.GONE
@@ -119,14 +157,17 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
 
     fun handleLink(link: Link, layoutName: String?, layoutId: Int) = handleLink(link, layoutName, layoutId, "home")
 
-    /** Opens the screen the link names: a category's vendors, or a web page. */
+    /** Opens the screen the link names: a category's vendors, a web page, or a vendor (once its type is checked). */
     fun handleLink(link: Link?, layoutName: String?, layoutId: Int, source: String) {
+        presenter.logAction(LogAction(source, layoutName ?: link?.type))
         when (link?.type) {
             "CATEGORY" -> parentFragmentManager.beginTransaction()
                 .replace(R.id.container, CategoryDetailFragmentNew.newInstance(link.category_id.toInt(), link.layoutName ?: layoutName))
                 .addToBackStack(source)
                 .commit()
-            "URL" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
+            "URL" -> Routes.navigate(requireContext(), MenuType.URL, link.url, layoutName.orEmpty())
+            "VENDOR" -> startActivity(Intent(requireContext(), VendorTypeCheckerActivity::class.java)
+                .putExtra(VendorTypeCheckerActivity.EXTRA_VENDOR_ID, link.vendor_id.toInt()))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.shared.model.RegisterToken
+import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.util.extensions.toRequestBody
 import com.app.foodmandu.util.extensions.toSingle
 import io.reactivex.Single
@@ -12,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /** The splash's requests: guest login, the push token and the home page layout. */
 class SplashScreenRepository : BaseRepository() {
+    /** A guest session: ApiRequestAction 28, whose answer (SwitchCallback 9) keeps the status in HttpConstants. */
     fun guestLogin(grantType: String, fcmToken: String?): Single<LoginResponseDto> = apiRequest(grantType, fcmToken, null, 28)
 
     /** Signs in with a social sign-in's token. */
@@ -22,5 +24,5 @@ class SplashScreenRepository : BaseRepository() {
         request(api?.registerPushToken(authorization(), RegisterToken(fcmToken, "android").toRequestBody())?.toSingle())
 
     fun getHomePageLayout(latitude: String, longitude: String): Single<HomePageLayoutResponse> =
-        request(api?.getHomePageLayout(authorization(), latitude, longitude)?.toSingle())
+        request(api?.getHomePageLayout(authorization(), latitude, longitude)?.toSingle()?.doOnSuccess { HttpConstants.statusCode = it.code() })
 }

@@ -7,15 +7,29 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.model.ProductRecommendation
 import com.app.foodmandu.model.UserAddressDetail
+import app.addresses.DispatchFunction
 import app.cart.rx.SwitchCallback
-import callbacks.FunctionWrapper
+import app.presenter.actions.CartCheckoutAction
+import app.presenter.actions.CartCheckoutLoadAction
+import app.presenter.actions.CartCheckoutSubmitAction
+import app.presenter.actions.MultiCaseViewAction
+import app.presenter.actions.StatusMessageFunction
+import io.reactivex.Single
+import app.presenter.callbacks.PresenterActionDispatcher
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.ActionTask
+import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryDateAdapter
+import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryTimeAdapter
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.model.checkout.CheckoutConfig
-import com.app.foodmandu.model.checkout.CheckoutOrderRequest
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.checkout.CheckoutOrderResponse
@@ -44,6 +58,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     @JvmField var promoCodeResponse: GetCartTotalsResponse? = null
     @JvmField var voucherApplied: Boolean = false
     @JvmField var config: CheckoutConfig? = null
+    /** The addresses of the deliver-to list, in its order. */
+    private var deliverTo = ArrayList<UserAddressDetail>()
 
     override fun createPresenter() = CartCheckoutPresenter()
 
@@ -62,12 +78,29 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             selectedPaymentPosition = group.indexOfChild(group.findViewById(checkedId))
             presenter.userDetail.payment = config?.paymentMethods?.getOrNull(selectedPaymentPosition)
         }
-        binding!!.deliveryTimeGroup.setOnCheckedChangeListener { group, checkedId ->
-            deliveryTime = config?.deliveryTimes?.getOrNull(group.indexOfChild(group.findViewById(checkedId)))
-            deliveryDate = config?.deliveryDates?.firstOrNull()
-            presenter.userDetail.timevalue = deliveryTime
-            presenter.userDetail.yearDate = deliveryDate
+        presenter.c(CartCheckoutLoadAction(presenter, vendorId, selectedAddressId))
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
+        loadAddresses()
+        val b = binding!!
+        b.tvTip.setOnClickListener { RiderTipBottomSheetFragment().also { it.onTipAdded = ::onTipSelected }.show(childFragmentManager, "riderTip") }
+        b.tvVoucher.setOnClickListener { presenter.c(PresenterActionDispatcher(presenter, null, 14)) }
+        b.btnPlaceOrder.setOnClickListener {
+            presenter.userDetail.comment = b.etNote.text.toString()
+            presenter.c(app.repository.CartCheckoutAction(presenter.orderType, presenter.userDetail, Restaurant(vendorId.toString()), requireContext(), presenter.cartId, presenter))
         }
+    }
+
+    /** The user's addresses (fetched with the profile) to deliver to, the add row last. */
+    private fun loadAddresses() {
+        val single = presenter.cartCheckoutInteractor.repository.fetchUserInfo(Util.getAccessToken().orEmpty(), presenter.compositeDisposable)
+        presenter.compositeDisposable.add(applySchedulers(single)!!.subscribe({ info ->
+            deliverTo = ArrayList(info.userAddresses.map {
+                UserAddressDetail(it.addressId, it.addressTitle, it.fullName, it.address1, it.address2, it.phone1, it.locationLat, it.locationLng, it.isDefault)
+            })
+            val rv = binding?.rvAddresses ?: return@subscribe
+            rv.layoutManager = LinearLayoutManager(requireContext())
+            rv.adapter = CartCheckoutDeliverToAdapter(requireContext(), deliverTo, this, -1, DispatchFunction(0))
+        }, { showErrorMessage(it.message) }))
     }
 
     override fun onDestroyView() {
@@ -89,6 +122,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         presenter.userDetail.coupon = null
         binding?.tvVoucher?.text = ""
         binding?.paymentGroup?.clearCheck()
+        presenter.c(CartCheckoutSubmitAction(presenter, 0))
     }
 
     /** The add row of the deliver-to list (type 1) opens the map to place a new address. */
@@ -96,9 +130,18 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         Routes.addFragment(containerId, requireContext(), DirectionMapFragment.newInstance(address), true)
     }
 
-    /** A swiped address row comes back: addresses are deleted from the address book, not at checkout. */
+    /** A swiped address is deleted (SwitchCallback 19); the answer shows as the status (StatusMessageFunction). */
     fun onAddressDismiss(position: Int) {
-        view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
+        val adapter = binding?.rvAddresses?.adapter ?: return
+        val request = presenter.createSingle().flatMap { SwitchCallback(presenter, deliverTo[position].addressId.toString(), 19).invoke(it) as Single<*> }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({
+            deliverTo.removeAt(position)
+            adapter.notifyItemRemoved(position)
+            StatusMessageFunction(this, position, 0).invoke(it)
+        }, {
+            adapter.notifyItemChanged(position)
+            StatusMessageFunction(this, position, 1).invoke(it)
+        }))
     }
 
     /** The rider tip chosen in the tip sheet. */
@@ -107,14 +150,13 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding?.tvTip?.text = getString(R.string.lbl_tip_amount, amount)
     }
 
-    /** The confirmed order is placed (SwitchCallback 16) with what the user chose; the answer shows here. */
+    /** The confirmed order is placed with what the user chose; the answer shows here. */
     fun placeOrder() {
-        showProgress()
         val detail = presenter.userDetail
-        val request = CheckoutOrderRequest(presenter.cartId, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
-            paymentMethod = detail.payment, deliveryTime = deliveryTime, addressId = selectedAddressId, tipAmount = presenter.tipAmount)
-        presenter.compositeDisposable.add(applySchedulers(presenter.createSingle().flatMap(FunctionWrapper(SwitchCallback(presenter, request, 16), 16)))!!
-            .subscribe({ onOrderPlaced(detail.comment, it as CheckoutOrderResponse) }, { showErrorMessage(it.message) }))
+        // An online gateway's checkout opens with the parameters the server gives for the cart.
+        if (detail.payment == "KHALTI") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
+        presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
+            presenter.shoppingCart.size, detail.payment, deliveryTime))
     }
 
     override fun showLoading() = showProgress()
@@ -145,8 +187,19 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         deliveryCharge = config.deliveryCharge
         binding.paymentGroup.removeAllViews()
         config.paymentMethods.forEach { binding.paymentGroup.addView(RadioButton(requireContext()).apply { text = it }) }
-        binding.deliveryTimeGroup.removeAllViews()
-        config.deliveryTimes.forEach { binding.deliveryTimeGroup.addView(RadioButton(requireContext()).apply { text = it }) }
+        // Only an available date or time can be chosen (ClickDispatcher 27, 28); the others tell why not.
+        deliveryDate = config.deliveryDates.firstOrNull()?.date
+        presenter.userDetail.yearDate = deliveryDate
+        binding.rvDeliveryDates.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvDeliveryDates.adapter = DeliveryDateAdapter(config.deliveryDates) { position ->
+            deliveryDate = config.deliveryDates[position].date
+            presenter.userDetail.yearDate = deliveryDate
+        }.apply { selectedPosition = 0 }
+        binding.rvDeliveryTimes.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvDeliveryTimes.adapter = DeliveryTimeAdapter(config.deliveryTimes) { position ->
+            deliveryTime = config.deliveryTimes[position].time
+            presenter.userDetail.timevalue = deliveryTime
+        }
         if (!config.canDeliver) binding.tvStatus.text = config.message
     }
 
@@ -160,13 +213,16 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             binding.totalsList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, it.title, it.value) })
         }
         if (totals.noticeText != null) binding.tvStatus.text = totals.noticeText
+        totals.recommendation?.let { group ->
+            SwitchCallback(this, group.id, 21).invoke(group.foodList.orEmpty().map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
+        }
     }
 
     override fun showVouchers(vouchers: List<VoucherListResponse>) {
         presenter.vouchers = vouchers
         VoucherListBottomSheetFragment.newInstance(ArrayList(vouchers)).apply {
-            onVoucherSelected = { code -> applyVoucher(code) }
-            onVoucherApplied = { code -> applyVoucher(code) }
+            onVoucherSelected = { code -> presenter.c(MultiCaseViewAction(presenter, 0, vouchers.first { it.voucherCode == code }.voucherId, code)) }
+            onVoucherApplied = { code -> SwitchCallback(presenter.vouchers, this@CartCheckoutFragment, 15).invoke(code) }
         }.show(childFragmentManager, VoucherListBottomSheetFragment.TAG)
     }
 
@@ -180,10 +236,13 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun onVoucherAdded(code: String?, response: GeneralSuccessResponse) {
         binding?.tvStatus?.text = response.message
         applyVoucher(code)
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
+    /** The server accepted the checkout: once its message is confirmed, the order is placed. */
     override fun onCheckoutValidated(response: GeneralSuccessResponse) {
         binding?.tvStatus?.text = response.message
+        Util.showMessageDialog(context, response.message, OrderHistoryMessageHandler(this, 6))
     }
 
     override fun onOrderPlaced(note: String?, order: CheckoutOrderResponse) {
@@ -194,12 +253,20 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         val binding = binding ?: return
         binding.recommendationList.removeAllViews()
         items.orEmpty().forEach { item ->
-            binding.recommendationList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, item.name, item.price.toString()) })
+            // A tap adds the product to the cart (PresenterActionDispatcher 15), which is then priced again.
+            binding.recommendationList.addView(TextView(requireContext()).apply {
+                text = getString(R.string.lbl_total_line, item.name, item.price.toString())
+                setOnClickListener {
+                    val line = FoodCart().apply { vendorId = item.vendorId; productId = item.productId.toString(); quantity = 1f }
+                    presenter.c(PresenterActionDispatcher(presenter, line, 15))
+                }
+            })
         }
     }
 
     override fun onCartChanged() {
         hideProgress()
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
     companion object {
