@@ -1,11 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.orderHistory
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +18,11 @@ import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.OrderHistoryResponse
+import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterActivity
+import com.google.android.material.tabs.TabLayout
 
-/** The user's orders, newest first, a page at a time. */
-class OrderHistoryFragmentNew : Fragment(), OrderHistoryView {
+/** The user's orders, newest first, a page at a time, by status tab and chosen filter. */
+class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSelectedListener {
     @JvmField
     var orderHistoryPresenter: OrderHistoryPresenter? = null
 
@@ -28,16 +34,63 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView {
 
     /** How many orders match in all, as the last page said. */
     private var total = 0
+    private var loading = false
+    private var status = OrderStatus.ALL
+    private var filter: String? = null
     private var message: TextView? = null
+
+    private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            filter = it.data?.getStringExtra(OrderHistoryFilterActivity.EXTRA_FILTER)
+            loadOrders(0)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_order_history, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         message = view.findViewById(R.id.tvOrderMessage)
-        view.findViewById<RecyclerView>(R.id.rvOrderHistory)!!.layoutManager = LinearLayoutManager(context)
         orderHistoryPresenter = OrderHistoryPresenter().also { it.attachView(this) }
+        orderHistoryAdapter = OrderHistoryAdapterNew(orderHistories, status.ordinal, OrderHistoryTriAction(this, 0),
+            { position -> OrderHistoryPositionAction(this, if (orderHistories[position as Int]?.status == OrderStatus.ONGOING.code) 1 else 2).invoke(position) },
+            { OrderHistoryPositionAction(this, 0).invoke(it) })
+        view.findViewById<RecyclerView>(R.id.rvOrderHistory)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = orderHistoryAdapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val last = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                    if (!loading && last >= orderHistories.size - 1 && orderHistories.size < total) loadOrders(orderHistories.size)
+                }
+            })
+        }
+        view.findViewById<TabLayout>(R.id.tabOrderStatus)!!.apply {
+            OrderStatus.values().forEach { addTab(newTab().setText(it.name.lowercase().replaceFirstChar { c -> c.uppercase() })) }
+            addOnTabSelectedListener(this@OrderHistoryFragmentNew)
+        }
+        view.findViewById<View>(R.id.tvOrderHistoryBack)!!.setOnClickListener { OrderHistoryMessageHandler(this, 0).handleMessage(Message.obtain()) }
+        view.findViewById<View>(R.id.tvOrderFilter)!!.setOnClickListener {
+            filterLauncher.launch(Intent(context, OrderHistoryFilterActivity::class.java).putExtra(OrderHistoryFilterActivity.EXTRA_FILTER, filter))
+        }
+        loadOrders(0)
     }
+
+    /** The page of the chosen status and filter that starts at [offset] (ActionTask 0). */
+    private fun loadOrders(offset: Int) {
+        loading = true
+        orderHistoryPresenter?.load(ActionTask(orderHistoryPresenter, offset, null, status.code, null, filter, status))
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        status = OrderStatus.values()[tab.position]
+        orderHistoryAdapter?.listType = status.ordinal
+        loadOrders(0)
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
     override fun onDestroyView() {
         orderHistoryPresenter?.detachView()
@@ -50,10 +103,12 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView {
     }
 
     override fun hideProgress() {
+        loading = false
         message?.text = ""
     }
 
     override fun showOrderHistory(response: OrderHistoryResponse, offset: Int?, status: OrderStatus?) {
+        if (status != this.status) return
         if (offset == null || offset == 0) orderHistories.clear()
         orderHistories.addAll(response.items.orEmpty())
         total = response.total

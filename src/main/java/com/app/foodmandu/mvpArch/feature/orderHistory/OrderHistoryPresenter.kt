@@ -13,4 +13,7 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
 
     /** Runs the bookmark request (OrderHistoryAction 0) while the list is attached. */
     fun ifViewAttached(action: OrderHistoryAction<OrderHistoryView>) = ifViewAttached { action.run(it) }
+
+    /** Loads a page of orders (ActionTask 0) while the list is attached. */
+    fun load(task: ActionTask) = ifViewAttached { task.run(it) }
 }

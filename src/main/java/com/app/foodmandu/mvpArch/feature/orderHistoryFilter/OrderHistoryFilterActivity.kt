@@ -1,6 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
 
+import android.content.Intent
 import android.os.Bundle
+import app.clicks.MultiClickListener
+import delivery.DeliveryScheduleAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +30,15 @@ class OrderHistoryFilterActivity : AppCompatActivity(), OrderHistoryFilterView {
         recyclerView = findViewById<RecyclerView>(R.id.rvFilter)!!.apply { layoutManager = LinearLayoutManager(this@OrderHistoryFilterActivity) }
         presenter = OrderHistoryFilterPresenter().also { it.attachView(this) }
         message?.setText(R.string.order_history_loading)
+        findViewById<android.view.View>(R.id.tvFilterBack)!!.setOnClickListener(MultiClickListener(this, 23))
+        presenter!!.ifViewAttached(DeliveryScheduleAdapter(presenter, 3))
+    }
+
+    /** Closing the screen hands the chosen filter back to the history. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        adapter?.let { setResult(RESULT_OK, Intent().putExtra(EXTRA_FILTER, it.filters[it.selectedPosition].value)) }
+        super.onBackPressed()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.orderHistoryFilter
 
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import delivery.DeliveryScheduleAdapter
 import io.reactivex.Single
 
 /** The filter screen's presenter. */
@@ -9,5 +10,8 @@ class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
     val interactor = OrderHistoryFilterInteractor()
 
     /** The session's "bearer token", read when subscribed: the filter request starts from it. */
+    /** Runs the filter request (DeliveryScheduleAdapter 3) while the screen is attached. */
+    fun ifViewAttached(action: DeliveryScheduleAdapter) = ifViewAttached { action.run(it) }
+
     fun createRequest(): Single<String> = Single.fromCallable { interactor.repository.authorization() }
 }

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.orderHistoryFilter.orderHistoryFilterA
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.ui.clicks.ClickDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.response.OrderHistoryFilter
@@ -20,5 +21,6 @@ class OrderHistoryFilterAdapterNew(
     override fun onBindViewHolder(holder: OrderHistoryFilterViewHolder, position: Int) {
         holder.option.text = filters[position].title
         holder.option.isChecked = position == selectedPosition
+        holder.option.setOnClickListener(ClickDispatcher(holder, this, 22))
     }
 }
