@@ -110,6 +110,20 @@ final class OrdersApi {
             order.addProperty("FeedbackNote", body.has("Comment") ? body.get("Comment").getAsString() : "");
             request.send(200, ApiServer.message("Thank you for your feedback."));
         });
+        server.route("GET", "v2/Vendor/Availability", request -> {
+            String vendorId = request.query().getOrDefault("VendorId", "");
+            JsonArray slots = new JsonArray();
+            for (JsonElement element : server.data.getAsJsonArray("vendors")) {
+                JsonObject vendor = element.getAsJsonObject();
+                if (vendorId.equals(vendor.get("id").getAsString()) && vendor.get("open").getAsBoolean()) {
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("VendorId", vendorId);
+                    slot.addProperty("Open", true);
+                    slots.add(slot);
+                }
+            }
+            request.send(200, slots);
+        });
         server.route("GET", "v2/Vendor/Rating", request -> {
             String vendorId = request.query().getOrDefault("VendorId", "");
             JsonArray reviews = new JsonArray();

@@ -40,18 +40,20 @@ class OrderHistoryMessageHandler(
     val methodId: Int
 ) : Handler.Callback {
 
+    private var value: String? = null
+
     /**
-     * value and context are ignored; this constructor always selects case 1.
+     * After a cancel: case 1 shows the order [value] again. context is the dialog's.
      */
-    constructor(presenter: OrderHistoryDetailPresenter?, value: String?, context: Context?) : this(presenter, 1)
+    constructor(presenter: OrderHistoryDetailPresenter?, value: String?, context: Context?) : this(presenter, 1) {
+        this.value = value
+    }
 
     override fun handleMessage(msg: Message): Boolean {
         when (methodId) {
             0 -> (receiver as OrderHistoryFragmentNew).activity?.onBackPressed()
             1 -> {
-                receiver as OrderHistoryDetailPresenter
-                // The value this handler is created with is always null, so its non-null check fails
-                throw NullPointerException()
+                (receiver as OrderHistoryDetailPresenter?)?.loadOrderDetail(value)
             }
             2 -> (receiver as SignUpFragment).mainFragmentManager?.popBackStack()
             3 -> {

@@ -7,7 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
+import com.app.foodmandu.enums.OrderStatus
+import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
+import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
@@ -26,6 +30,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
     private var title: TextView? = null
     private var lines: TextView? = null
     private var message: TextView? = null
+    private var cancel: View? = null
 
     val orderId: String? get() = arguments?.getString(ARG_ORDER_ID)
 
@@ -36,7 +41,16 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
         title = view.findViewById(R.id.tvOrderTitle)
         lines = view.findViewById(R.id.tvOrderLines)
         message = view.findViewById(R.id.tvOrderDetailMessage)
+        cancel = view.findViewById(R.id.btnCancelOrder)
         presenter = OrderHistoryDetailPresenter().also { it.attachView(this) }
+        view.findViewById<View>(R.id.tvOrderDetailBack)!!.setOnClickListener(MultiClickListener(this, 19))
+        cancel!!.setOnClickListener { presenter?.cancelOrder(orderId, context) }
+        view.findViewById<View>(R.id.btnReorder)!!.setOnClickListener {
+            presenter?.reorder(ReOrderDataClass(orderId, orderHistory?.vendorId)) {
+                ExistingItemsDialogFragmentNew().also { it.listener = ExistingItemsDialogFragmentNew.Listener(this) }.show(childFragmentManager, "existing_items")
+            }
+        }
+        presenter!!.loadOrderDetail(orderId)
     }
 
     override fun onDestroyView() {
@@ -47,6 +61,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     override fun showOrderDetail(order: OrderHistoryDetailResponse) {
         orderHistory = order
+        cancel?.visibility = if (order.status == OrderStatus.ONGOING.code) View.VISIBLE else View.GONE
         title?.text = getString(R.string.order_detail_title, order.orderNumber, order.vendorName, order.statusText)
         lines?.text = order.items.orEmpty().joinToString("\n") { getString(R.string.order_detail_line, it.quantity, it.name, it.price * it.quantity) } +
             "\n" + getString(R.string.order_detail_total, order.total)

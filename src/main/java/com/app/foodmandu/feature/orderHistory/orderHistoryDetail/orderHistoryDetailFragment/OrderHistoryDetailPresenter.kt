@@ -1,6 +1,14 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
+import android.content.Context
+import androidx.fragment.app.Fragment
+import apirequests.ApiRequestAction
+import app.callbacks.ActionCallback
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
+import com.app.foodmandu.util.PendingAction
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.Single
 
@@ -13,5 +21,18 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
     fun getToken(): Single<String> = Single.fromCallable { interactor.orderRepository.authorization() }
 
     /** Runs the action on the view while one is attached. */
-    fun runAction(action: MvpBasePresenter.ViewAction<OrderHistoryDetailView>) = ifViewAttached(action)
+    @Suppress("UNCHECKED_CAST")
+    fun runAction(action: MvpBasePresenter.ViewAction<*>) = ifViewAttached(action as MvpBasePresenter.ViewAction<OrderHistoryDetailView>)
+
+    /** Loads the order into the attached screen (PendingAction 3). */
+    fun loadOrderDetail(orderId: String?) = ifViewAttached { PendingAction(this, orderId!!.toInt(), it as Fragment, 3).run(it) }
+
+    /** Cancels the order (ApiRequestAction 2); the answer shows in a message dialog on [context]. */
+    fun cancelOrder(orderId: String?, context: Context?) = runAction(ApiRequestAction(this, CancelOrderRequest(orderId, null), context, orderId, 2))
+
+    /** Places the order again (ActionCallback 2); [onDone] runs once the server took it. */
+    fun reorder(order: ReOrderDataClass, onDone: () -> Unit) {
+        val single = createSingle().flatMap { ActionCallback(this, order, 2).invoke(it) as Single<*> }.applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ onDone() }, { error -> ifViewAttached { it.hideLoading(); it.showErrorMessage(error.message) } }))
+    }
 }

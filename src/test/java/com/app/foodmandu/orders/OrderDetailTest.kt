@@ -1,0 +1,57 @@
+package com.app.foodmandu.orders
+
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
+import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun order(id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+
+    private fun openDetail(orderNumber: String): com.app.foodmandu.feature.bottomNav.MainActivity {
+        val main = Orders.openHistory()
+        Orders.row(main, orderNumber).performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("Samay Baji") || Orders.text(main).contains("Chicken Momo") }
+        return main
+    }
+
+    @Test
+    fun anOngoingOrderIsCancelledAndShownAgain() {
+        val main = openDetail("FM-2003")
+        assertTrue(Orders.text(main), Orders.text(main).contains("FM-2003 · Newari Bhoj · On the way"))
+        main.findViewById<android.view.View>(R.id.btnCancelOrder)!!.performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(3, order("2003")["Status"].asInt)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("FM-2003 · Newari Bhoj · Cancelled") }
+        main.findViewById<android.view.View>(R.id.tvOrderDetailBack)!!.performClick()
+        AppDriver.waitUntil { main.supportFragmentManager.fragments.none { it is OrderHistoryDetailNewFragment } }
+    }
+
+    @Test
+    fun aPastOrderIsPlacedAgainAfterTheExistingItemsQuestion() {
+        val main = openDetail("FM-2001")
+        main.findViewById<android.view.View>(R.id.btnReorder)!!.performClick()
+        val detail = main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().first()
+        AppDriver.waitUntil { detail.childFragmentManager.fragments.any { it is ExistingItemsDialogFragmentNew } }
+        assertEquals("2001", server.data.getAsJsonArray("reorders")[0].asJsonObject["OrderId"].asString)
+        val dialog = detail.childFragmentManager.fragments.filterIsInstance<ExistingItemsDialogFragmentNew>().first()
+        dialog.requireView().findViewById<android.view.View>(R.id.btnYes)!!.performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("No cart was found for this vendor.") }
+    }
+}
