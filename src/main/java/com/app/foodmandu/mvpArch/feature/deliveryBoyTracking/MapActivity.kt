@@ -4,17 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.ripple.a_2
+import app.presenter.callbacks.PresenterActionDispatcher
 import androidx.core.content.ContextCompat
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.shared.repository.OrderRepository
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.util.constants.Constants
-import com.app.foodmandu.util.extensions.toSingle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlin.jvm.internal.Ref
 
 /** Tracks an order's rider on a map; the order and the rider's last position come from the API. */
 class MapActivity : AppCompatActivity() {
@@ -31,16 +33,22 @@ class MapActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_map)
-        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)?.getMapAsync { googleMap = it }
-        val orderId = intent.getStringExtra(EXTRA_ORDER_ID)
+        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)?.getMapAsync {
+            googleMap = it
+            it.setOnMarkerClickListener(PresenterActionDispatcher(Ref.BooleanRef(), this, 0))
+        }
+        val orderId = intent.getStringExtra(EXTRA_ORDER_ID)!!
         disposables.add(
-            repository.request(repository.api?.getOrderHistoryDetail(orderId, repository.authorization())?.toSingle())
+            repository.getOrderHistoryDetail(orderId, disposables)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ order ->
+                    order as OrderHistory
                     orderHistory = order
                     Constants.isRiderOnline = order.riderOnline
                     Constants.riderLatitude = order.riderLatitude
                     Constants.riderLongitude = order.riderLongitude
+                    // The rider marker follows the rider's state (ripple a_2 19).
+                    a_2(this, 19).run()
                 }, { it.printStackTrace() })
         )
     }
