@@ -1,6 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.vendorRating
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import app.presenter.actions.MultiCaseViewAction
+import com.app.foodmandu.mvpArch.feature.shared.adapter.vendorRating.VendorRatingImagesAdapter
+import com.app.foodmandu.util.Util
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +31,7 @@ class VendorRatingActivity : AppCompatActivity(), VendorRatingView {
         reviews = findViewById(R.id.tvRatingReviews)
         findViewById<RecyclerView>(R.id.rvRatingImages)!!.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         presenter = VendorRatingPresenter().also { it.attachView(this) }
+        presenter!!.run(MultiCaseViewAction(this, 3, presenter, vendorId))
     }
 
     override fun onDestroy() {
@@ -35,11 +41,18 @@ class VendorRatingActivity : AppCompatActivity(), VendorRatingView {
     }
 
     override fun showVendorRating(rating: VendorRatingResponse) {
+        Util.dismissProgressDialog()
+        val images = rating.reviews.orEmpty().flatMap { it.images.orEmpty() }
+        // A tapped image opens full size in the viewer the device offers.
+        findViewById<RecyclerView>(R.id.rvRatingImages)!!.adapter = VendorRatingImagesAdapter(images) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(images[it])))
+        }
         summary?.text = getString(R.string.vendor_rating_summary, rating.averageRating, rating.totalRatings)
         reviews?.text = rating.reviews.orEmpty().joinToString("\n") { getString(R.string.vendor_rating_review, it.rating, it.comment.orEmpty()) }
     }
 
     override fun showErrorMessage(message: String?) {
+        Util.dismissProgressDialog()
         summary?.text = message
     }
 }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.vendorRating
 
+import app.presenter.actions.MultiCaseViewAction
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import io.reactivex.internal.operators.single.SingleCreate
 
@@ -9,5 +10,8 @@ class VendorRatingPresenter : BasePresenter<VendorRatingView>() {
     val interactor = VendorRatingInteractor()
 
     /** The session's "bearer token", read when subscribed: the rating request starts from it. */
+    /** Runs the rating request (MultiCaseViewAction 3) while the screen is attached. */
+    fun run(action: MultiCaseViewAction) = ifViewAttached { action.run(it) }
+
     fun e(): SingleCreate<String> = SingleCreate { it.onSuccess(interactor.repository.authorization()) }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.clicks.MultiClickListener
@@ -14,7 +16,9 @@ import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogF
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
+import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 
@@ -50,6 +54,10 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
                 ExistingItemsDialogFragmentNew().also { it.listener = ExistingItemsDialogFragmentNew.Listener(this) }.show(childFragmentManager, "existing_items")
             }
         }
+        view.findViewById<View>(R.id.btnSendFeedback)!!.setOnClickListener {
+            presenter?.sendOrderFeedback(SendOrderFeedbackRequest(orderId, view.findViewById<RatingBar>(R.id.rbOrderRating)!!.rating.toInt(),
+                view.findViewById<EditText>(R.id.etFeedbackComment)!!.text.toString(), null))
+        }
         presenter!!.loadOrderDetail(orderId)
     }
 
@@ -62,6 +70,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
     override fun showOrderDetail(order: OrderHistoryDetailResponse) {
         orderHistory = order
         cancel?.visibility = if (order.status == OrderStatus.ONGOING.code) View.VISIBLE else View.GONE
+        if (order.status == OrderStatus.DELIVERED.code) presenter?.getOrderFeedback(orderId)
         title?.text = getString(R.string.order_detail_title, order.orderNumber, order.vendorName, order.statusText)
         lines?.text = order.items.orEmpty().joinToString("\n") { getString(R.string.order_detail_line, it.quantity, it.name, it.price * it.quantity) } +
             "\n" + getString(R.string.order_detail_total, order.total)
@@ -69,6 +78,13 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     /** The back button: the order closes. */
     fun handleClick() = parentFragmentManager.popBackStack()
+
+    override fun showFeedback(feedback: FeedbackResponseNew) {
+        val given = feedback.feedback
+        requireView().findViewById<View>(R.id.layoutOrderFeedback)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tvFeedbackQuestions)!!.text = if (given != null) getString(R.string.order_feedback_given, given.rating, given.comment.orEmpty())
+            else feedback.questions.orEmpty().joinToString("\n") { "${it.question} (${it.options})" }
+    }
 
     override fun hideLoading() {
         message?.text = ""

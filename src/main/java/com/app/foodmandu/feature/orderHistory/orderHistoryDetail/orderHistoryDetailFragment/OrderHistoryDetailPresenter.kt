@@ -6,7 +6,11 @@ import apirequests.ApiRequestAction
 import app.callbacks.ActionCallback
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
+import com.app.foodmandu.mvpArch.feature.repository.SendFeedbackRepository
 import com.app.foodmandu.util.PendingAction
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -29,6 +33,18 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
 
     /** Cancels the order (ApiRequestAction 2); the answer shows in a message dialog on [context]. */
     fun cancelOrder(orderId: String?, context: Context?) = runAction(ApiRequestAction(this, CancelOrderRequest(orderId, null), context, orderId, 2))
+
+    /** The order's feedback questions and any feedback given (ApiRequestAction 23). */
+    fun getOrderFeedback(orderId: String?) = feedbackRequest(orderId, 23) { view, answer -> view.showFeedback(answer as FeedbackResponseNew) }
+
+    /** Sends the user's rating of the order (ApiRequestAction 21). */
+    fun sendOrderFeedback(feedback: SendOrderFeedbackRequest) =
+        feedbackRequest(feedback, 21) { view, answer -> view.showErrorMessage((answer as GeneralSuccessResponse).message) }
+
+    private fun feedbackRequest(payload: Any?, type: Int, onAnswer: (OrderHistoryDetailView, Any) -> Unit) {
+        val single = createSingle().flatMap { SendFeedbackRepository().apiRequest<Any>(it, payload, compositeDisposable, type) }.applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ answer -> ifViewAttached { onAnswer(it, answer) } }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
+    }
 
     /** Places the order again (ActionCallback 2); [onDone] runs once the server took it. */
     fun reorder(order: ReOrderDataClass, onDone: () -> Unit) {

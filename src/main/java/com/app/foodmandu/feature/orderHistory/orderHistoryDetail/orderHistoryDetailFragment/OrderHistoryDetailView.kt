@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDe
 
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
+import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /** The order detail screen. */
@@ -13,4 +14,7 @@ interface OrderHistoryDetailView : MvpView {
     /** The reordered vendor's local cart. */
     fun showCart(cart: ShoppingCart)
     fun showErrorMessage(message: String?)
+
+    /** The order's feedback questions, and the feedback already given if any. */
+    fun showFeedback(feedback: FeedbackResponseNew)
 }

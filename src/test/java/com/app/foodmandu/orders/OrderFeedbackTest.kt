@@ -1,0 +1,56 @@
+package com.app.foodmandu.orders
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.RatingBar
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OrderFeedbackTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun order(id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+
+    @Test
+    fun aDeliveredOrderIsRatedFromItsDetail() {
+        val main = Orders.openHistory()
+        Orders.row(main, "FM-2001").performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("Was the food warm? (Yes,No)") }
+        main.findViewById<RatingBar>(R.id.rbOrderRating)!!.rating = 4f
+        main.findViewById<EditText>(R.id.etFeedbackComment)!!.setText("Hot and juicy")
+        main.findViewById<android.view.View>(R.id.btnSendFeedback)!!.performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("Thank you for your feedback.") }
+        assertEquals(4, order("2001")["Feedback"].asJsonObject["Rating"].asInt)
+        assertEquals("Hot and juicy", order("2001")["FeedbackNote"].asString)
+    }
+
+    @Test
+    fun theVendorsRatingsShowWithTheirImages() {
+        order("2001").addProperty("VendorId", "101")
+        order("2001").add("Feedback", JsonParser.parseString("""{"Rating": 4, "Comment": "Juicy momo", "Images": ["https://img.example/momo.jpg"]}"""))
+        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
+        val restaurant: RestaurantDetailActivityK = AppDriver.launch(Intent(AppDriver.launcherIntent())
+            .setClassName("com.app.foodmandu", RestaurantDetailActivityK::class.java.name).putExtra("vendorId", 101).putExtra("vendorName", "Himalayan Momo House"))
+        restaurant.findViewById<android.view.View>(R.id.btnRateRestaurant)!!.performClick()
+        val rating: VendorRatingActivity = AppDriver.next(restaurant)
+        AppDriver.waitUntil { Orders.text(rating).contains("4.0 ★ from 1 ratings") }
+        assertTrue(Orders.text(rating).contains("4 ★ Juicy momo"))
+        Orders.viewWithText(rating.window.decorView, "https://img.example/momo.jpg")!!.performClick()
+        assertEquals("https://img.example/momo.jpg", shadowOf(rating).nextStartedActivity.data.toString())
+    }
+}
