@@ -35,9 +35,10 @@ class OrderDetailTest {
         val main = openDetail("FM-2003")
         assertTrue(Orders.text(main), Orders.text(main).contains("FM-2003 · Newari Bhoj · On the way"))
         main.findViewById<android.view.View>(R.id.btnCancelOrder)!!.performClick()
-        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(3, order("2003")["Status"].asInt)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun message() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == "MsgText" }
+        AppDriver.waitUntil { order("2003")["Status"].asInt == 3 && message() != null }
+        message()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { Orders.text(main).contains("FM-2003 · Newari Bhoj · Cancelled") }
         main.findViewById<android.view.View>(R.id.tvOrderDetailBack)!!.performClick()
         AppDriver.waitUntil { main.supportFragmentManager.fragments.none { it is OrderHistoryDetailNewFragment } }
