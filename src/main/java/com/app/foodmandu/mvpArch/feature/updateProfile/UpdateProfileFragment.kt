@@ -10,6 +10,7 @@ import com.app.foodmandu.model.response.userinfo.UserInfoResponse
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
@@ -33,6 +34,9 @@ class UpdateProfileFragment : MasterFragmentNew<UpdateProfileView, UpdateProfile
         presenter.callWithToken(CallbackDispatcher(presenter, 0))
         binding?.btnSave?.setOnClickListener { ActionDispatcher(this, 4).invoke(null) }
         binding?.ivBack?.setOnClickListener(MultiClickListener(this, 29))
+        view.findViewById<View>(R.id.tvDeliveryAddresses)!!.setOnClickListener {
+            Routes.addFragment(containerId, requireContext(), ManageDeliveryAddressFragment(), true)
+        }
         binding?.tvChangePassword?.setOnClickListener {
             Routes.addFragment(containerId, requireContext(), ChangePasswordFragment(), true)
         }

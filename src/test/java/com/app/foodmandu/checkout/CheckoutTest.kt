@@ -1,0 +1,207 @@
+package com.app.foodmandu.checkout
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.RadioGroup
+import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
+import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
+import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
+import com.app.foodmandu.util.routes.Routes
+
+/** Checkout of a signed-in user's cart, opened from the cart screen's checkout button. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private val server = AppDriver.startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun checkout(quantity: Int = 1): CartCheckoutFragment {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        val dialog = ShoppingCartDialogFragment.newInstance(101, 1001, "", "", 0.0, false)
+        dialog.show(main.supportFragmentManager, "cart")
+        AppDriver.waitUntil { dialog.view != null }
+        repeat(quantity - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
+        dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
+        AppDriver.waitUntil { !dialog.isAdded }
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        cart.findViewById<View>(R.id.btnCheckout)!!.performClick()
+        lateinit var fragment: CartCheckoutFragment
+        AppDriver.waitUntil {
+            (cart.supportFragmentManager.fragments.lastOrNull() as? CartCheckoutFragment)?.also { fragment = it }?.binding?.paymentGroup?.childCount ?: 0 > 0
+        }
+        return fragment
+    }
+
+    private fun text(f: CartCheckoutFragment) = ScreenText.lines(f.requireView()).joinToString("\n")
+
+    /** The voucher sheet opened from checkout's voucher row. */
+    private fun vouchers(f: CartCheckoutFragment): View {
+        f.binding!!.tvVoucher.performClick()
+        var sheet: View? = null
+        AppDriver.waitUntil { f.childFragmentManager.findFragmentByTag(VoucherListBottomSheetFragment.TAG)?.view?.also { sheet = it } != null }
+        return sheet!!
+    }
+
+    private fun labelled(v: View, label: String): View? =
+        if (v is TextView && v.text == label) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), label) } }
+
+    private fun pick(group: RadioGroup, index: Int) = group.check(group.getChildAt(index).id)
+
+    private fun chooseAddress(f: CartCheckoutFragment, position: Int) {
+        val list = f.binding!!.rvAddresses
+        AppDriver.waitUntil { list.childCount > position }
+        list.getChildAt(position).performClick()
+    }
+
+    /** Chooses the address, the payment (0 cash, 1 Khalti) and the first time, then confirms the validated checkout. */
+    private fun placeOrder(f: CartCheckoutFragment, payment: Int) {
+        chooseAddress(f, 1)
+        AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs 120.00") }
+        pick(f.binding!!.paymentGroup, payment)
+        f.binding!!.rvDeliveryTimes.getChildAt(0).performClick()
+        f.binding!!.btnPlaceOrder.performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun theConfirmedCheckoutPlacesTheOrder() {
+        val f = checkout()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+        placeOrder(f, 0)
+        AppDriver.waitUntil { text(f).contains("Order FM-") }
+        val order = server.data.getAsJsonArray("orders").last().asJsonObject
+        assertEquals("asha@example.com", order.get("User").asString)
+        assertEquals(370.0, order.get("Total").asDouble, 0.0)
+        assertEquals("CASH", order.get("PaymentMethod").asString)
+    }
+
+    @Test
+    fun aHeldVoucherPricesTheCartAndATypedCodeIsAddedToTheVault() {
+        val f = checkout(quantity = 2)
+        var sheet = vouchers(f)
+        val rows = ScreenText.lines(sheet).joinToString("\n")
+        assertTrue(rows, rows.contains("SAVE10") && !rows.contains("OLD20"))
+        sheet.findViewById<LinearLayout>(R.id.voucherList)!!.getChildAt(0).performClick()
+        AppDriver.waitUntil { text(f).contains("Discount: Rs -50.00") && text(f).contains("Voucher SAVE10 applied") }
+
+        sheet = vouchers(f)
+        sheet.findViewById<EditText>(R.id.etVoucherCode)!!.setText("flat100")
+        sheet.findViewById<View>(R.id.btnApply)!!.performClick()
+        AppDriver.waitUntil { text(f).contains("Discount: Rs -100.00") }
+        assertTrue(server.data.getAsJsonObject("voucherVault").getAsJsonArray("asha@example.com").any { it.asJsonObject.get("voucherCode").asString == "FLAT100" })
+    }
+
+    @Test
+    fun aRecommendedProductIsAddedToTheCartAndPriced() {
+        val f = checkout()
+        AppDriver.waitUntil { f.binding!!.recommendationList.childCount > 1 }
+        labelled(f.binding!!.recommendationList, "Masala Tea: 60.0")!!.performClick()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 310.00") && !text(f).contains("Masala Tea: 60.0") }
+    }
+
+    @Test
+    fun aSwipedAddressIsDeletedAtCheckout() {
+        val f = checkout()
+        AppDriver.waitUntil { text(f).contains("Office") }
+        (f.binding!!.rvAddresses.adapter as CartCheckoutDeliverToAdapter).onItemDismiss(1)
+        AppDriver.waitUntil { text(f).contains("Your address has been deleted.") && !text(f).contains("Office") }
+        assertTrue(server.data.getAsJsonArray("userAddresses").none { it.asJsonObject.get("AddressId").asInt == 2 })
+    }
+
+    @Test
+    fun aRiderTipChosenAtCheckoutIsCancelledWithAReasonFromTheOrderDetail() {
+        val f = checkout()
+        f.binding!!.tvTip.performClick()
+        lateinit var sheet: RiderTipBottomSheetFragment
+        AppDriver.waitUntil { (f.childFragmentManager.findFragmentByTag("riderTip") as? RiderTipBottomSheetFragment)?.also { sheet = it }?.view != null }
+        sheet.mBinding!!.cbCartTipTwo.performClick()
+        sheet.mBinding!!.btnAddTip.performClick()
+        assertEquals("Rider tip: Rs 150", f.binding!!.tvTip.text.toString())
+        placeOrder(f, 0)
+        AppDriver.waitUntil { text(f).contains("Order FM-") && CancelTipFeedback.getAll().isNotEmpty() }
+        val order = server.data.getAsJsonArray("orders").last().asJsonObject
+        Routes.navigateForOrderHistoryDetail(f.requireActivity(), order.get("OrderId").asString, 0, 0, "")
+        val root = f.requireActivity().window.decorView
+        AppDriver.waitUntil { root.findViewById<View>(R.id.tvCancelTip)?.isShown == true }
+        root.findViewById<View>(R.id.tvCancelTip)!!.performClick()
+        lateinit var dialog: View
+        AppDriver.waitUntil { (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit))?.also { dialog = it.rootView } != null }
+        dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertEquals("Please select at least one reason.", ShadowToast.getTextOfLatestToast())
+        (dialog.findViewById<LinearLayout>(R.id.reasonList)!!.getChildAt(0) as CheckBox).isChecked = true
+        dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog() is SweetAlertDialog }
+        labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")!!.performClick()
+        AppDriver.waitUntil { order.has("TipCancelled") }
+        assertEquals(150.0, order.get("TipAmount").asDouble, 0.0)
+        assertEquals(CancelTipFeedback.getAll()[0].fid, order.get("TipCancelReasons").asString)
+    }
+
+    @Test
+    fun aKhaltiPaymentOpensTheGatewayWhichLeavesItUnpaid() {
+        val f = checkout()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+        placeOrder(f, 1)
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("was not made") }
+        assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
+    }
+
+    @Test
+    fun theVoucherVaultOpensFromTheAccountTabAndAddsACode() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
+        AppDriver.waitUntil { main.findViewById<View>(R.id.txtOffers)?.isShown == true }
+        main.findViewById<View>(R.id.txtOffers)!!.performClick()
+        val vault: VoucherVaultActivity = AppDriver.next(main)
+        val screen = { ScreenText.lines(vault.window.decorView).joinToString("\n") }
+        AppDriver.waitUntil { screen().contains("SAVE10") }
+        vault.binding!!.etVoucherCode.setText("FLAT100")
+        vault.binding!!.btnAddVoucher.performClick()
+        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        AppDriver.waitUntil { screen().contains("FLAT100") }
+    }
+
+    @Test
+    fun checkoutIsRefusedWithoutPaymentAndAnUnknownCodeIsNotApplied() {
+        val f = checkout()
+        chooseAddress(f, 0)
+        AppDriver.waitUntil { f.binding!!.rvDeliveryDates.childCount > 2 }
+        f.binding!!.rvDeliveryDates.getChildAt(2).performClick()
+        assertEquals("Orders can be scheduled up to 1 day ahead.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text)
+        f.binding!!.rvDeliveryTimes.getChildAt(0).performClick()
+        f.binding!!.btnPlaceOrder.performClick()
+        AppDriver.waitUntil { text(f).contains("Please choose a payment method.") }
+        val sheet = vouchers(f)
+        sheet.findViewById<EditText>(R.id.etVoucherCode)!!.setText("NOPE")
+        sheet.findViewById<View>(R.id.btnApply)!!.performClick()
+        AppDriver.waitUntil { text(f).contains("There is no voucher NOPE.") }
+        assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
+    }
+}
