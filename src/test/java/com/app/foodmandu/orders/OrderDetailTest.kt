@@ -6,6 +6,8 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
+import com.app.foodmandu.mvpArch.database.SyneVikDbManager
+import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,18 @@ class OrderDetailTest {
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<ExistingItemsDialogFragmentNew>().first()
         dialog.requireView().findViewById<android.view.View>(R.id.btnYes)!!.performClick()
         AppDriver.waitUntil { Orders.text(main).contains("No cart was found for this vendor.") }
+    }
+
+    @Test
+    fun aChatAboutTheOrderOpensSupportChat() {
+        val chatServer = AppDriver.startChatServer()
+        try {
+            val main = openDetail("FM-2001")
+            AppDriver.waitUntil { SyneVikDbManager.getCredentials()?.singleOrNull() != null }
+            main.findViewById<android.view.View>(R.id.btnOrderChat)!!.performClick()
+            AppDriver.next<SyneVikMainActivity>(main)
+        } finally {
+            chatServer.stop()
+        }
     }
 }

@@ -60,6 +60,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
                 ExistingItemsDialogFragmentNew().also { it.listener = ExistingItemsDialogFragmentNew.Listener(this) }.show(childFragmentManager, "existing_items")
             }
         }
+        view.findViewById<View>(R.id.btnOrderChat)!!.setOnClickListener { presenter?.chatAboutOrder(orderHistory, context) }
         view.findViewById<View>(R.id.btnSendFeedback)!!.setOnClickListener {
             presenter?.sendOrderFeedback(SendOrderFeedbackRequest(orderId, view.findViewById<RatingBar>(R.id.rbOrderRating)!!.rating.toInt(),
                 view.findViewById<EditText>(R.id.etFeedbackComment)!!.text.toString(), null))

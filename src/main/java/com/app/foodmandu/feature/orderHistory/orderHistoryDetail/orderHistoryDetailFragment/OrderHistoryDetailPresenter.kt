@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import apirequests.ApiRequestAction
 import app.callbacks.ActionCallback
+import app.repository.LocalHomeSubscriber
+import com.app.foodmandu.feature.shared.repository.HomeRepository
+import com.app.foodmandu.model.OrderHistory
+import io.reactivex.internal.operators.single.SingleCreate
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
@@ -44,6 +48,12 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
     private fun feedbackRequest(payload: Any?, type: Int, onAnswer: (OrderHistoryDetailView, Any) -> Unit) {
         val single = createSingle().flatMap { SendFeedbackRepository().apiRequest<Any>(it, payload, compositeDisposable, type) }.applySchedulers() ?: return
         compositeDisposable.add(single.subscribe({ answer -> ifViewAttached { onAnswer(it, answer) } }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
+    }
+
+    /** Opens the support chat about the order with the cached chat credentials (ActionCallback 3). */
+    fun chatAboutOrder(order: OrderHistory?, context: Context?) {
+        val single = SingleCreate(LocalHomeSubscriber(HomeRepository(), 0)).applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ ActionCallback(order, context, 3).invoke(it) }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
     }
 
     /** Places the order again (ActionCallback 2); [onDone] runs once the server took it. */
