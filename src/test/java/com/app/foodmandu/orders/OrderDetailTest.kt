@@ -23,7 +23,7 @@ class OrderDetailTest {
     @After
     fun stop() = server.stop()
 
-    private fun order(id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+    private fun order(id: String) = Orders.order(server, id)
 
     private fun openDetail(orderNumber: String): com.app.foodmandu.feature.bottomNav.MainActivity {
         val main = Orders.openHistory()

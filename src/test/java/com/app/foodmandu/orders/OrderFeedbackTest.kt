@@ -24,7 +24,7 @@ class OrderFeedbackTest {
     @After
     fun stop() = server.stop()
 
-    private fun order(id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+    private fun order(id: String) = Orders.order(server, id)
 
     @Test
     fun aDeliveredOrderIsRatedFromItsDetail() {

@@ -22,7 +22,7 @@ class OrderHistoryTest {
     @After
     fun stop() = server.stop()
 
-    private fun order(id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+    private fun order(id: String) = Orders.order(server, id)
 
     @Test
     fun ordersListByStatusAndABookmarkIsStored() {

@@ -17,7 +17,7 @@ class OrderRulesTest {
     @After
     fun stop() = server.stop()
 
-    private fun order(id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+    private fun order(id: String) = Orders.order(server, id)
 
     private fun openDetail(orderNumber: String, shows: String) = Orders.openHistory().also {
         Orders.row(it, orderNumber).performClick()

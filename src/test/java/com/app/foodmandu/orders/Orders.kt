@@ -20,6 +20,8 @@ object Orders {
         return main
     }
 
+    fun order(server: stubs.apiserver.ApiServer, id: String) = server.data.getAsJsonArray("orders").map { it.asJsonObject }.first { it["OrderId"].asString == id }
+
     fun text(main: android.app.Activity) = ScreenText.lines(main.window.decorView).joinToString("\n")
 
     fun viewWithText(root: View, text: String): View? = when {
