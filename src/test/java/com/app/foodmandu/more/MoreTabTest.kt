@@ -52,14 +52,15 @@ class MoreTabTest {
         main.findViewById<View>(R.id.hideNameCheckBox)!!.performClick()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.nameHintText)!!.visibility)
         main.findViewById<View>(R.id.btnSend)!!.performClick()
-        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun thanks() = ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing &&
+            ScreenText.lines(d.window!!.decorView).any { it.contains("Thank you for your feedback.") } }
+        AppDriver.waitUntil { thanks() != null }
         val sent = server.data.getAsJsonArray("customerFeedbacks").single().asJsonObject
         assertEquals("Loved the momos", sent.get("Message").asString)
         assertTrue(sent.get("HideName").asBoolean)
         assertEquals(101, sent.get("UserId").asInt)
-        assertTrue(dialogText(), dialogText().contains("Thank you for your feedback."))
 
-        ScreenTap.onText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        ScreenTap.onText(thanks()!!.window!!.decorView, "OK")
         assertNull(main.findViewById<View>(R.id.btnSend))
     }
 
