@@ -6,6 +6,7 @@ import com.synevik.library.core.models.HCUser
 import com.synevik.library.core.models.HcInitData
 import com.synevik.library.core.options.HCOptions
 import com.synevik.library.di.ModuleKt
+import com.synevik.library.repository.models.push.HCPushDataModel
 import com.synevik.library.repository.storage.database.HcSdkDatabase
 import com.synevik.library.repository.use_cases.HcDisconnectSocketUseCase
 import com.synevik.library.repository.use_cases.HcGetInitDataUseCase
@@ -14,6 +15,8 @@ import com.synevik.library.repository.use_cases.HcLogoutUseCase
 import com.synevik.library.repository.use_cases.HcSaveInitDataUseCase
 import com.synevik.library.repository.use_cases.HcSaveOptionsUseCase
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.utils.notifications.HcNotificationsHelper
+import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -69,6 +72,26 @@ object SyneVik {
         signInIfNeeded()
         context.startActivity(Intent(context, SyneVikMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /**
+     * Shows a chat push (the data of a message the app's messaging service got) as its chat's
+     * notification, joining the one still shown.
+     */
+    fun showNotification(data: Map<String, String>) {
+        val chatId = data[PUSH_CHAT_ID]?.toIntOrNull() ?: return
+        val koin = application?.koin ?: return
+        val context = context!!
+        val help = HcNotificationsHelper(context, koin.get())
+        val message = HCPushDataModel(
+            data["sender_name"], data["sender_avatar"], chatId, data["sender_color"], data["sender_type"] ?: "agent",
+            data["text"].orEmpty(), data["time"]?.toLongOrNull() ?: System.currentTimeMillis(),
+            help.a(HCPushDataModel.notificationId(chatId)) != null,
+        )
+        MultiResponseCallback(message, 22, help, context)(null)
+    }
+
+    /** The data key that marks a push as a chat message (its chat's id). */
+    const val PUSH_CHAT_ID = "synevik_chat_id"
 
     /** Stops a container made for another context: its socket, its work and its database. */
     private fun shutdown(old: KoinApplication) {

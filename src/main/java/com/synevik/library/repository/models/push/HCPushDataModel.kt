@@ -21,7 +21,7 @@ class HCPushDataModel(
 
     fun c(): Int = chatId
 
-    fun d(): Int = NOTIFICATION_ID_BASE + chatId
+    fun d(): Int = notificationId(chatId)
 
     fun e(): String? = color
 
@@ -29,7 +29,7 @@ class HCPushDataModel(
 
     fun n(): Boolean = joinsShown
 
-    private companion object {
-        const val NOTIFICATION_ID_BASE = 7000
+    companion object {
+        fun notificationId(chatId: Int): Int = 7000 + chatId
     }
 }
