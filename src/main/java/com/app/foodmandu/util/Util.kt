@@ -61,12 +61,18 @@ object Util {
     @JvmStatic
     fun getCurrentActivity(): Activity? = currentActivity
 
-    /** Ends the user's session: the flags and the token go, and the stored user rows are deleted. */
+    /** Ends the user's session: the user's data and the token go. */
     @JvmStatic
     fun clearSession() {
+        clearUserData()
+        Prefs.remove("key_prefs_access_token")
+    }
+
+    /** A logout: the flags go and the stored user rows are deleted; the token stays until a guest session replaces it. */
+    @JvmStatic
+    fun clearUserData() {
         setLoggedIn(false)
         setVerified(false)
-        Prefs.remove("key_prefs_access_token")
         Single.create(TaskDispatcher(7)).subscribe({}, { it.printStackTrace() })
     }
 

@@ -9,11 +9,14 @@ import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
+import com.activeandroid.query.Select
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.model.HomeCategoryItems
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.CustomFont.FontCache
 import com.app.foodmandu.util.prefs.Prefs
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +150,17 @@ class AccountTest {
         openLogin()
         assertFalse(Util.isLoggedIn())
         assertEquals("guest", server.sessions[Util.getAccessToken()])
+    }
+
+    @Test
+    fun theAccountLayoutIsAskedForAgainAtLogoutWithTheTokenKeptTillAGuestOneComes() {
+        openAccountTab(signedIn = true)
+        AppDriver.waitUntil { text().contains("(50rewards)") }
+        server.data.add("clients", JsonObject()) // no guest session: the account screen stays
+        server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "After logout")
+        tap(R.id.layoutToolbarAction)
+        AppDriver.waitUntil { Select().from(HomeCategoryItems::class.java).where("Title = ?", "After logout").exists() }
+        assertFalse(Util.isLoggedIn())
     }
 
     @Test

@@ -9,7 +9,11 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.mvpArch.feature.menuPage.MenuPageActivity
+import com.app.foodmandu.mvpArch.feature.more.MoreFragment
+import com.app.foodmandu.mvpArch.feature.more.MoreViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +47,15 @@ class MoreTabTest {
     private fun openFeedback(): MainActivity = openMore(signIn = true).also {
         ScreenTap.onCompose(it.window.decorView, "Send feedback")
         AppDriver.waitUntil { it.findViewById<View>(R.id.btnSend) != null }
+    }
+
+    @Test
+    fun theVersionLineStaysWhenTheChatCredentialsLoadToo() {
+        HelpCrunchCredentials().apply { organisation = "momo"; appId = 7; secret = "s" }.save()
+        val main = openMore()
+        val model = ViewModelProvider(main.supportFragmentManager.fragments.first { it is MoreFragment })[MoreViewModel::class.java]
+        AppDriver.waitUntil { model.result.value != null && model.error.value is HelpCrunchCredentials }
+        assertTrue(ScreenText.composeTexts(main.window.decorView).any { it.startsWith("Version ") })
     }
 
     @Test

@@ -59,7 +59,7 @@ class OrderHistoryMessageHandler(
             3 -> {
                 val fragment = receiver as AccountFragment
                 LocationPreference.isAddressSelected = false
-                Util.clearSession()
+                Util.clearUserData()
                 // Mode 0 is Context.MODE_PRIVATE; the stored address position and id both go back
                 // to 0.
                 val sharedPreferences = fragment.requireContext().getSharedPreferences("application", 0)
