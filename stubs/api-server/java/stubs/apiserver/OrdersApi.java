@@ -78,6 +78,10 @@ final class OrdersApi {
             reorder.add("Items", order.get("Items").deepCopy());
             reorder.add("Request", request.json());
             server.data.getAsJsonArray("reorders").add(reorder);
+            for (JsonElement item : order.getAsJsonArray("Items")) {
+                JsonObject line = item.getAsJsonObject();
+                CartApi.setQuantity(server, CartApi.owner(request), order.get("VendorId").getAsInt(), line.get("ProductId").getAsInt(), line.get("Quantity").getAsInt(), null);
+            }
             request.send(200, reorder);
         });
         server.route("POST", "v2/Order/Bookmark", request -> {
@@ -116,6 +120,14 @@ final class OrdersApi {
             for (JsonElement element : server.data.getAsJsonArray("vendors")) {
                 JsonObject vendor = element.getAsJsonObject();
                 if (vendorId.equals(vendor.get("id").getAsString()) && vendor.get("open").getAsBoolean()) {
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("VendorId", vendorId);
+                    slot.addProperty("Open", true);
+                    slots.add(slot);
+                }
+            }
+            for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
+                if (vendorId.equals(element.getAsJsonObject().get("vendorId").getAsString())) {
                     JsonObject slot = new JsonObject();
                     slot.addProperty("VendorId", vendorId);
                     slot.addProperty("Open", true);

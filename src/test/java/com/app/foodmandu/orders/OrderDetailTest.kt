@@ -4,6 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
+import com.app.foodmandu.ScreenText
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
@@ -55,7 +57,9 @@ class OrderDetailTest {
         assertEquals("2001", server.data.getAsJsonArray("reorders")[0].asJsonObject["OrderId"].asString)
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<ExistingItemsDialogFragmentNew>().first()
         dialog.requireView().findViewById<android.view.View>(R.id.btnYes)!!.performClick()
-        AppDriver.waitUntil { Orders.text(main).contains("No cart was found for this vendor.") }
+        val cart: CartActivity = AppDriver.next(main)
+        val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
+        assertTrue(text, text.contains("Himalayan Momo House") && text.contains("2 x Chicken Momo Rs. 500.00"))
     }
 
     @Test

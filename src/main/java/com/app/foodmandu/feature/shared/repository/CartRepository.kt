@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.shared.repository
 
+import apirequests.CartRequestRouter
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
@@ -27,9 +28,10 @@ class CartRepository : BaseRepository() {
                        disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
         request(api?.updateCartItem(token, action, shoppingCartItemId, vendorId, shoppingCartId)?.toSingle()).doOnSuccess { saveCarts(it) }
 
-    /** The carts the server holds for the user, mirrored into the local rows. */
-    fun getCart(token: String, disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> =
-        request(api?.getCart(token)?.toSingle()).doOnSuccess { saveCarts(it) }
+    /** The carts the server holds for the user, mirrored into the local rows (CartRequestRouter 1). */
+    fun getCart(token: String, disposables: CompositeDisposable?): Single<List<ShoppingCartResponseItem>> = Single.create { emitter ->
+        api!!.getCart(token).toSingle()!!.subscribe({ CartRequestRouter(null, null, emitter, this).invoke(it) }, emitter::tryOnError).let { disposables?.add(it) }
+    }
 
     /** The user's favourite products of the vendor. */
     fun getStoreMenuFavourite(token: String, storeId: Int?, disposables: CompositeDisposable?): Single<FoodItemsDto> =

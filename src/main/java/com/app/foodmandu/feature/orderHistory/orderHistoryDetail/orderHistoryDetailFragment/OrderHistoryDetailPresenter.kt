@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import apirequests.ApiRequestAction
 import app.callbacks.ActionCallback
 import app.repository.LocalHomeSubscriber
+import com.app.foodmandu.feature.shared.repository.CartRepository
 import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.OrderHistory
 import io.reactivex.internal.operators.single.SingleCreate
@@ -56,9 +57,10 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
         compositeDisposable.add(single.subscribe({ ActionCallback(order, context, 3).invoke(it) }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
     }
 
-    /** Places the order again (ActionCallback 2); [onDone] runs once the server took it. */
+    /** Places the order again (ActionCallback 2) and syncs the carts it filled; [onDone] runs after. */
     fun reorder(order: ReOrderDataClass, onDone: () -> Unit) {
-        val single = createSingle().flatMap { ActionCallback(this, order, 2).invoke(it) as Single<*> }.applySchedulers() ?: return
+        val single = createSingle().flatMap { token -> (ActionCallback(this, order, 2).invoke(token) as Single<*>)
+            .flatMap { CartRepository().getCart(token, compositeDisposable) } }.applySchedulers() ?: return
         compositeDisposable.add(single.subscribe({ onDone() }, { error -> ifViewAttached { it.hideLoading(); it.showErrorMessage(error.message) } }))
     }
 }
