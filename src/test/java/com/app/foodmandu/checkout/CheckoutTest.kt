@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.RadioGroup
 import com.app.foodmandu.AppDriver
+import com.google.gson.JsonPrimitive
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
@@ -122,6 +123,15 @@ class CheckoutTest {
         AppDriver.waitUntil { f.binding!!.recommendationList.childCount > 1 }
         labelled(f.binding!!.recommendationList, "Masala Tea: 60.0")!!.performClick()
         AppDriver.waitUntil { text(f).contains("Grand Total: Rs 310.00") && !text(f).contains("Masala Tea: 60.0") }
+    }
+
+    @Test
+    fun aRecommendedProductIsMadeFavouriteAtCheckout() {
+        val f = checkout()
+        AppDriver.waitUntil { labelled(f.binding!!.recommendationList, "Add Masala Tea to favourites") != null }
+        labelled(f.binding!!.recommendationList, "Add Masala Tea to favourites")!!.performClick()
+        AppDriver.waitUntil { labelled(f.binding!!.recommendationList, "Remove Masala Tea from favourites") != null }
+        assertTrue(server.data.getAsJsonObject("favouriteProducts")["asha@example.com"].asJsonArray.contains(JsonPrimitive(1003)))
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentCartCheckoutBinding
 import com.app.foodmandu.model.ProductRecommendation
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.UserAddressDetail
 import app.addresses.DispatchFunction
 import app.cart.rx.SwitchCallback
@@ -259,6 +260,14 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 setOnClickListener {
                     val line = FoodCart().apply { vendorId = item.vendorId; productId = item.productId.toString(); quantity = 1f }
                     presenter.c(PresenterActionDispatcher(presenter, line, 15))
+                }
+            })
+            // Its favourite toggle (PresenterActionDispatcher 16); the checkout is then priced again.
+            binding.recommendationList.addView(TextView(requireContext()).apply {
+                text = getString(if (item.isFavourite) R.string.lbl_remove_favourite else R.string.lbl_add_favourite, item.name)
+                setOnClickListener {
+                    val favourite = FavouriteItem().apply { vendorId = item.vendorId.toString(); productId = item.productId.toString(); action = if (item.isFavourite) "Remove" else "Add" }
+                    presenter.c(PresenterActionDispatcher(presenter, favourite, 16))
                 }
             })
         }
