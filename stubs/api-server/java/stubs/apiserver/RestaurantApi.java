@@ -5,7 +5,6 @@ package stubs.apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -36,7 +35,7 @@ final class RestaurantApi {
             JsonObject menu = new JsonObject();
             menu.add("VendorId", vendor.get("vendorId"));
             menu.add("VendorName", vendor.get("name"));
-            menu.addProperty("IsFavourite", favourites(server, request.user).contains(vendor.get("vendorId")));
+            menu.addProperty("IsFavourite", favourites(server, request.user).contains(listId(server, request.query().get("VendorId"))));
             menu.add("Items", items);
             request.send(200, menu);
         });
@@ -87,15 +86,14 @@ final class RestaurantApi {
         });
         server.route("POST", "v2/Customer/FavouriteVendor", request -> {
             Map<String, String> form = request.form();
-            JsonObject vendor = vendor(server, form.get("VendorId"));
+            JsonElement id = listId(server, form.get("VendorId"));
             String action = form.get("Action");
-            if (vendor == null) {
+            if (id == null) {
                 request.send(404, ApiServer.message("No such vendor."));
             } else if (!"Add".equals(action) && !"Remove".equals(action)) {
                 request.send(400, ApiServer.message("Action is Add or Remove."));
             } else {
                 JsonArray favourites = favourites(server, request.user);
-                JsonPrimitive id = vendor.getAsJsonPrimitive("vendorId");
                 favourites.remove(id);
                 if ("Add".equals(action)) favourites.add(id);
                 request.send(200, ApiServer.message("Add".equals(action) ? "Added to favourites." : "Removed from favourites."));
@@ -125,7 +123,17 @@ final class RestaurantApi {
         return null;
     }
 
-    /** The ids of the user's favourite vendors; a new user has none. */
+    /** The list id of the vendor named (a listed vendor's id, or the menus' id mapped by name), by which favourites are kept; null if none. */
+    static JsonElement listId(ApiServer server, String vendorId) {
+        JsonObject menu = vendor(server, vendorId);
+        for (JsonElement element : server.data.getAsJsonArray("vendors")) {
+            JsonObject listed = element.getAsJsonObject();
+            if (listed.get("id").getAsString().equals(vendorId) || menu != null && listed.get("name").equals(menu.get("name"))) return listed.get("id");
+        }
+        return menu == null ? null : menu.get("vendorId");
+    }
+
+    /** The list ids of the user's favourite vendors; a new user has none. */
     static JsonArray favourites(ApiServer server, String user) {
         if (!server.data.has("favouriteVendors")) server.data.add("favouriteVendors", new JsonObject());
         JsonObject byUser = server.data.getAsJsonObject("favouriteVendors");

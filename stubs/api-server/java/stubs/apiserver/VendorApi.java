@@ -43,6 +43,7 @@ final class VendorApi {
             }
             int size = ask.get("PageSize").getAsInt();
             int from = (ask.get("PageNo").getAsInt() - 1) * size;
+            JsonArray favourites = RestaurantApi.favourites(server, request.user);
             JsonArray page = new JsonArray();
             for (int i = Math.max(from, 0); i < Math.min(from + size, found.size()); i++) {
                 JsonObject vendor = found.get(i);
@@ -50,6 +51,7 @@ final class VendorApi {
                 card.addProperty("vendorId", vendor.get("id").getAsInt());
                 card.addProperty("name", vendor.get("name").getAsString());
                 card.addProperty("cuisine", vendor.get("cuisine").getAsString());
+                card.addProperty("isFavourite", favourites.contains(vendor.get("id")));
                 double distance = distanceKm(lat, lng, vendor);
                 card.addProperty("distance", distance);
                 card.addProperty("deliveryDistanceString", String.format(Locale.ROOT, "%.1f km", distance));

@@ -58,4 +58,18 @@ class CategoryVendorsTest {
         val restaurant: RestaurantDetailActivityK = AppDriver.next(main)
         AppDriver.waitUntil { viewWithText(restaurant.window.decorView, "Chicken Momo") != null }
     }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun aFavouriteVendorsMarkInTheListRemovesItFromTheUsersFavourites() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        val root = main.window.decorView
+        AppDriver.waitUntil { viewWithText(root, "See more") != null }
+        viewWithText(root, "See more")!!.performClick()
+        AppDriver.waitUntil { texts(root, R.id.tvVendorFavourite).size == 2 }
+        (viewWithText(root, "Himalayan Momo House")!!.parent as View).findViewById<View>(R.id.tvVendorFavourite)!!.performClick()
+        AppDriver.waitUntil { texts(root, R.id.tvVendorFavourite).size == 1 }
+        assertEquals("[3,13]", server.data.getAsJsonObject("favouriteVendors").getAsJsonArray("asha@example.com").toString())
+    }
 }

@@ -70,10 +70,10 @@ class RestaurantDetailTest {
         favourite.performClick()
         AppDriver.waitUntil { favourite.text.toString() == "Favourite ✓" }
         val favourites = server.data.getAsJsonObject("favouriteVendors").getAsJsonArray("guest")
-        assertTrue(favourites.toString(), favourites.contains(com.google.gson.JsonPrimitive(101)))
+        assertTrue(favourites.toString(), favourites.contains(com.google.gson.JsonPrimitive(1)))
         favourite.performClick()
         AppDriver.waitUntil { favourite.text.toString() == "Favourite" }
-        assertTrue(favourites.toString(), !favourites.contains(com.google.gson.JsonPrimitive(101)))
+        assertTrue(favourites.toString(), !favourites.contains(com.google.gson.JsonPrimitive(1)))
     }
 
     @Test

@@ -8,4 +8,5 @@ interface CategoryListView : MvpView {
     fun hideProgress()
     fun showVendors(vendors: List<HomeSubCategoryDTO>)
     fun showError(message: String?)
+    fun favouriteRemoved(vendor: HomeSubCategoryDTO)
 }

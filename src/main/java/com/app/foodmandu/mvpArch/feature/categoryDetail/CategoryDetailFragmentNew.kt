@@ -25,7 +25,7 @@ import com.app.foodmandu.util.Util
 class CategoryDetailFragmentNew : Fragment(), CategoryListView {
     private val presenter = CategoryListPresenter()
     private val vendors = ArrayList<HomeSubCategoryDTO>()
-    private val adapter = CategoryDetailAdapterNew(vendors) { vendor ->
+    private val adapter = CategoryDetailAdapterNew(vendors, { holder, vendor -> presenter.removeFavourite(holder, vendor) }) { vendor ->
         startActivity(Intent(requireContext(), RestaurantDetailActivityK::class.java).putExtra("vendorId", vendor.vendorId).putExtra("vendorName", vendor.name))
     }
     private var pageNo = 1
@@ -107,6 +107,11 @@ class CategoryDetailFragmentNew : Fragment(), CategoryListView {
         this.vendors.addAll(vendors)
         adapter.notifyDataSetChanged()
         if (this.vendors.isEmpty()) showMessage(getString(R.string.no_vendors))
+    }
+
+    override fun favouriteRemoved(vendor: HomeSubCategoryDTO) {
+        vendor.isFavourite = false
+        vendors.indexOf(vendor).takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
     }
 
     override fun showError(message: String?) {
