@@ -9,7 +9,11 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.mvpArch.feature.menuPage.MenuPageActivity
+import com.app.foodmandu.mvpArch.feature.more.MoreFragment
+import com.app.foodmandu.mvpArch.feature.more.MoreViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,20 +50,30 @@ class MoreTabTest {
     }
 
     @Test
+    fun theVersionLineStaysWhenTheChatCredentialsLoadToo() {
+        HelpCrunchCredentials().apply { organisation = "momo"; appId = 7; secret = "s" }.save()
+        val main = openMore()
+        val model = ViewModelProvider(main.supportFragmentManager.fragments.first { it is MoreFragment })[MoreViewModel::class.java]
+        AppDriver.waitUntil { model.result.value != null && model.error.value is HelpCrunchCredentials }
+        assertTrue(ScreenText.composeTexts(main.window.decorView).any { it.startsWith("Version ") })
+    }
+
+    @Test
     fun aSignedInCustomerSendsFeedbackWithTheirNameHidden() {
         val main = openFeedback()
         main.findViewById<EditText>(R.id.etFeedback)!!.setText("Loved the momos")
         main.findViewById<View>(R.id.hideNameCheckBox)!!.performClick()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.nameHintText)!!.visibility)
         main.findViewById<View>(R.id.btnSend)!!.performClick()
-        AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun thanks() = ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing &&
+            ScreenText.lines(d.window!!.decorView).any { it.contains("Thank you for your feedback.") } }
+        AppDriver.waitUntil { thanks() != null }
         val sent = server.data.getAsJsonArray("customerFeedbacks").single().asJsonObject
         assertEquals("Loved the momos", sent.get("Message").asString)
         assertTrue(sent.get("HideName").asBoolean)
         assertEquals(101, sent.get("UserId").asInt)
-        assertTrue(dialogText(), dialogText().contains("Thank you for your feedback."))
 
-        ScreenTap.onText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        ScreenTap.onText(thanks()!!.window!!.decorView, "OK")
         assertNull(main.findViewById<View>(R.id.btnSend))
     }
 

@@ -5,19 +5,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.clicks.MultiClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipListener
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
-import com.app.foodmandu.util.PendingAction
 import com.app.foodmandu.R
+import com.app.foodmandu.enums.OrderStatus
+import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
+import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
+import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 
@@ -33,6 +40,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
     private var title: TextView? = null
     private var lines: TextView? = null
     private var message: TextView? = null
+    private var cancel: View? = null
 
     val orderId: String? get() = arguments?.getString(ARG_ORDER_ID)
 
@@ -43,12 +51,25 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
         title = view.findViewById(R.id.tvOrderTitle)
         lines = view.findViewById(R.id.tvOrderLines)
         message = view.findViewById(R.id.tvOrderDetailMessage)
+        cancel = view.findViewById(R.id.btnCancelOrder)
         presenter = OrderHistoryDetailPresenter().also { it.attachView(this) }
+        view.findViewById<View>(R.id.tvOrderDetailBack)!!.setOnClickListener(MultiClickListener(this, 19))
+        cancel!!.setOnClickListener { presenter?.cancelOrder(orderId, context) }
+        view.findViewById<View>(R.id.btnReorder)!!.setOnClickListener {
+            presenter?.reorder(ReOrderDataClass(orderId, orderHistory?.vendorId)) {
+                ExistingItemsDialogFragmentNew().also { it.listener = ExistingItemsDialogFragmentNew.Listener(this) }.show(childFragmentManager, "existing_items")
+            }
+        }
+        view.findViewById<View>(R.id.btnOrderChat)!!.setOnClickListener { presenter?.chatAboutOrder(orderHistory, context) }
+        view.findViewById<View>(R.id.btnSendFeedback)!!.setOnClickListener {
+            presenter?.sendOrderFeedback(SendOrderFeedbackRequest(orderId, view.findViewById<RatingBar>(R.id.rbOrderRating)!!.rating.toInt(),
+                view.findViewById<EditText>(R.id.etFeedbackComment)!!.text.toString(), null))
+        }
         load()
     }
 
     /** Loads the order (PendingAction 3). */
-    private fun load() = presenter?.runAction { PendingAction(presenter, orderId!!.toInt(), this, 3).run(it) }
+    private fun load() = presenter?.loadOrderDetail(orderId)
 
     override fun onDestroyView() {
         presenter?.detachView()
@@ -58,6 +79,8 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     override fun showOrderDetail(order: OrderHistoryDetailResponse) {
         orderHistory = order
+        cancel?.visibility = if (order.status == OrderStatus.ONGOING.code) View.VISIBLE else View.GONE
+        if (order.status == OrderStatus.DELIVERED.code) presenter?.getOrderFeedback(orderId)
         title?.text = getString(R.string.order_detail_title, order.orderNumber, order.vendorName, order.statusText)
         lines?.text = order.items.orEmpty().joinToString("\n") { getString(R.string.order_detail_line, it.quantity, it.name, it.price * it.quantity) } +
             "\n" + getString(R.string.order_detail_total, order.total)
@@ -75,6 +98,13 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     /** The back button: the order closes. */
     fun handleClick() = parentFragmentManager.popBackStack()
+
+    override fun showFeedback(feedback: FeedbackResponseNew) {
+        val given = feedback.feedback
+        requireView().findViewById<View>(R.id.layoutOrderFeedback)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tvFeedbackQuestions)!!.text = if (given != null) getString(R.string.order_feedback_given, given.rating, given.comment.orEmpty())
+            else feedback.questions.orEmpty().joinToString("\n") { "${it.question} (${it.options})" }
+    }
 
     override fun hideLoading() {
         message?.text = ""

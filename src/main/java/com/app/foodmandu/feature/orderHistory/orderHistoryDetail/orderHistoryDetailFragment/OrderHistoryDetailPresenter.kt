@@ -1,6 +1,23 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
+import android.content.Context
+import androidx.fragment.app.Fragment
+import apirequests.ApiRequestAction
+import app.callbacks.ActionCallback
+import app.repository.LocalHomeSubscriber
+import com.app.foodmandu.feature.shared.repository.CartRepository
+import com.app.foodmandu.feature.shared.repository.HomeRepository
+import com.app.foodmandu.model.OrderHistory
+import io.reactivex.internal.operators.single.SingleCreate
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.CancelOrderRequest
+import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
+import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
+import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
+import com.app.foodmandu.mvpArch.feature.repository.SendFeedbackRepository
+import com.app.foodmandu.util.PendingAction
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.Single
 
@@ -13,5 +30,37 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
     fun getToken(): Single<String> = Single.fromCallable { interactor.orderRepository.authorization() }
 
     /** Runs the action on the view while one is attached. */
-    fun runAction(action: MvpBasePresenter.ViewAction<OrderHistoryDetailView>) = ifViewAttached(action)
+    @Suppress("UNCHECKED_CAST")
+    fun runAction(action: MvpBasePresenter.ViewAction<*>) = ifViewAttached(action as MvpBasePresenter.ViewAction<OrderHistoryDetailView>)
+
+    /** Loads the order into the attached screen (PendingAction 3). */
+    fun loadOrderDetail(orderId: String?) = ifViewAttached { PendingAction(this, orderId!!.toInt(), it as Fragment, 3).run(it) }
+
+    /** Cancels the order (ApiRequestAction 2); the answer shows in a message dialog on [context]. */
+    fun cancelOrder(orderId: String?, context: Context?) = runAction(ApiRequestAction(this, CancelOrderRequest(orderId, null), context, orderId, 2))
+
+    /** The order's feedback questions and any feedback given (ApiRequestAction 23). */
+    fun getOrderFeedback(orderId: String?) = feedbackRequest(orderId, 23) { view, answer -> view.showFeedback(answer as FeedbackResponseNew) }
+
+    /** Sends the user's rating of the order (ApiRequestAction 21). */
+    fun sendOrderFeedback(feedback: SendOrderFeedbackRequest) =
+        feedbackRequest(feedback, 21) { view, answer -> view.showErrorMessage((answer as GeneralSuccessResponse).message) }
+
+    private fun feedbackRequest(payload: Any?, type: Int, onAnswer: (OrderHistoryDetailView, Any) -> Unit) {
+        val single = createSingle().flatMap { SendFeedbackRepository().apiRequest<Any>(it, payload, compositeDisposable, type) }.applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ answer -> ifViewAttached { onAnswer(it, answer) } }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
+    }
+
+    /** Opens the support chat about the order with the cached chat credentials (ActionCallback 3). */
+    fun chatAboutOrder(order: OrderHistory?, context: Context?) {
+        val single = SingleCreate(LocalHomeSubscriber(HomeRepository(), 0)).applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ ActionCallback(order, context, 3).invoke(it) }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
+    }
+
+    /** Places the order again (ActionCallback 2) and syncs the carts it filled; [onDone] runs after. */
+    fun reorder(order: ReOrderDataClass, onDone: () -> Unit) {
+        val single = createSingle().flatMap { token -> (ActionCallback(this, order, 2).invoke(token) as Single<*>)
+            .flatMap { CartRepository().getCart(token, compositeDisposable) } }.applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ onDone() }, { error -> ifViewAttached { it.hideLoading(); it.showErrorMessage(error.message) } }))
+    }
 }
