@@ -114,6 +114,7 @@ final class StoreApi {
                 shown.add("ProductId", product.get("productId"));
                 shown.add("Name", product.get("name"));
                 shown.add("Price", product.get("price"));
+                shown.add("ProductDeliveryTargetId", product.get("deliveryTargetId"));
                 return shown;
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks4.ActionDispatcher
 import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
@@ -105,7 +106,7 @@ class CategoryDetailFragmentNew : Fragment(), CategoryListView {
         lastPage = vendors.size < PAGE_SIZE
         pageNo++
         this.vendors.addAll(vendors)
-        adapter.notifyDataSetChanged()
+        ActionDispatcher(adapter, 19)(null)
         if (this.vendors.isEmpty()) showMessage(getString(R.string.no_vendors))
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.CallbackDispatcher
 import app.callbacks4.StoreMenuTask
 import com.app.foodmandu.R
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -21,6 +22,8 @@ import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryTriAction
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.util.Util
+import delivery.DeliveryScheduleAdapter
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * The store's menu tab: the products of a category under their sub categories, with a row of
@@ -232,6 +235,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
             val name: TextView = view.findViewById<TextView>(R.id.tvMenuRowName)!!
             val price: TextView = view.findViewById<TextView>(R.id.tvMenuRowPrice)!!
             val favourite: TextView = view.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
+            val schedule: View = view.findViewById(R.id.tvMenuRowSchedule)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -240,6 +244,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         override fun getItemCount() = menuList.size
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
+            holder.schedule.visibility = View.GONE
             when (val row = menuList[position]) {
                 is SubCategoriesItem -> {
                     holder.name.text = row.subCategoryName
@@ -256,6 +261,13 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                     holder.itemView.setOnClickListener {
                         hideKeyboard()
                         onProductSelected(row.productId)
+                    }
+                    // a product on a stored delivery schedule gets a mark that opens it; none: no mark
+                    row.productDeliveryTargetId?.let { target ->
+                        SingleCreate(DeliveryScheduleAdapter(target, 0)).subscribe({ schedule ->
+                            holder.schedule.visibility = View.VISIBLE
+                            holder.schedule.setOnClickListener { CallbackDispatcher(this@StoreMenuFragment, 1)(schedule) }
+                        }, {})
                     }
                     holder.favourite.setOnClickListener {
                         presenter?.postFavouriteItem(FavouriteItem().apply {
