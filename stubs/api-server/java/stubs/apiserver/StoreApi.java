@@ -22,7 +22,10 @@ final class StoreApi {
         // chosen ones when the menu is filtered.
         server.route("GET", "v2/Store/Products", request -> {
             Map<String, String> query = request.query();
-            JsonObject category = find(server.data.getAsJsonArray("storeCategories"), "CategoryId", query.get("CategoryId"));
+            JsonArray categories = server.data.getAsJsonArray("storeCategories");
+            // no category asked for (the store opened from a vendor link): its first shelf
+            JsonObject category = "0".equals(query.getOrDefault("CategoryId", "0")) ? categories.get(0).getAsJsonObject()
+                    : find(categories, "CategoryId", query.get("CategoryId"));
             if (category == null) {
                 request.send(404, ApiServer.message("No such category."));
                 return;

@@ -9,6 +9,7 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,22 +27,6 @@ class VendorTypeCheckerTest {
     @After
     fun stop() = server.stop()
 
-    private fun viewWithText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the home row of the vendor: the check of its type opens. */
-    private fun checkVendor(name: String): VendorTypeCheckerActivity {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.waitUntil { viewWithText(main.window.decorView, name) != null }
-        var row = viewWithText(main.window.decorView, name)!!
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        return AppDriver.next(main)
-    }
-
     @Test
     fun aVendorOnHomeOpensAsTheRestaurantFoundThere() {
         val checker = checkVendor("Thakali Kitchen")
@@ -58,5 +43,29 @@ class VendorTypeCheckerTest {
         assertTrue(ScreenText.lines(dialog.window!!.decorView).any { it.endsWith("Restaurant is unavailable") })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { checker.isFinishing }
+    }
+
+    @Test
+    fun aStoreVendorOpensTheStoreWithItsProducts() {
+        val store: StoreDetailActivity = AppDriver.next(checkVendor("Green Valley Store"))
+        AppDriver.waitUntil { viewWithText(store.window.decorView, "Apple (1 kg)") != null }
+    }
+
+    companion object {
+        fun viewWithText(root: View, text: String): View? = when {
+            root is TextView && root.text.toString() == text -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+            else -> null
+        }
+
+        /** Taps the home row of the vendor: the check of its type opens. */
+        fun checkVendor(name: String): VendorTypeCheckerActivity {
+            val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+            AppDriver.waitUntil { viewWithText(main.window.decorView, name) != null }
+            var row = viewWithText(main.window.decorView, name)!!
+            while (!row.isClickable) row = row.parent as View
+            row.performClick()
+            return AppDriver.next(main)
+        }
     }
 }

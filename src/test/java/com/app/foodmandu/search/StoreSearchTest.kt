@@ -1,13 +1,12 @@
 package com.app.foodmandu.search
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.home.VendorTypeCheckerTest
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import org.junit.After
@@ -15,10 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1200dp-h2000dp")
 class StoreSearchTest {
     private val server = AppDriver.startServer()
 
@@ -27,10 +28,8 @@ class StoreSearchTest {
 
     @Test
     fun typingSuggestsThenASearchFindsProductsAndOneGoesToTheCart() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        // the store screen as the home's store links open it
-        val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name).putExtra("storeId", 900).putExtra("categoryId", 10))
+        // the store screen as the home's store link opens it
+        val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
         store.findViewById<android.view.View>(R.id.tvStoreSearch)!!.performClick()
         val screen: StoreSearchActivity = AppDriver.next(store)
         fun text() = ScreenText.lines(screen.window.decorView).joinToString("\n")

@@ -41,7 +41,7 @@ class StoreMenuTest {
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
             .putExtra("categoryId", 10).putExtra("categoryName", "Fruits & Vegetables")
-            .putExtra("storeName", "Foodmandu Mart").putExtra("productId", 5003L))
+            .putExtra("storeName", "Green Valley Store").putExtra("productId", 5003L))
         AppDriver.waitUntil { text(store).contains("Tomato (1 kg)") }
         val shown = text(store)
         // the linked product's sub category is scrolled to the top: the fruits above it are out of view
@@ -57,7 +57,7 @@ class StoreMenuTest {
         AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("categoryId", 10).putExtra("storeName", " Foodmandu Mart "))
+            .putExtra("categoryId", 10).putExtra("storeName", " Green Valley Store "))
         AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
         store.binding!!.btnFilter.performClick()
         AppDriver.waitUntil { store.filterBottomSheet?.view != null }
@@ -78,12 +78,12 @@ class StoreMenuTest {
         LocationPreference.longitude = "85.3300"
         val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
-            .putExtra("storeId", 900).putExtra("categoryId", 10))
+            .putExtra("storeId", 13).putExtra("categoryId", 10))
         AppDriver.waitUntil {
             text(store).let { it.contains("Items of your cart from this store: 1") && it.contains("20% off groceries") && it.contains("km away") }
         }
         val shown = text(store)
-        assertTrue(shown, shown.contains("Foodmandu Mart") && shown.contains("Baluwatar, Kathmandu"))
+        assertTrue(shown, shown.contains("Green Valley Store") && shown.contains("Baluwatar, Kathmandu"))
         assertTrue(shown, shown.contains("0.6 km away · delivers to you"))
         val banners = store.binding!!.rvPromoBanners
         banners.getChildAt(0).performClick()
@@ -96,7 +96,7 @@ class StoreMenuTest {
         AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 900).putExtra("categoryId", 10))
+            .putExtra("storeId", 13).putExtra("categoryId", 10))
         AppDriver.waitUntil { text(store).contains("♡") }
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         val banana = (0 until menu.childCount).map { menu.getChildAt(it) }
@@ -114,7 +114,7 @@ class StoreMenuTest {
         AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 900).putExtra("categoryId", 10))
+            .putExtra("storeId", 13).putExtra("categoryId", 10))
         store.binding!!.btnDeliveryHours.performClick()
         lateinit var sheet: com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
         AppDriver.waitUntil {
@@ -132,7 +132,7 @@ class StoreMenuTest {
         AppDriver.signIn(AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent())))
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 900).putExtra("categoryId", 10))
+            .putExtra("storeId", 13).putExtra("categoryId", 10))
         AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         (0 until menu.childCount).map { menu.getChildAt(it) }
