@@ -9,12 +9,14 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogFragment
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The cart screen, opened with the vendor's id as a menu's cart link opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,38 @@ class CartScreenTest {
         AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.contains("2 x Chicken Momo Rs. 500.00") } }
         val line = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")[0]
         assertEquals(2, line.asJsonObject.get("quantity").asInt)
+    }
+
+    @Test
+    fun theDeliveryTypeIsPickedOnTheCartScreen() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        add(main, 1001, 1)
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val home = cart.findViewById<View>(R.id.homeDeliveryOption)!!
+        val pickup = cart.findViewById<View>(R.id.pickupOption)!!
+        pickup.performClick()
+        assertTrue(pickup.isSelected && !home.isSelected)
+        home.performClick()
+        assertTrue(home.isSelected && !pickup.isSelected)
+    }
+
+    @Test
+    fun aLineRemovedFromTheCartLeavesTheServersCartAndTheScreen() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        add(main, 1001, 1)
+        add(main, 1003, 1)
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
+        val screen = cart.supportFragmentManager.fragments.single()
+        lateinit var edit: EditShoppingCartDialogFragment
+        AppDriver.waitUntil { (screen.childFragmentManager.findFragmentByTag("editCart") as? EditShoppingCartDialogFragment)?.also { edit = it }?.view != null }
+        edit.binding!!.deleteButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } }
+        val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
+        assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00") && text.contains("Subtotal Rs. 60.00"))
+        val items = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")
+        assertEquals(listOf(1003), items.map { it.asJsonObject.get("productId").asInt })
     }
 }

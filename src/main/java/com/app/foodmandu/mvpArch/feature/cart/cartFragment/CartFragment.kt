@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.callbacks4.ActionDispatcher
+import app.cart.CartClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartFragmentNewBinding
 import com.app.foodmandu.enums.OrderType
@@ -61,6 +62,8 @@ class CartFragment : Fragment(), CartFragmentView {
         restaurantId = arguments?.getString(ARG_RESTAURANT_ID)
         binding!!.homeDeliveryOption.isSelected = orderType == OrderType.HOMEDELIVERY
         binding!!.pickupOption.isSelected = orderType == OrderType.PICKUP
+        binding!!.homeDeliveryOption.setOnClickListener(CartClickListener(this, 0))
+        binding!!.pickupOption.setOnClickListener(CartClickListener(this, 1))
         presenter!!.attachView(this)
         showCart()
         view.findViewById<View>(R.id.btnCheckout)!!.setOnClickListener { openCheckout() }
