@@ -30,7 +30,7 @@ class DeliveryScheduleTest {
         AppDriver.waitUntil { DeliveryScheduleDbManager.findDeliverySchedule(2) != null }
         val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
             .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 900).putExtra("categoryId", 10).putExtra("productId", 5003L))
+            .putExtra("storeId", 13).putExtra("categoryId", 10).putExtra("productId", 5003L))
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         val rows = { (0 until menu.childCount).map { menu.getChildAt(it) }.filter { it.findViewById<View>(R.id.tvMenuRowSchedule)!!.visibility == View.VISIBLE } }
         AppDriver.waitUntil { rows().isNotEmpty() }
