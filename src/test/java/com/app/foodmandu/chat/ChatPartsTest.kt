@@ -50,7 +50,7 @@ class ChatPartsTest {
         val photo = File(sdk.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)) }
         val browse = shadowOf(sdk).nextStartedActivityForResult
         shadowOf(sdk).receiveResult(browse.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        AppDriver.waitUntil { chatServer.array("files").size() == 1 }
+        AppDriver.waitUntil { chatServer.array("files").size() == 1 && chatServer.array("messages").last().asJsonObject.has("content") }
         val part = chatServer.array("messages").last().asJsonObject.getAsJsonArray("content")[0].asJsonObject
         assertEquals(listOf("image", 7), listOf(part.get("type").asString, part.get("size").asInt))
         AppDriver.waitUntil { ChatScreens.find(sdk.window.decorView) { it is HcImagePartView } != null }
