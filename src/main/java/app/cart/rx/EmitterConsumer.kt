@@ -1,6 +1,5 @@
 package app.cart.rx
 
-import com.activeandroid.a_2
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import io.reactivex.SingleEmitter
@@ -20,11 +19,7 @@ class EmitterConsumer(private val emitter: SingleEmitter<*>, private val reposit
             return Unit
         }
         val response = value as Response<*>
-        when {
-            response.isSuccessful && response.body() != null -> a_2.v(response, emitter)
-            response.code() == 503 -> a_2.s("503", emitter)
-            else -> emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
-        }
+        BaseRepository.answer(response, emitter)
         return Unit
     }
 }

@@ -26,11 +26,7 @@ open class BaseRepository {
     /** The call's body as a Single: a 503 or another failure ends in an error. */
     fun <T : Any> request(single: Single<Response<T>>?): Single<T> = Single.create { emitter: SingleEmitter<T> ->
         single!!.subscribe({ response ->
-            when {
-                response.isSuccessful && response.body() != null -> a_2.v(response, emitter)
-                response.code() == 503 -> a_2.s("503", emitter)
-                else -> emitter.onError(buildError(response.code(), response.errorBody()?.string()))
-            }
+            answer(response, emitter)
         }, { error -> emitter.tryOnError(error) })
     }
 
@@ -40,6 +36,14 @@ open class BaseRepository {
         Single.create(ApiRequestAction(this, argument, payload, disposables, type) as SingleOnSubscribe<T>)
 
     companion object {
+        /** Ends the request's Single with the response's body, a "503" error, or the error the body tells. */
+        @JvmStatic
+        fun answer(response: Response<*>, emitter: SingleEmitter<*>) = when {
+            response.isSuccessful && response.body() != null -> a_2.v(response, emitter)
+            response.code() == 503 -> a_2.s("503", emitter)
+            else -> emitter.onError(buildError(response.code(), response.errorBody()?.string()))
+        }
+
         /** The error of a failed response: the body's "message" (or "error_description") if any. */
         @JvmStatic
         fun buildError(code: Int, errorBody: String?): Throwable {
