@@ -10,7 +10,9 @@ import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.synevik.library.core.Callback
+import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
+import com.synevik.library.repository.use_cases.HcGetSdkStateUseCase
 import com.synevik.library.repository.remote.messages.MessagesSender
 import com.synevik.library.repository.storage.database.RoomRepository
 import com.synevik.library.repository.storage.database.dao.FilesDao
@@ -85,7 +87,7 @@ class SupportChatTest {
     fun aWrongSecretLeavesTheChatUnavailable() {
         val chat = openChat(secret = "wrong")
         AppDriver.waitUntil { text(chat).contains("Support chat is not available right now") }
-        assertTrue(chatServer.devices.isEmpty())
+        assertEquals(HcSdkState.ERROR, SyneVik.koin.get<HcGetSdkStateUseCase>()())
     }
 
     @Test
