@@ -41,6 +41,16 @@ final class CartApi {
                     item.get("quantity").getAsDouble(), text(item, "note"));
             request.send(200, ApiServer.message("Your cart is updated."));
         });
+        // The owner's cart goes: a user names it by its shoppingCartId, a guest by its vendor's id.
+        server.route("POST", "v2/ShoppingCart/DeleteCarts", request -> {
+            String id = request.query().get("VendorId");
+            String key = owner(request).startsWith("guest:") ? "vendorId" : "shoppingCartId";
+            JsonArray carts = ownerList(server, "carts", owner(request));
+            JsonObject cart = StoreApi.find(carts, key, id);
+            if (cart == null) throw new IllegalArgumentException("There is no such cart.");
+            carts.remove(cart);
+            request.send(200, ApiServer.message("Your cart is cleared."));
+        });
         server.route("POST", "v2/Product/Favourite", request -> {
             JsonObject item = request.json().getAsJsonObject();
             int productId = Integer.parseInt(item.get("productId").getAsString());
@@ -173,7 +183,7 @@ final class CartApi {
                 item.add("available", product.get("available"));
                 item.addProperty("showItemImage", true);
                 item.addProperty("isFavourite", favourites.contains(line.get("productId")) ? 1 : 0);
-                item.addProperty("productDeliveryTargetId", 0);
+                item.addProperty("productDeliveryTargetId", product.has("deliveryTargetId") ? product.get("deliveryTargetId").getAsInt() : 0);
                 lines.add(item);
             }
             out.add("cartItemList", lines);

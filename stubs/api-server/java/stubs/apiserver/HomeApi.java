@@ -49,6 +49,8 @@ final class HomeApi {
                     type.add("VendorId", vendor.get("id"));
                     type.addProperty("VendorType", vendor.getAsJsonArray("categoryIds").contains(new JsonPrimitive(2)) ? "STORE" : "RESTAURANT");
                     found.add(type);
+                    // the store the session goes to: its menu opened without a category shows its first shelf
+                    if ("STORE".equals(type.get("VendorType").getAsString())) CartApi.ownerList(server, "openedStores", request.token).add(vendor.get("id"));
                 }
             }
             request.send(200, found);

@@ -23,9 +23,10 @@ final class StoreApi {
         server.route("GET", "v2/Store/Products", request -> {
             Map<String, String> query = request.query();
             JsonArray categories = server.data.getAsJsonArray("storeCategories");
-            // no category asked for (the store opened from a vendor link): its first shelf
-            JsonObject category = "0".equals(query.getOrDefault("CategoryId", "0")) ? categories.get(0).getAsJsonObject()
-                    : find(categories, "CategoryId", query.get("CategoryId"));
+            // no category asked for (the store opened from a vendor link): the first shelf of the store the session last went to
+            JsonArray opened = CartApi.ownerList(server, "openedStores", request.token);
+            JsonObject category = !"0".equals(query.getOrDefault("CategoryId", "0")) ? find(categories, "CategoryId", query.get("CategoryId"))
+                    : opened.isEmpty() ? categories.get(0).getAsJsonObject() : find(categories, "StoreId", opened.get(opened.size() - 1).getAsString());
             if (category == null) {
                 request.send(404, ApiServer.message("No such category."));
                 return;

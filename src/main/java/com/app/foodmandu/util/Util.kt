@@ -152,7 +152,7 @@ object Util {
     @JvmStatic
     fun getInstance(): Util = this
 
-    /** A message dialog; [onDismiss] is told (with an empty message) once it has closed. */
+    /** A message dialog; [onDismiss] is told once it has closed (see showMessageDialog). */
     @JvmStatic
     fun showSuccessDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
         showMessageDialog(context, message, onDismiss)
@@ -161,11 +161,13 @@ object Util {
     fun showErrorDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) =
         showMessageDialog(context, message, onDismiss)
 
+    /** A message dialog; [onDismiss] is told once it has closed: "Yes" after OK, else "No" (a confirm's answer). */
     @JvmStatic
     fun showMessageDialog(context: Context?, message: String?, onDismiss: android.os.Handler.Callback?) {
         context ?: return
-        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null)
-            .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain()) }.show()
+        var answer = "No"
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok) { _, _ -> answer = "Yes" }
+            .setOnDismissListener { onDismiss?.handleMessage(android.os.Message.obtain().apply { obj = answer }) }.show()
     }
 
     /** A message dialog; [onDismiss] is told once it has closed. */

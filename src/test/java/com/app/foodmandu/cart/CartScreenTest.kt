@@ -5,6 +5,9 @@ import android.view.View
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.viewWithText
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
+import com.google.gson.JsonParser
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogFragment
@@ -26,8 +29,8 @@ class CartScreenTest {
     @After
     fun stop() = server.stop()
 
-    private fun add(main: MainActivity, productId: Int, times: Int) {
-        val dialog = ShoppingCartDialogFragment.newInstance(101, productId, "", "", 0.0, false)
+    private fun add(main: MainActivity, productId: Int, times: Int, vendorId: Int = 101) {
+        val dialog = ShoppingCartDialogFragment.newInstance(vendorId, productId, "", "", 0.0, false)
         dialog.show(main.supportFragmentManager, "cart")
         AppDriver.waitUntil { dialog.view != null }
         repeat(times - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
@@ -96,5 +99,66 @@ class CartScreenTest {
         assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00") && text.contains("Subtotal Rs. 60.00"))
         val items = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(1003), items.map { it.asJsonObject.get("productId").asInt })
+    }
+
+    /** Signs in with a cart line of Chicken Momo and the favourites given; the cart screen shows them under the lines. */
+    private fun cartWithFavourites(vararg favourites: Int): CartActivity {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        add(main, 1001, 1)
+        server.data.add("favouriteProducts", JsonParser.parseString("""{"asha@example.com": ${favourites.toList()}}"""))
+        return AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+    }
+
+    private fun openSheet(cart: CartActivity, name: String): View {
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, name) != null }
+        viewWithText(cart.window.decorView, name)!!.performClick()
+        val screen = cart.supportFragmentManager.fragments.single()
+        AppDriver.waitUntil { screen.childFragmentManager.findFragmentByTag("storeEditCart")?.view != null }
+        return (screen.childFragmentManager.findFragmentByTag("storeEditCart") as StoreEditCartBottomSheet).requireView()
+    }
+
+    @Test
+    fun aFavouriteUnmarkedInItsSheetOnTheCartLeavesTheServersFavourites() {
+        val cart = cartWithFavourites(1001, 1003)
+        openSheet(cart, "Masala Tea").findViewById<View>(R.id.btnStoreProductFavourite)!!.performClick()
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, "Masala Tea") == null }
+        assertEquals("[1001]", server.data.getAsJsonObject("favouriteProducts").get("asha@example.com").toString())
+    }
+
+    @Test
+    fun aQuantityChangedInTheSheetIsPricedByTheServerInRowOrder() {
+        val cart = cartWithFavourites(1001)
+        val sheet = openSheet(cart, "Chicken Momo")
+        sheet.findViewById<View>(R.id.btnStorePlus)!!.performClick()
+        sheet.findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
+        val rows = Regex("(Subtotal|Discount|Delivery charge|Total) Rs\\. .*")
+        fun totals() = ScreenText.lines(cart.window.decorView).map { it.substringAfter(": ") }.filter { rows.matches(it) }
+        AppDriver.waitUntil { totals().size > 1 }
+        assertEquals(listOf("Subtotal Rs. 500.00", "Discount Rs. -50.00", "Delivery charge Rs. 100.00", "Total Rs. 550.00"), totals().take(4))
+        assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("2 x Chicken Momo Rs. 500.00") })
+    }
+
+    @Test
+    fun cancellingTheOrderClearsTheCartAfterTheConfirm() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        AppDriver.signIn(main)
+        add(main, 1001, 1)
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        cart.findViewById<View>(R.id.btnCancelOrder)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, "Your cart is empty.") != null }
+        assertEquals(0, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
+    }
+
+    @Test
+    fun aLineOnADeliveryScheduleShowsItsMark() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        add(main, 5003, 1, 13)
+        add(main, 5001, 1, 13)
+        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "13"))
+        val lines = cart.findViewById<android.view.ViewGroup>(R.id.cartItems)!!
+        val marks = (0 until 2).map { lines.getChildAt(it).findViewById<View>(R.id.tvCartSchedule)!!.visibility }
+        assertEquals(listOf(View.VISIBLE, View.GONE), marks)
     }
 }

@@ -51,6 +51,13 @@ class VendorTypeCheckerTest {
         AppDriver.waitUntil { viewWithText(store.window.decorView, "Apple (1 kg)") != null }
     }
 
+    @Test
+    fun theSecondStoreOpensWithItsOwnShelf() {
+        val store: StoreDetailActivity = AppDriver.next(checkVendor("Daily Bazaar"))
+        AppDriver.waitUntil { viewWithText(store.window.decorView, "Milk (1 l)") != null }
+        assertTrue(viewWithText(store.window.decorView, "Apple (1 kg)") == null)
+    }
+
     companion object {
         fun viewWithText(root: View, text: String): View? = when {
             root is TextView && root.text.toString() == text -> root

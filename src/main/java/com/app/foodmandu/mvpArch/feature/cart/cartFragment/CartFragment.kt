@@ -10,6 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.callbacks4.ActionDispatcher
 import app.cart.CartClickListener
+import app.cart.CartFragmentFunction
+import app.cart.CartFragmentViewAction
+import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartFragmentNewBinding
 import com.app.foodmandu.enums.OrderType
@@ -19,6 +22,8 @@ import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.ShoppingCartTotalMain
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.restaurant.FoodItemsDto
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.app.foodmandu.model.search.ProductSearchItem
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogFragment
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
@@ -55,6 +60,9 @@ class CartFragment : Fragment(), CartFragmentView {
     @JvmField
     var totalQuantity: String? = null
 
+    /** The user's favourite products of this vendor, listed under the lines. */
+    private var storeItems: List<ProductSearchItem> = emptyList()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CartFragmentNewBinding.inflate(inflater, container, false).also { binding = it }.root
 
@@ -67,6 +75,25 @@ class CartFragment : Fragment(), CartFragmentView {
         presenter!!.attachView(this)
         showCart()
         view.findViewById<View>(R.id.btnCheckout)!!.setOnClickListener { openCheckout() }
+        view.findViewById<View>(R.id.btnCancelOrder)!!.setOnClickListener(CartClickListener(this, 3))
+        loadStoreItems()
+    }
+
+    /** The favourite products of the vendor (PresenterActionDispatcher 20). */
+    private fun loadStoreItems() {
+        val presenter = presenter ?: return
+        presenter.c(PresenterActionDispatcher(presenter, restaurantId?.toIntOrNull(), 20))
+    }
+
+    /** The product's sheet: its quantity in the cart (CartFragmentFunction's default) and its favourite (kind 0). */
+    private fun editStoreItem(item: ProductSearchItem) {
+        val price = item.price ?: 0.0
+        val line = Food.getByRestaurantId(restaurantId?.toIntOrNull() ?: 0).firstOrNull { it.foodId == item.productId }
+        selectedFood = (line ?: Food("", item.productId ?: 0, item.productName, price, item.description, false, price, 0, true, false))
+            .apply { setFavourite(item.isFavourite == 1) }
+        storeEditCartBottomSheet = StoreEditCartBottomSheet(StoreProductsItem(item.productId, item.productName, price), line?.quantity ?: 0,
+            item.isFavourite == 1, { id, on -> CartFragmentFunction(this, 0).invoke(id, on) }, { id, quantity -> CartFragmentFunction(this, 1).invoke(id, quantity) })
+            .also { it.show(childFragmentManager, "storeEditCart") }
     }
 
     /** Checkout of this cart, for a signed-in user (others are asked to sign in first). */
@@ -100,6 +127,7 @@ class CartFragment : Fragment(), CartFragmentView {
             binding.cartItems.addView(row.itemView)
         }
         binding.subTotal.text = getString(R.string.cart_sub_total, foods.sumOf { it.price * it.quantity })
+        storeItems.forEach { item -> addRow(item.productName).setOnClickListener { editStoreItem(item) } }
     }
 
     /** The carts as the server now holds them (ActionDispatcher 10), stored and shown. */
@@ -111,13 +139,22 @@ class CartFragment : Fragment(), CartFragmentView {
             .subscribe({ onCartItemsResult() }, { hideLoading(); showErrorMessage(it.message) }))
     }
 
-    override fun removeCartItem(productId: Int?) = showCart()
+    /** The line's new quantity is in the cart: the server prices the cart again (CartFragmentViewAction). */
+    override fun removeCartItem(productId: Int?) {
+        showCart()
+        val presenter = presenter ?: return
+        presenter.c(CartFragmentViewAction(presenter, totalQuantity?.toFloatOrNull() ?: 0f, productId.toString(), restaurantId, requireContext()))
+    }
 
     override fun onCartUpdateError(message: String?) = showErrorMessage(message)
 
     override fun showCartError(message: String?) = showErrorMessage(message)
 
-    override fun onFoodItemsLoaded(items: FoodItemsDto) = showRows(items.items.orEmpty().map { it.productName })
+    override fun onFoodItemsLoaded(items: FoodItemsDto) {
+        storeItems = items.items.orEmpty()
+        hideLoading()
+        showCart()
+    }
 
     override fun onCartItemsResult() {
         hideLoading()
@@ -130,7 +167,7 @@ class CartFragment : Fragment(), CartFragmentView {
 
     override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse) {
         Util.showToast(context, response.msgText)
-        showCart()
+        loadStoreItems()
     }
 
     override fun showActionError() = showErrorMessage(null)
@@ -144,9 +181,9 @@ class CartFragment : Fragment(), CartFragmentView {
 
     override fun showItems(title: Int?, items: List<ProductRecommendation>?) = showRows(items.orEmpty().map { it.name })
 
-    private fun showRows(rows: List<String?>) {
-        rows.forEach { row -> binding?.cartItems?.addView(TextView(requireContext()).apply { text = row }) }
-    }
+    private fun showRows(rows: List<String?>) = rows.forEach { addRow(it) }
+
+    private fun addRow(row: String?) = TextView(requireContext()).apply { text = row }.also { binding?.cartItems?.addView(it) }
 
     fun hideKeyboard() = Util.hideKeyboard(activity)
 
