@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -97,7 +98,6 @@ final class OrdersApi {
             if (order == null) return;
             JsonObject answer = new JsonObject();
             answer.addProperty("OrderId", order.get("OrderId").getAsString());
-            answer.add("Questions", server.data.get("feedbackQuestions"));
             answer.add("Feedback", order.has("Feedback") ? order.get("Feedback") : null);
             request.send(200, answer);
         });
@@ -109,6 +109,16 @@ final class OrdersApi {
             if (order.get("Status").getAsInt() != DELIVERED || rating < 1 || rating > 5) {
                 request.send(400, ApiServer.message("A delivered order is rated from 1 to 5."));
                 return;
+            }
+            // Answers are keyed by the app info questionnaire's ids (1-based) and take one of the question's options.
+            JsonArray questions = server.data.getAsJsonArray("feedbackQuestions");
+            JsonObject answers = body.has("Answers") && body.get("Answers").isJsonObject() ? body.getAsJsonObject("Answers") : new JsonObject();
+            for (Map.Entry<String, JsonElement> answer : answers.entrySet()) {
+                int id = answer.getKey().matches("\\d+") ? Integer.parseInt(answer.getKey()) : 0;
+                if (id < 1 || id > questions.size() || !Arrays.asList(questions.get(id - 1).getAsJsonObject().get("Options").getAsString().split(",")).contains(answer.getValue().getAsString())) {
+                    request.send(400, ApiServer.message("Unknown answer to the questionnaire."));
+                    return;
+                }
             }
             order.add("Feedback", body);
             order.addProperty("FeedbackNote", body.has("Comment") ? body.get("Comment").getAsString() : "");

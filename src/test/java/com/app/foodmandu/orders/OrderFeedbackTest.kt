@@ -30,13 +30,15 @@ class OrderFeedbackTest {
     fun aDeliveredOrderIsRatedFromItsDetail() {
         val main = Orders.openHistory()
         Orders.row(main, "FM-2001").performClick()
-        AppDriver.waitUntil { Orders.text(main).contains("Was the food warm? (Yes,No)") }
+        AppDriver.waitUntil { Orders.text(main).contains("How was your order?") }
+        Orders.viewWithText(main.window.decorView, "Was the food warm?")!!.performClick()
         main.findViewById<RatingBar>(R.id.rbOrderRating)!!.rating = 4f
         main.findViewById<EditText>(R.id.etFeedbackComment)!!.setText("Hot and juicy")
         main.findViewById<android.view.View>(R.id.btnSendFeedback)!!.performClick()
         AppDriver.waitUntil { Orders.text(main).contains("Thank you for your feedback.") }
         assertEquals(4, order("2001")["Feedback"].asJsonObject["Rating"].asInt)
         assertEquals("Hot and juicy", order("2001")["FeedbackNote"].asString)
+        assertEquals("""{"1":"Yes","2":"No"}""", order("2001")["Feedback"].asJsonObject["Answers"].toString())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragmentNew
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
 import com.app.foodmandu.model.OrderHistory
+import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.request.feedback.SendOrderFeedbackRequest
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
@@ -63,7 +65,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
         view.findViewById<View>(R.id.btnOrderChat)!!.setOnClickListener { presenter?.chatAboutOrder(orderHistory, context) }
         view.findViewById<View>(R.id.btnSendFeedback)!!.setOnClickListener {
             presenter?.sendOrderFeedback(SendOrderFeedbackRequest(orderId, view.findViewById<RatingBar>(R.id.rbOrderRating)!!.rating.toInt(),
-                view.findViewById<EditText>(R.id.etFeedbackComment)!!.text.toString(), null))
+                view.findViewById<EditText>(R.id.etFeedbackComment)!!.text.toString(), answers()))
         }
         load()
     }
@@ -99,11 +101,22 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
     /** The back button: the order closes. */
     fun handleClick() = parentFragmentManager.popBackStack()
 
-    override fun showFeedback(feedback: FeedbackResponseNew) {
+    override fun showFeedback(feedback: FeedbackResponseNew, questionnaire: RateFeedBack?) {
         val given = feedback.feedback
         requireView().findViewById<View>(R.id.layoutOrderFeedback)!!.visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tvFeedbackQuestions)!!.text = if (given != null) getString(R.string.order_feedback_given, given.rating, given.comment.orEmpty())
-            else feedback.questions.orEmpty().joinToString("\n") { "${it.question} (${it.options})" }
+            else questionnaire?.title
+        val questions = requireView().findViewById<ViewGroup>(R.id.layoutFeedbackQuestions)!!
+        questions.removeAllViews()
+        questionnaire?.questions.orEmpty().forEach { q ->
+            questions.addView(CheckBox(requireContext()).apply { text = q.title; tag = q.questionId; isChecked = q.defaultValue == YES })
+        }
+    }
+
+    /** The questionnaire's answers by question id: "Yes" when ticked, else "No". */
+    private fun answers(): Map<String, String> {
+        val questions = requireView().findViewById<ViewGroup>(R.id.layoutFeedbackQuestions)!!
+        return (0 until questions.childCount).map { questions.getChildAt(it) as CheckBox }.associate { it.tag as String to if (it.isChecked) YES else "No" }
     }
 
     override fun hideLoading() {
@@ -125,6 +138,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     companion object {
         const val ARG_ORDER_ID = "order_id"
+        private const val YES = "Yes"
         const val ARG_LIST_TYPE = "list_type"
         const val ARG_POSITION = "position"
         const val ARG_FEEDBACK_NOTE = "feedback_note"

@@ -4,10 +4,12 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import apirequests.ApiRequestAction
 import app.callbacks.ActionCallback
+import app.callbacks3.TaskDispatcher
 import app.repository.LocalHomeSubscriber
 import com.app.foodmandu.feature.shared.repository.CartRepository
 import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.OrderHistory
+import com.app.foodmandu.model.RateFeedBack
 import io.reactivex.internal.operators.single.SingleCreate
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CancelOrderRequest
@@ -39,8 +41,12 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
     /** Cancels the order (ApiRequestAction 2); the answer shows in a message dialog on [context]. */
     fun cancelOrder(orderId: String?, context: Context?) = runAction(ApiRequestAction(this, CancelOrderRequest(orderId, null), context, orderId, 2))
 
-    /** The order's feedback questions and any feedback given (ApiRequestAction 23). */
-    fun getOrderFeedback(orderId: String?) = feedbackRequest(orderId, 23) { view, answer -> view.showFeedback(answer as FeedbackResponseNew) }
+    /** Any feedback given on the order (ApiRequestAction 23), else the rating questionnaire saved from app info (TaskDispatcher 9). */
+    fun getOrderFeedback(orderId: String?) = feedbackRequest(orderId, 23) { view, answer ->
+        if ((answer as FeedbackResponseNew).feedback != null) view.showFeedback(answer, null)
+        else compositeDisposable.add(Single.create(TaskDispatcher(9)).applySchedulers()!!.subscribe({ questionnaire ->
+            ifViewAttached { it.showFeedback(answer, questionnaire as RateFeedBack) } }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
+    }
 
     /** Sends the user's rating of the order (ApiRequestAction 21). */
     fun sendOrderFeedback(feedback: SendOrderFeedbackRequest) =

@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
+import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
@@ -15,6 +16,6 @@ interface OrderHistoryDetailView : MvpView {
     fun showCart(cart: ShoppingCart)
     fun showErrorMessage(message: String?)
 
-    /** The order's feedback questions, and the feedback already given if any. */
-    fun showFeedback(feedback: FeedbackResponseNew)
+    /** The feedback already given, or else the rating questionnaire from app info. */
+    fun showFeedback(feedback: FeedbackResponseNew, questionnaire: RateFeedBack?)
 }
