@@ -3,6 +3,8 @@ package androidx.transition
 import android.content.Context
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import app.repository.EmitterResponseHandler
+import app.repository.OrderResponseHandler
+import com.app.foodmandu.feature.shared.repository.OrderRepository
 import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.request.LogAction
@@ -83,10 +85,8 @@ class a_2(
             )
             16 -> repository.api?.logAction(token as String, logAction!!.toRequestBody())?.toSingle()
                 ?.subscribe({ EmitterResponseHandler(emitter, repository as HomeRepository, 0).invoke(it) }, { emitter.tryOnError(it) })
-            17 -> disposables?.add(
-                repository.request(repository.api?.cancelOrder(repository.authorization(), token as CancelOrderRequest?)?.toSingle())
-                    .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
-            )
+            17 -> repository.api?.cancelOrder(repository.authorization(), token as CancelOrderRequest?)?.toSingle()
+                ?.subscribe({ OrderResponseHandler(emitter, repository as OrderRepository, 0).invoke(it) }, { emitter.tryOnError(it) })?.let { disposables?.add(it) }
             24 -> disposables?.add(
                 repository.request(repository.api?.getOrderHistoryFilter(token as String?)?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })

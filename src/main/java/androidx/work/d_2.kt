@@ -3,9 +3,11 @@ package androidx.work
 import apirequests.CartRequestRouter
 import apirequests.FunctionAdapter
 import app.cart.CartFragmentCallback
+import app.cart.rx.OrderHistoryResponseHandler
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView
+import com.app.foodmandu.mvpArch.feature.repository.OrderHistoryRepository
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.internal.operators.single.SingleFlatMap
@@ -54,7 +56,8 @@ class d_2(
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
             )
             3 -> answer(emitter, repository.request(repository.api?.getSearchData(token, second as String?, first as Int?, 1, SUGGESTIONS)?.toSingle()))
-            7 -> answer(emitter, repository.request(repository.api?.bookmarkOrder(token, first as String?, second as String?)?.toSingle()))
+            7 -> repository.api?.bookmarkOrder(token, first as String?, second as String?)?.toSingle()
+                ?.subscribe({ OrderHistoryResponseHandler(emitter, repository as OrderHistoryRepository, 1).invoke(it) }, { emitter.tryOnError(it) })?.let { disposables?.add(it) }
             8 -> answer(emitter, repository.request(repository.api?.getVoucherVaultList(token, first as Int?, second as Int?, null, null, null, null)?.toSingle()))
         }
     }
