@@ -12,11 +12,12 @@ import com.app.foodmandu.model.SeeMoreSetting
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.model.response.homePageLayout.LayoutLink
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenterGetHomePageLayout
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.HomePageLayoutItemCallback
 
 /**
  * A home page layout prepared off the main thread: its rows, elements, links and "See more"
  * settings are kept in the local tables (the taps look them up there), then the rows go to the
- * callback on the handler's (main) thread. Kind 1 is a category list, 3 the account screen, 4 the home tab.
+ * callback on the handler's (main) thread. Kind 1 is a category list, 3 the account screen, 4 the home tab, 5 the checkout.
  */
 class e_2(
     private val handler: Handler,
@@ -34,6 +35,7 @@ class e_2(
                     1 -> (callback as CategoryListPresenterGetHomeCategories).onLayoutReady(rows)
                     3 -> (callback as AccountPresenterGetHomePageLayout).onLayoutReady(rows)
                     4 -> (callback as `HomePresenter$getHomePageLayout$1$2$1`).onLayoutReady(rows)
+                    5 -> (callback as HomePageLayoutItemCallback).onLayoutReady(rows)
                 }
             }
         }

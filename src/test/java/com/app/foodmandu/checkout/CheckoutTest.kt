@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.app.foodmandu.model.CancelTipFeedback
+import com.app.foodmandu.model.HomeCategoryItems
+import com.activeandroid.query.Select
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.app.foodmandu.util.routes.Routes
@@ -78,7 +80,7 @@ class CheckoutTest {
         list.getChildAt(position).performClick()
     }
 
-    /** Chooses the address, the payment (0 cash, 1 Khalti) and the first time, then confirms the validated checkout. */
+    /** Chooses the address, the payment (0 cash, 4 IMEPay) and the first time, then confirms the validated checkout. */
     private fun placeOrder(f: CartCheckoutFragment, payment: Int) {
         chooseAddress(f, 1)
         AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs 120.00") }
@@ -173,12 +175,20 @@ class CheckoutTest {
     }
 
     @Test
-    fun aKhaltiPaymentOpensTheGatewayWhichLeavesItUnpaid() {
+    fun anOnlineGatewayOpensItsCheckoutWhichLeavesItUnpaid() {
         val f = checkout()
         AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
-        placeOrder(f, 1)
-        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("was not made") }
+        placeOrder(f, 4)
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("Rs 370.0 for Food order by IMEPay was not made") }
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
+    }
+
+    @Test
+    fun choosingAnAddressLoadsTheHomePageAgain() {
+        val f = checkout()
+        server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "Offers near you")
+        chooseAddress(f, 1)
+        AppDriver.waitUntil { Select().from(HomeCategoryItems::class.java).execute<HomeCategoryItems>().any { it.title == "Offers near you" } }
     }
 
     @Test

@@ -18,7 +18,7 @@ public class KhaltiCheckOut {
 
     public void show() {
         Map<String, String> error = new HashMap<>();
-        error.put("message", "The payment of Rs " + config.amount / 100.0 + " was not made.");
+        error.put("message", "The payment of Rs " + config.amount / 100.0 + " for " + config.productName + " was not made.");
         config.listener.onError("payment", error);
     }
 }

@@ -14,6 +14,8 @@ import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.UserAddressDetail
 import app.addresses.DispatchFunction
 import app.cart.rx.SwitchCallback
+import app.callbacks4.ActionDispatcher
+import com.app.foodmandu.feature.shared.repository.HomeRepository
 import app.presenter.actions.CartCheckoutAction
 import app.presenter.actions.CartCheckoutLoadAction
 import app.presenter.actions.CartCheckoutSubmitAction
@@ -124,6 +126,16 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         binding?.tvVoucher?.text = ""
         binding?.paymentGroup?.clearCheck()
         presenter.c(CartCheckoutSubmitAction(presenter, 0))
+        getHomePageData()
+    }
+
+    /** The home page is loaded again for the new address and kept (SwitchCallback 17); a failure shows here (ActionDispatcher 6). */
+    fun getHomePageData() {
+        showProgress()
+        val listener = `CartCheckoutFragment$getHomePageData$1`(this)
+        val activity = requireActivity()
+        val request = presenter.createSingle().flatMap { HomeRepository().getHomePageLayout(it) }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({ SwitchCallback(activity, listener, 17).invoke(it) }, { ActionDispatcher(listener, 6).invoke(it) }))
     }
 
     /** The add row of the deliver-to list (type 1) opens the map to place a new address. */
@@ -154,8 +166,8 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     /** The confirmed order is placed with what the user chose; the answer shows here. */
     fun placeOrder() {
         val detail = presenter.userDetail
-        // An online gateway's checkout opens with the parameters the server gives for the cart.
-        if (detail.payment == "KHALTI") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
+        // Any payment but cash is an online gateway: its checkout opens with the parameters the server gives for the cart.
+        if (detail.payment != "CASH") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
         presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
             presenter.shoppingCart.size, detail.payment, deliveryTime))
     }

@@ -1,8 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
-import com.app.foodmandu.model.response.homePageLayout.HomePageLayout
+import com.app.foodmandu.model.DisplayPair
 
-/** Told the home page's rows that checkout suggests from. */
+/** Told the home page's rows once they are kept again after the delivery address changed. */
 interface CartCheckoutHomePageCallback {
-    fun onHomePageLayout(layouts: List<HomePageLayout>)
+    fun onHomePageLayout(rows: List<DisplayPair>)
 }

@@ -6,7 +6,10 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.app.foodmandu.model.CartUserDetail
 import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import java.util.concurrent.Executors
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.cart.CartConfirmInteractor
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressInteractor
@@ -39,8 +42,9 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     /** The grand total of the priced cart (0 before it is priced). */
     fun grandTotal(): Double = shoppingCart.lastOrNull()?.formattedValue ?: 0.0
 
-    /** Hands the home page's rows to checkout's suggestions, on the main thread. */
+    /** Keeps the home page's layout in the local tables off the main thread (androidx.work.e_2), then hands its rows on. */
     class HomeCategoryTask(private val activity: FragmentActivity, private val callback: HomePageLayoutItemCallback) {
-        fun execute(response: HomePageLayoutResponse?) = activity.runOnUiThread { callback.onLayoutReady(response?.layouts.orEmpty()) }
+        fun execute(response: HomePageLayoutResponse?) =
+            Executors.newSingleThreadExecutor().execute(androidx.work.e_2(Handler(Looper.getMainLooper()), response, null, activity, callback, 5))
     }
 }

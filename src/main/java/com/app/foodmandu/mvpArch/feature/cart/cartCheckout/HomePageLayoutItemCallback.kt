@@ -1,8 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
-import com.app.foodmandu.model.response.homePageLayout.HomePageLayout
+import com.app.foodmandu.model.DisplayPair
 
 /** Passes the prepared home rows on to checkout's listener. */
 class HomePageLayoutItemCallback(private val callback: CartCheckoutHomePageCallback) {
-    fun onLayoutReady(layouts: List<HomePageLayout>) = callback.onHomePageLayout(layouts)
+    fun onLayoutReady(rows: List<DisplayPair>) = callback.onHomePageLayout(rows)
 }
