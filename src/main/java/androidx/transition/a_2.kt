@@ -71,6 +71,7 @@ class a_2(
         disposables?.add(
             presenter.createSingle().flatMap { (repository as HomeRepository).getHomePageLayout(it) }
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(presenter::onRefreshEnded)
                 .subscribe({ MultiResponseCallback(presenter, 18, token, null)(it) }, { onError?.invoke() })
         )
     }

@@ -24,6 +24,12 @@ final class AuthApi {
                 } else {
                     request.send(200, session(server, user.get("Email").getAsString()));
                 }
+            } else if (server.data.getAsJsonObject("socialTokens").has(form.getOrDefault("grant_type", ""))) {
+                // the provider's own check is not rebuilt: only a provider token on record signs its user in
+                JsonObject known = server.data.getAsJsonObject("socialTokens").getAsJsonObject(form.get("grant_type"));
+                String token = form.getOrDefault("access_token", "");
+                if (known.has(token)) request.send(200, session(server, known.get(token).getAsString()));
+                else request.send(400, error("invalid_grant", "The sign-in could not be checked."));
             } else if (!"client_credentials".equals(form.get("grant_type"))) {
                 request.send(400, error("unsupported_grant_type", "The grant type is not supported."));
             } else {

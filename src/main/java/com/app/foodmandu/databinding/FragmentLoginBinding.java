@@ -24,16 +24,18 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull public final EditText etPassword;
   @NonNull public final ProgressBar progressBar;
   @NonNull public final Button btnLogin;
+  @NonNull public final Button btnFacebook;
   @NonNull public final TextView tvForgotPassword;
   @NonNull public final TextView tvSignUp;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull CustomFontTextView tvTitle, @NonNull EditText etEmail, @NonNull EditText etPassword, @NonNull ProgressBar progressBar, @NonNull Button btnLogin, @NonNull TextView tvForgotPassword, @NonNull TextView tvSignUp) {
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull CustomFontTextView tvTitle, @NonNull EditText etEmail, @NonNull EditText etPassword, @NonNull ProgressBar progressBar, @NonNull Button btnLogin, @NonNull Button btnFacebook, @NonNull TextView tvForgotPassword, @NonNull TextView tvSignUp) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.etEmail = etEmail;
     this.etPassword = etPassword;
     this.progressBar = progressBar;
     this.btnLogin = btnLogin;
+    this.btnFacebook = btnFacebook;
     this.tvForgotPassword = tvForgotPassword;
     this.tvSignUp = tvSignUp;
   }
@@ -77,13 +79,16 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.btnLogin;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) break missingId;
+      id = R.id.btnFacebook;
+      Button btnFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (btnFacebook == null) break missingId;
       id = R.id.tvForgotPassword;
       TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) break missingId;
       id = R.id.tvSignUp;
       TextView tvSignUp = ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp == null) break missingId;
-      return new FragmentLoginBinding((LinearLayout) rootView, tvTitle, etEmail, etPassword, progressBar, btnLogin, tvForgotPassword, tvSignUp);
+      return new FragmentLoginBinding((LinearLayout) rootView, tvTitle, etEmail, etPassword, progressBar, btnLogin, btnFacebook, tvForgotPassword, tvSignUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.app.foodmandu.account
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -16,14 +17,17 @@ import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.CustomFont.FontCache
 import com.app.foodmandu.util.prefs.Prefs
-import com.google.gson.JsonObject
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -147,20 +151,38 @@ class AccountTest {
     fun logoutGoesBackToAGuestSessionAndTheLoginScreen() {
         openAccountTab(signedIn = true)
         AppDriver.waitUntil { text().contains("(50rewards)") }
+        // the server has ended the user's session too: only the guest one gets the account layout
+        server.sessions.remove(Util.getAccessToken())
+        server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "After logout")
         openLogin()
+        AppDriver.waitUntil { Select().from(HomeCategoryItems::class.java).where("Title = ?", "After logout").exists() }
         assertFalse(Util.isLoggedIn())
         assertEquals("guest", server.sessions[Util.getAccessToken()])
     }
 
     @Test
-    fun theAccountLayoutIsAskedForAgainAtLogoutWithTheTokenKeptTillAGuestOneComes() {
-        openAccountTab(signedIn = true)
-        AppDriver.waitUntil { text().contains("(50rewards)") }
-        server.data.add("clients", JsonObject()) // no guest session: the account screen stays
-        server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "After logout")
-        tap(R.id.layoutToolbarAction)
-        AppDriver.waitUntil { Select().from(HomeCategoryItems::class.java).where("Title = ?", "After logout").exists() }
-        assertFalse(Util.isLoggedIn())
+    fun facebookSignInEndsWithoutATokenWhenNoProviderAnswers() {
+        // Facebook's SDK set up for the test only (no app of its own, nothing sent)
+        FacebookSdk.setApplicationId("test"); FacebookSdk.setClientToken("test"); FacebookSdk.setExecutor { }
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        openAccountTab(signedIn = false)
+        openLogin()
+        tap(R.id.btnFacebook)
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, signIn.intent.component?.className)
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        AppDriver.waitUntil { view(R.id.btnLogin) != null }
+        assertNull(Prefs.getString("pref_social_token", null))
+        assertEquals("guest", server.sessions[Util.getAccessToken()])
+    }
+
+    @Test
+    fun aFacebookUserIsSignedInAgainAtStart() {
+        server.data.getAsJsonObject("socialTokens").getAsJsonObject("facebook").addProperty("fb-asha", "asha@example.com")
+        Prefs.putString("pref_social_token", "fb-asha")
+        main = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        assertTrue(Util.isLoggedIn())
+        assertEquals("asha@example.com", server.sessions[Util.getAccessToken()])
     }
 
     @Test

@@ -35,18 +35,23 @@ class AccountPresenter : BasePresenter<AccountView>() {
 
     /**
      * Logout (OrderHistoryMessageHandler 3): the session and the kept address go, a guest session is opened (its
-     * result comes to the fragment's setGuestLoginStatus) and the account screen is laid out again.
+     * result comes to the fragment's setGuestLoginStatus), with which the account screen is laid out again.
      */
     fun onGuestLogin(fragment: AccountFragment) = OrderHistoryMessageHandler(fragment, 3).handleMessage(Message.obtain())
 
-    /** The guest session is in place: the app is told and the login screen takes the account tab. */
+    /** The logout's layout refresh, held till the guest session's token is saved. */
+    private var refresh: MvpBasePresenter.ViewAction<AccountView>? = null
+
+    /** The guest session is in place: the app is told, the account layout is asked for with it, then the login screen takes the tab. */
     fun onGuestLoginSuccess() {
         EventBus.getDefault().post(LoginEvent())
-        ifViewAttached { (it as AccountFragment).showLoginScreen(false) }
+        ifViewAttached { view -> refresh?.also { refresh = null }?.run(view) ?: onRefreshEnded() }
     }
 
-    /** Runs the action on the account view (the logout's refresh) while it is shown. */
-    fun onView(action: MvpBasePresenter.ViewAction<AccountView>) = ifViewAttached(action)
+    fun onRefreshEnded() = ifViewAttached { (it as AccountFragment).showLoginScreen(false) }
+
+    /** The logout's refresh (androidx.transition.a_2 kind 19) waits for the guest session. */
+    fun onView(action: MvpBasePresenter.ViewAction<AccountView>) { refresh = action }
 
     private fun open(context: Context, fragment: Fragment) = Routes.replaceFragment(R.id.container, context, fragment, true)
 

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.repository
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
@@ -16,9 +17,10 @@ class SplashScreenRepository : BaseRepository() {
     /** A guest session: ApiRequestAction 28, whose answer (SwitchCallback 9) keeps the status in HttpConstants. */
     fun guestLogin(grantType: String, fcmToken: String?): Single<LoginResponseDto> = apiRequest(grantType, fcmToken, null, 28)
 
-    /** Signs in with a social sign-in's token. */
+    /** Signs in with a social sign-in's token: Google's when the Google login flag is set, else Facebook's. */
     fun socialLogin(socialToken: String?, deviceId: String): Single<LoginResponseDto> =
-        request(authApi?.socialLogin(deviceId, socialToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "facebook")?.toSingle())
+        request(authApi?.socialLogin(deviceId, socialToken, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET",
+            if (LoginType.getLoginType() == LoginType.Type.GOOGLE) "google" else "facebook")?.toSingle())
 
     fun updateToken(fcmToken: String, compositeDisposable: CompositeDisposable?): Single<GeneralSuccessResponse> =
         request(api?.registerPushToken(authorization(), RegisterToken(fcmToken, "android").toRequestBody())?.toSingle())

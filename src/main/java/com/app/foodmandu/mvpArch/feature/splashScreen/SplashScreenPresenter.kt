@@ -3,12 +3,14 @@ package com.app.foodmandu.mvpArch.feature.splashScreen
 import android.os.Handler
 import android.os.Looper
 import androidx.work.impl.e_2
+import app.callbacks.ActionCallback
 import app.callbacks3.SplashMessageHandler
 import app.callbacks3.TokenFunction
 import com.app.foodmandu.util.constants.HttpConstants
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.SocialLogin
 import com.app.foodmandu.mvpArch.feature.login.LoginInteractor
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
@@ -32,6 +34,8 @@ class SplashScreenPresenter(private val activity: BaseMvpActivity?) : BasePresen
         val repository = splashScreenInteractor.repository
         ifViewAttached { it.showProgress(true) }
         val storedSession = !Util.getAccessToken().isNullOrEmpty()
+        val socialLogin = Util.getSocialLogin()
+        if (!storedSession && socialLogin != null) return socialLogin(socialLogin, fcmToken)
         val session: Single<Any> = if (!storedSession) {
             repository.guestLogin("client_credentials", deviceToken).map { login ->
                 Prefs.putString("key_prefs_access_token", login.accessToken)
@@ -57,6 +61,14 @@ class SplashScreenPresenter(private val activity: BaseMvpActivity?) : BasePresen
                     it.showError(error.message)
                 }
             }))
+    }
+
+    /** A social sign-in's user signs in again (ActionCallback 7); without a session the token is dropped and the start goes on as a guest. */
+    private fun socialLogin(socialLogin: SocialLogin, fcmToken: String) {
+        compositeDisposable.add(splashScreenInteractor.repository.socialLogin(socialLogin.token, Util.getDeviceId())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ login -> ifViewAttached { ActionCallback(it, socialLogin, 7)(login) } },
+                { Prefs.remove("pref_social_token"); loadData(fcmToken) }))
     }
 
     /** A failed registration does not stop the start; it is sent again on the next start. */

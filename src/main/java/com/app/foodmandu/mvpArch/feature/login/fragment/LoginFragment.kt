@@ -21,6 +21,13 @@ import android.widget.EditText
 import app.rx.adapter.CallbackAdapter
 import app.rx.adapter.ForgotPasswordConsumer
 import com.app.foodmandu.mvpArch.feature.repository.ForgotPasswordDialogRepository
+import com.app.foodmandu.mvpArch.feature.repository.SplashScreenRepository
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** Login with email and password; a successful login keeps the user's session and goes back. */
 class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView {
@@ -36,10 +43,37 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
         setThrottledClickListener(binding?.btnLogin) {
             presenter.onView(ApiRequestAction(presenter, binding?.etEmail?.text?.toString(), binding?.etPassword?.text?.toString(), presenter.compositeDisposable, 1))
         }
+        binding?.btnFacebook?.setOnClickListener {
+            // the SDK's sign-in screen answers through the callback manager; an SDK that cannot start ends there too
+            try {
+                LoginManager.getInstance().registerCallback(callbackManager, facebookCallback)
+                LoginManager.getInstance().logIn(requireActivity(), callbackManager, listOf("public_profile", "email"))
+            } catch (e: FacebookException) {
+                facebookCallback.onError(e)
+            }
+        }
         binding?.tvSignUp?.setOnClickListener {
             Routes.replaceFragment(containerId, requireContext(), SignUpFragment(), true)
         }
         binding?.tvForgotPassword?.setOnClickListener { showForgotPasswordDialog() }
+    }
+
+    private val callbackManager = CallbackManager.Factory.create()
+
+    /** Facebook's token is kept and signs the user in here; without a session it is dropped again. */
+    private val facebookCallback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            Prefs.putString("pref_social_token", result.accessToken.token)
+            Prefs.putString("prefs_profile_fb_id", result.accessToken.userId)
+            showProgress()
+            presenter.compositeDisposable.add(SplashScreenRepository().socialLogin(result.accessToken.token, Util.getDeviceId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onLoginSuccess(it) }, { Prefs.remove("pref_social_token"); showLoginError(it.message) }))
+        }
+
+        override fun onCancel() = hideProgress()
+
+        override fun onError(error: FacebookException) = showLoginError(error.message)
     }
 
     /** The email the reset link goes to; the server's answer is told as a toast. */
