@@ -9,6 +9,8 @@ import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
+import com.activeandroid.query.Select
+import com.app.foodmandu.model.HomeCategoryItems
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +66,7 @@ class DeliveryAddressTest {
         AppDriver.waitUntil { main.findViewById<EditText>(R.id.etTitle) != null }
         main.findViewById<EditText>(R.id.etTitle)!!.setText("Parents")
         main.findViewById<EditText>(R.id.etPhone)!!.setText("9807654321")
+        server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "Offers near you")
         main.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.confirmButton)!!.performClick()
         AppDriver.waitUntil(5000) { main.findViewById<View>(R.id.etTitle) == null }
         AppDriver.waitUntil { text().contains("Parents") }
@@ -71,6 +74,7 @@ class DeliveryAddressTest {
         val saved = server.data.getAsJsonArray("userAddresses")[1].asJsonObject
         assertEquals("Patan Durbar Square", saved["Address1"].asString)
         assertEquals(27.6588, saved["LocationLat"].asDouble, 1e-6)
+        AppDriver.waitUntil { Select().from(HomeCategoryItems::class.java).execute<HomeCategoryItems>().any { it.title == "Offers near you" } }
 
         val addresses = main.supportFragmentManager.fragments.last()
         addresses.requireView().findViewById<View>(R.id.ivBack)!!.performClick()

@@ -79,6 +79,8 @@ class CartScreenTest {
         assertTrue(pickup.isSelected && !home.isSelected)
         home.performClick()
         assertTrue(home.isSelected && !pickup.isSelected)
+        cart.findViewById<View>(R.id.ivBack)!!.performClick()
+        assertTrue(cart.isFinishing)
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.addresses.DispatchFunction
+import app.cart.rx.SwitchCallback
+import com.app.foodmandu.feature.shared.repository.HomeRepository
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.UserAddressDetail
@@ -63,6 +66,15 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
     fun onAddressDismiss(position: Int) {
         if (position < userAddressDetails.size) presenter.deleteAddress(userAddressDetails[position].addressId)
         else view?.findViewById<RecyclerView>(R.id.rvAddresses)?.adapter?.notifyItemChanged(position)
+    }
+
+    /** The home page is loaded again for the changed addresses and kept (SwitchCallback 17); a failure shows here (a_2 27). */
+    fun getHomePageData() {
+        showProgress()
+        val listener = `ManageDeliveryAddressFragment$getHomePageData$1`(this)
+        val activity = requireActivity()
+        val request = presenter.createSingle().flatMap { HomeRepository().getHomePageLayout(it) }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({ SwitchCallback(activity, listener, 17).invoke(it) }, { androidx.room.a_2(listener, 27).invoke(it) }))
     }
 
     /** Opens the map to place a new address (null) or to move the given one; type 1 is the add row. */

@@ -72,6 +72,7 @@ class CartFragment : Fragment(), CartFragmentView {
         binding!!.pickupOption.isSelected = orderType == OrderType.PICKUP
         binding!!.homeDeliveryOption.setOnClickListener(CartClickListener(this, 0))
         binding!!.pickupOption.setOnClickListener(CartClickListener(this, 1))
+        view.findViewById<View>(R.id.ivBack)!!.setOnClickListener(CartClickListener(this, 2))
         presenter!!.attachView(this)
         showCart()
         view.findViewById<View>(R.id.btnCheckout)!!.setOnClickListener { openCheckout() }

@@ -63,12 +63,12 @@ class CartDeliverToFragment : MasterFragmentNew<CartDeliveryToAddressView, CartD
 
     override fun showError(message: String?) = Util.showToast(context, message)
 
-    /** The address was saved: its message is shown, the form and its map close and the address list reloads. */
+    /** The address was saved: its message is shown, the form and its map close, the address list and the home page reload. */
     override fun onAddorUpdateUserAddress(code: Int, message: String?, addressId: String) {
         Util.showToast(context, message)
         val fragments = parentFragmentManager
         fragments.popBackStack(DirectionMapFragment::class.java.simpleName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        fragments.fragments.filterIsInstance<ManageDeliveryAddressFragment>().forEach { it.presenter.reloadAddresses() }
+        fragments.fragments.filterIsInstance<ManageDeliveryAddressFragment>().forEach { it.presenter.reloadAddresses(); it.getHomePageData() }
     }
 
     companion object {
