@@ -220,6 +220,7 @@ final class CartApi {
         answer.add("totals", rows);
         answer.add("shoppingCartItems", lines);
         answer.addProperty("showRiderTipSection", !pickup);
+        answer.add("recommendation", CheckoutApi.recommendation(server, owner, lines, vendorId));
         return answer;
     }
 

@@ -204,7 +204,7 @@ final class CheckoutApi {
         answer.addProperty("discountAmount", discount);
         answer.addProperty("deliveryCharge", delivery);
         answer.addProperty("showRiderTipSection", !pickup);
-        answer.add("recommendation", recommendation(server, owned, vendorId));
+        answer.add("recommendation", recommendation(server, owned.owner, owned.cart.getAsJsonArray("items"), vendorId));
         return answer;
     }
 
@@ -284,20 +284,26 @@ final class CheckoutApi {
         return answer;
     }
 
-    /** The vendor's available products that the cart doesn't hold yet. */
-    private static JsonObject recommendation(ApiServer server, Owned owned, int vendorId) {
-        JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", owned.owner);
+    /** The vendor's available products that the cart's lines (items) don't hold yet. */
+    static JsonObject recommendation(ApiServer server, String owner, JsonArray items, int vendorId) {
+        JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", owner);
         JsonArray foods = new JsonArray();
         for (JsonElement element : CartApi.vendor(server, vendorId).getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             boolean inCart = false;
-            for (JsonElement line : owned.cart.getAsJsonArray("items")) inCart |= line.getAsJsonObject().get("productId").equals(product.get("productId"));
+            for (JsonElement line : items) inCart |= line.getAsJsonObject().get("productId").equals(product.get("productId"));
             if (inCart || !product.get("available").getAsBoolean()) continue;
             JsonObject food = new JsonObject();
             food.addProperty("restaurantId", vendorId);
             food.add("foodId", product.get("productId"));
             food.add("name", product.get("name"));
             food.add("price", product.get("price"));
+            food.add("oldprice", product.get("price"));
+            food.add("totalPrice", product.get("price"));
+            food.addProperty("quantity", 0);
+            food.addProperty("isVatApplicable", false);
+            food.addProperty("minimumOrderAmount", 0);
+            food.addProperty("productDeliveryTargetId", 0);
             food.addProperty("isFavourite", favourites.contains(product.get("productId")));
             foods.add(food);
         }

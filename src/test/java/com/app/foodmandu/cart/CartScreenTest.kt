@@ -139,6 +139,7 @@ class CartScreenTest {
         AppDriver.waitUntil { totals().size > 1 }
         assertEquals(listOf("Subtotal Rs. 500.00", "Discount Rs. -50.00", "Delivery charge Rs. 100.00", "Total Rs. 550.00"), totals().take(4))
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("2 x Chicken Momo Rs. 500.00") })
+        assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith(": Veg Thukpa") })
     }
 
     @Test

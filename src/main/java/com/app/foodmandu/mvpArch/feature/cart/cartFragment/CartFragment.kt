@@ -12,6 +12,7 @@ import app.callbacks4.ActionDispatcher
 import app.cart.CartClickListener
 import app.cart.CartFragmentFunction
 import app.cart.CartFragmentViewAction
+import app.cart.rx.SwitchCallback
 import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.CartFragmentNewBinding
@@ -173,11 +174,13 @@ class CartFragment : Fragment(), CartFragmentView {
 
     override fun showActionError() = showErrorMessage(null)
 
-    /** The priced cart's rows (subtotal, discount, delivery, total) in their order, under the lines. */
+    /** The priced cart's rows (subtotal, discount, delivery, total) in their order, under the lines; then the products it recommends (SwitchCallback 27). */
     override fun showShoppingCart(cart: ShoppingCartTotalMain) {
         hideLoading()
         showCart()
         showRows(cart.shoppingCartTotalsList.orEmpty().map { "${it.title} ${it.value}" })
+        val group = cart.productRecommendation
+        SwitchCallback(this, group.id, 27).invoke(group.foodList.map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
     }
 
     override fun showItems(title: Int?, items: List<ProductRecommendation>?) = showRows(items.orEmpty().map { it.name })

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore
 
+import app.cart.TaggedFunction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,6 @@ class StorePromoBannerAdapter(private val banners: List<StorePromoBanner>, priva
     override fun onBindViewHolder(holder: StorePromoBannerViewHolder, position: Int) {
         val banner = banners[position]
         holder.title.text = banner.title
-        holder.itemView.setOnClickListener { holder.onBannerClick.invoke(banner.link) }
+        holder.itemView.setOnClickListener { TaggedFunction(holder, banner, 14).invoke(it) }
     }
 }
