@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cart.rx.SwitchCallback
 import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
@@ -20,6 +21,7 @@ import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.util.FusedLocationUtil
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
  * A restaurant: its menu, its opening hours and the favourite mark. Extras: "vendorId" and
  * "vendorName".
  */
-class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
+class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView, RestaurantDetailsCallback {
     /** The location the restaurant is seen from (the delivery location). */
     var latitude: Double? = null
     var longitude: Double? = null
@@ -76,8 +78,11 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         detailPresenter.getFoodMenu(vendorId.toString())
         latitude = LocationPreference.latitude.toDoubleOrNull()
         longitude = LocationPreference.longitude.toDoubleOrNull()
-        detailPresenter.getVendorDetails(vendorId.toString(), latitude, longitude)
+        // the device's fix, when there is one, replaces the delivery location (SwitchCallback 12, then onFinish)
+        FusedLocationUtil.fetchLastLocation(this, SwitchCallback(this, this, 12)::invoke)
     }
+
+    override fun onFinish() = detailPresenter.getVendorDetails(vendorId.toString(), latitude, longitude)
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
