@@ -129,6 +129,10 @@ class AccountTest {
         type(R.id.etOldPassword, "momo1234"); type(R.id.etNewPassword, "chiya555"); type(R.id.etConfirmPassword, "chiya555")
         tap(R.id.btnChangePassword)
         AppDriver.waitUntil { asha()!!["Password"].asString == "chiya555" }
+        fun message() = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing &&
+            it.findViewById<TextView>(android.R.id.message)?.text == "Your password has been changed." }
+        AppDriver.waitUntil { message() != null }
+        message()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { view(R.id.etOldPassword) == null }
     }
 

@@ -8,6 +8,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentChangePasswordBinding
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.util.Util
 import app.callbacks4.ActionDispatcher
 import app.view.listeners.ViewClickDispatcher
@@ -76,10 +77,9 @@ class ChangePasswordFragment : MasterFragmentNew<ChangePasswordView, ChangePassw
         binding?.progressBar?.visibility = View.GONE
     }
 
-    override fun onPasswordChanged(response: GeneralSuccessResponse) {
-        Util.showToast(context, response.message)
-        activity?.onBackPressedDispatcher?.onBackPressed()
-    }
+    /** The server's answer in a message dialog; closing it leaves the screen (OrderHistoryMessageHandler 11). */
+    override fun onPasswordChanged(response: GeneralSuccessResponse) =
+        Util.showMessageDialog(context, response.message, OrderHistoryMessageHandler(this, 11))
 
     override fun showPasswordError(message: String?) = Util.showToast(context, message)
 }

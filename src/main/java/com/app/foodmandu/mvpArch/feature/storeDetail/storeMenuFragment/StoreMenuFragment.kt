@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.CallbackDispatcher
+import app.callbacks4.ActionDispatcher
 import app.callbacks4.StoreMenuTask
 import com.app.foodmandu.R
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
@@ -258,10 +259,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
                     val favourite = favourites.contains(row.productId)
                     holder.favourite.visibility = View.VISIBLE
                     holder.favourite.setText(if (favourite) R.string.store_favourite_on else R.string.store_favourite_off)
-                    holder.itemView.setOnClickListener {
-                        hideKeyboard()
-                        onProductSelected(row.productId)
-                    }
+                    holder.itemView.setOnClickListener { ActionDispatcher(this@StoreMenuFragment, 0)(row.productId) }
                     // a product on a stored delivery schedule gets a mark that opens it; none: no mark
                     row.productDeliveryTargetId?.let { target ->
                         SingleCreate(DeliveryScheduleAdapter(target, 0)).subscribe({ schedule ->
