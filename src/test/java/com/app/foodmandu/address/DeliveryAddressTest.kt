@@ -88,8 +88,9 @@ class DeliveryAddressTest {
         (list().adapter as CartDeliverToAdapter).onItemDismiss(1)
         AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "This address no longer exists." }
 
-        AppDriver.waitUntil { list().findViewHolderForAdapterPosition(2) != null }
-        list().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val addRow = { list().findViewHolderForAdapterPosition(list().adapter!!.itemCount - 1) }
+        AppDriver.waitUntil { addRow() != null }
+        addRow()!!.itemView.performClick()
         AppDriver.waitUntil { main.findViewById<View>(R.id.rvCities) != null }
         tap(R.id.confirmButton) // placed nowhere, no address text
         AppDriver.waitUntil { main.findViewById<EditText>(R.id.etTitle) != null }
