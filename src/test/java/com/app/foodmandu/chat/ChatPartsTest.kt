@@ -16,12 +16,14 @@ import com.synevik.library.utils.views.messages.HcImagePartView
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.chatserver.ChatUiRoutes
 import java.io.File
 
@@ -88,6 +90,8 @@ class ChatPartsTest {
         tap(sdk, "▶ https://video.example/v/1")
         tap(sdk, "Copy")
         assertEquals("https://video.example/v/1", clipboard())
+        tap(sdk, "Close")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         tap(sdk, "📘 Refunds")
         assertEquals(Uri.parse("https://help.example/refunds"), shadowOf(sdk).nextStartedActivity.data)
         tap(sdk, "Chat assigned 👋 see https://help.example/assign")

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
@@ -35,6 +36,7 @@ class ShakeOfferTest {
 
     @Test
     fun theLinkOpensTheGameAndAShakeRevealsTheOffer() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensorManager).addSensor(accelerometer)
@@ -44,6 +46,7 @@ class ShakeOfferTest {
 
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 30f, 9.8f)).build())
         assertTrue(text(game), text(game).contains("You won Rs 100 off your next order!"))
+        assertTrue(game.mediaPlayer!!.isPlaying)
         // a guest's win is not claimed
         AppDriver.waitUntil { text(game).contains("Please log in to claim your prize.") }
     }

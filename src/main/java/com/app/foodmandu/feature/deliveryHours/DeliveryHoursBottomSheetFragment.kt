@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.shared.repository.StoreRepository
 import com.app.foodmandu.model.TimeTable
@@ -23,7 +24,7 @@ class DeliveryHoursBottomSheetFragment : BottomSheetDialogFragment() {
         inflater.inflate(R.layout.fragment_delivery_hours, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.btnCloseDeliveryHours)!!.setOnClickListener { handleClick() }
+        view.findViewById<View>(R.id.btnCloseDeliveryHours)!!.setOnClickListener(MultiClickListener(this, 1))
         disposables.add(repository.getVendorTiming(repository.authorization(), requireArguments().getInt("storeId").toString())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showHours(it) }, { view.findViewById<TextView>(R.id.tvDeliveryHoursError)!!.text = it.message }))

@@ -9,6 +9,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.compose.material.ripple.a_2
 import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
@@ -70,12 +71,13 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), OffersOnDeviceShakeView, 
         findViewById<TextView>(R.id.tvShakeResult)!!.text = message
     }
 
-    /** A jolt of more than [SHAKE_THRESHOLD] g reveals what the pre-result holds; a win is claimed where the user is. */
+    /** A jolt of more than [SHAKE_THRESHOLD] g plays the shake sound and reveals what the pre-result holds; a win is claimed where the user is. */
     override fun onSensorChanged(event: SensorEvent) {
         val result = preResult ?: return
         val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
         if (sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH < SHAKE_THRESHOLD) return
         sensorManager?.unregisterListener(this)
+        a_2(this, 13).run()
         findViewById<TextView>(R.id.tvShakeResult)!!.apply {
             text = result.resultMessage
             visibility = View.VISIBLE

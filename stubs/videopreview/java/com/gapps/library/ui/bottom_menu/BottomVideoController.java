@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.clicks.MultiClickListener;
+import app.ui.click.ClickHandler;
+import app.ui.clicks.ClickDispatcher;
 import com.gapps.library.api.models.video.VideoPreviewModel;
 import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed;
 import com.synevik.library.utils.uri.HcLinkListener;
-import com.synevik.library.utils.uri.Link;
 
 /** The bottom sheet of a video link: its title, then open the link, copy it, or close. b: what the buttons reach. */
 public class BottomVideoController {
@@ -32,17 +34,9 @@ public class BottomVideoController {
         sheet.setOrientation(LinearLayout.VERTICAL);
         sheet.addView(row(context, model.b != null ? model.b : model.a, null));
         String url = model.f != null ? model.f : model.a;
-        // What app.ui.click.ClickHandler(this, 4, url, dialog) does, until that listener is in the build.
-        sheet.addView(row(context, open, v -> {
-            if (b != null) b.a.R3(new Link.Web(url), null, null);
-            dialog.dismiss();
-        }));
-        // What app.ui.clicks.ClickDispatcher(this, url, 25) does, until that dispatcher is in the build.
-        sheet.addView(row(context, copy, v -> {
-            if (b != null && b.a != null) b.a.v4(url);
-        }));
-        // What app.clicks.MultiClickListener(dialog, 26) does, until that listener is in the build.
-        sheet.addView(row(context, close, v -> dialog.dismiss()));
+        sheet.addView(row(context, open, new ClickHandler(this, 4, url, dialog)));
+        sheet.addView(row(context, copy, new ClickDispatcher(this, url, 25)));
+        sheet.addView(row(context, close, new MultiClickListener(dialog, 26)));
         dialog.setContentView(sheet);
         dialog.show();
         return dialog;

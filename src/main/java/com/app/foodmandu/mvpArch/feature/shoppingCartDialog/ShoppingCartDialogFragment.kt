@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
+import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.response.GeneralSuccessResponse
@@ -40,7 +41,7 @@ class ShoppingCartDialogFragment : AppCompatDialogFragment(), ShoppingCartDialog
         view.findViewById<View>(R.id.btnPlus)!!.setOnClickListener { quantity++; showQuantity() }
         view.findViewById<View>(R.id.btnMinus)!!.setOnClickListener { if (quantity > 1) quantity--; showQuantity() }
         view.findViewById<View>(R.id.ivFavourite)!!.setOnClickListener { toggleFavourite() }
-        view.findViewById<View>(R.id.btnAddToCart)!!.setOnClickListener { handleClick() }
+        view.findViewById<View>(R.id.btnAddToCart)!!.setOnClickListener(MultiClickListener(this, 18))
         showQuantity()
         showFavourite()
         presenter.attachView(this)

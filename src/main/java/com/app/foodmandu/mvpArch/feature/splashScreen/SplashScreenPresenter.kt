@@ -2,7 +2,6 @@ package com.app.foodmandu.mvpArch.feature.splashScreen
 
 import android.os.Handler
 import android.os.Looper
-import androidx.work.impl.e_2
 import app.callbacks.ActionCallback
 import app.callbacks3.SplashMessageHandler
 import app.callbacks3.TokenFunction
@@ -11,6 +10,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.SocialLogin
+import com.app.foodmandu.mvpArch.feature.customLocation.MultiResponseCallback
 import com.app.foodmandu.mvpArch.feature.login.LoginInteractor
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
@@ -19,7 +19,6 @@ import com.app.foodmandu.util.prefs.Prefs
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.util.concurrent.Executors
 
 /**
  * The splash's start: a guest session when the user has none, the push token registered, then
@@ -48,10 +47,7 @@ class SplashScreenPresenter(private val activity: BaseMvpActivity?) : BasePresen
             .flatMap { repository.getHomePageLayout(LocationPreference.latitude, LocationPreference.longitude) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ layout ->
-                Executors.newSingleThreadExecutor().execute(
-                    e_2(Handler(Looper.getMainLooper()), layout, this, activity,
-                        SplashScreenPresenterGetHomePageLayout(activity as? HomeCategoriesHttpService.HomeCategoriesListener))
-                )
+                MultiResponseCallback(this, 13, activity, activity as? HomeCategoriesHttpService.HomeCategoriesListener)(layout)
             }, { error ->
                 // a kept session the server no longer knows is wiped and the start runs again as a guest
                 if (storedSession && HttpConstants.statusCode == 401 && activity is SplashScreenActivity) {

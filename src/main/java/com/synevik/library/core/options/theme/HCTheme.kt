@@ -1,6 +1,7 @@
 package com.synevik.library.core.options.theme
 
 import app.theme.ThemeBuilderFunction
+import com.synevik.library.repository.storage.database.dao.RoomQueryLambda
 
 /**
  * The chat screens' look. One main colour is applied to every area unless the area is configured
@@ -36,14 +37,14 @@ class HCTheme(
         fun setMainColor(color: Int) = apply {
             mainColor = color
             customMainColor = true
-            configureAvatarTheme(color, avatar)
+            RoomQueryLambda(color, 5)(avatar)
             val avatarTheme = avatar.build()
             ThemeBuilderFunction(avatarTheme, 0).invoke(toolbarArea)
             ThemeBuilderFunction(avatarTheme, 1).invoke(notifications)
             ThemeBuilderFunction(avatarTheme, 3).invoke(chatArea)
-            configureMessageAreaTheme(color, messageArea)
-            configureToolbarAreaTheme(color, toolbarArea)
-            configureSystemAlertsTheme(color, systemAlerts)
+            RoomQueryLambda(color, 6)(messageArea)
+            RoomQueryLambda(color, 7)(toolbarArea)
+            RoomQueryLambda(color, 8)(systemAlerts)
             preChat.fieldsColor = color
             preChat.buttonColor = color
         }

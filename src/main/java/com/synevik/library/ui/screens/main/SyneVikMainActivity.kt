@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.clicks.MultiClickListener
 import com.app.foodmandu.R
+import com.google.firebase.components.b_2
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.use_cases.HcPreChatDataUseCase
@@ -40,6 +42,7 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hc_main)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.hc_main_root)!!, b_2(18))
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<SyneVikMainViewModel>() } })
             .get(SyneVikMainViewModel::class.java)
         val color = SyneVik.koin.get<ThemeController>().e()

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.b_2
 import androidx.viewpager2.widget.ViewPager2
@@ -32,6 +33,7 @@ class HCImagePreviewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hc_image_previewer)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0), com.google.firebase.components.b_2(22))
         val model = intent.getParcelableExtra<PreviewerModel>("model")
         val pager = findViewById<ViewPager2>(R.id.vpPreviewer)!!
         pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -8,7 +8,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.material.ripple.a_2
+import androidx.core.view.ViewCompat
 import app.agents.AgentsFunction
+import com.google.firebase.components.b_2
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.core.options.theme.HCAvatarTheme
 import com.synevik.library.utils.extensions.ColorsKt
@@ -99,6 +101,7 @@ class HCToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
             addView(status)
         }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(agents)
+        ViewCompat.setOnApplyWindowInsetsListener(this, b_2(19))
     }
 
     companion object {

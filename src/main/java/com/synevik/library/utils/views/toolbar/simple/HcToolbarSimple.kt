@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import app.toolbar.ToolbarClickListener
 import app.ui.clicks.ClickDispatcher
+import com.google.firebase.components.b_2
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 
 /** An item of the toolbar's menu: a is its id. */
@@ -31,6 +33,7 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(button("✕").apply { setOnClickListener(ToolbarClickListener(this@HcToolbarSimple, 1)) })
         title.setTextColor(HcColorDelegate.f)
         title.textSize = 18f
+        ViewCompat.setOnApplyWindowInsetsListener(this, b_2(21))
     }
 
     fun setTitle(text: CharSequence) {
