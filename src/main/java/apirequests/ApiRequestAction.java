@@ -76,7 +76,7 @@ import app.repository.RestaurantResponseHandler;
 import app.repository.SingleEmitterErrorConsumer;
 
 import app.cart.rx.CartTotalsResponseHandler;
-import consumers.ConsumerBridge;
+import app.cart.rx.ConsumerDispatcher;
 import app.cart.rx.DirectionMapResponseHandler;
 import app.cart.rx.EmitterConsumer;
 import app.cart.rx.FeedbackResponseHandler;
@@ -339,8 +339,8 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                         ? api.checkoutOrders(token, RequestBodyExtensionKt.toRequestBody(order)) : null);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new ConsumerBridge(new CartTotalsResponseHandler(emitter, repository, 9), 21),
-                            new ConsumerBridge(new SingleEmitterErrorConsumer(emitter, 12), 2));
+                            new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, repository, 9), 21),
+                            new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 12), 2));
                     single.subscribe(observer);
                     if (bag != null) {
                         bag.add(observer);
@@ -363,8 +363,8 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                         ? api.getVoucherVaultList(token, pullBackupCarts, null, null, "ACTIVE", null, null) : null);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new ConsumerBridge(new CartTotalsResponseHandler(emitter, repository, 0), 3),
-                            new ConsumerBridge(new SingleEmitterErrorConsumer(emitter, 3), 4));
+                            new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, repository, 0), 3),
+                            new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 3), 4));
                     single.subscribe(observer);
                     if (bag != null) {
                         bag.add(observer);
@@ -383,8 +383,8 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                         ? api.changePassword(token, RequestBodyExtensionKt.toRequestBody(request)) : null);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new ConsumerBridge(new SwitchCallback(emitter, repository, 0), 22),
-                            new ConsumerBridge(new SingleEmitterErrorConsumer(emitter, 13), 23));
+                            new ConsumerDispatcher(new SwitchCallback(emitter, repository, 0), 22),
+                            new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 13), 23));
                     single.subscribe(observer);
                     if (bag != null) {
                         bag.add(observer);
@@ -402,8 +402,8 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 Single single = ExtensionsKt.toSingle(api != null ? api.getAddress(arg, location) : null);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new ConsumerBridge(new DirectionMapResponseHandler(emitter, repository, 1), 26),
-                            new ConsumerBridge(new SingleEmitterErrorConsumer(emitter, 15), 27));
+                            new ConsumerDispatcher(new DirectionMapResponseHandler(emitter, repository, 1), 26),
+                            new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 15), 27));
                     single.subscribe(observer);
                     if (subs != null) {
                         subs.add(observer);

@@ -10,7 +10,6 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import app.repository.CallbackConsumer;
 import app.repository.SingleEmitterErrorConsumer;
 
 /**
@@ -51,7 +50,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 if (single != null) {
                     // Success goes through CartTotalsResponseHandler and failure through
                     // SingleEmitterErrorConsumer. Both are bound to the same emitter.
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository, 1), 5), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 4), 6));
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, cartConfirmRepository, 1), 5), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 4), 6));
                     single.subscribe(observer);
                     // Registering after subscribe lets the owner cancel the in-flight request by
                     // clearing the composite. If the composite is already disposed, add disposes
@@ -67,7 +66,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 FoodmanduApiInterface foodmanduApiInterface2 = cartConfirmRepository2.api;
                 Single single2 = ExtensionsKt.applySchedulers(foodmanduApiInterface2 != null ? foodmanduApiInterface2.getCyberSource(this.authToken, this.orderId, this.total) : null);
                 if (single2 != null) {
-                    ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository2, 4), 11), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 7), 12));
+                    ConsumerSingleObserver observer2 = new ConsumerSingleObserver<>(new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, cartConfirmRepository2, 4), 11), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 7), 12));
                     single2.subscribe(observer2);
                     if (this.disposables != null) {
                         this.disposables.add(observer2);
@@ -80,7 +79,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 FoodmanduApiInterface foodmanduApiInterface3 = cartConfirmRepository3.api;
                 Single single3 = ExtensionsKt.applySchedulers(foodmanduApiInterface3 != null ? foodmanduApiInterface3.getNabilPay(this.authToken, this.orderId, this.total) : null);
                 if (single3 != null) {
-                    ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository3, 2), 7), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 5), 8));
+                    ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, cartConfirmRepository3, 2), 7), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 5), 8));
                     single3.subscribe(observer3);
                     if (this.disposables != null) {
                         this.disposables.add(observer3);
@@ -94,7 +93,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 // Unlike the other gateways, getEsewa takes a fourth, constant string argument.
                 Single single4 = ExtensionsKt.applySchedulers(foodmanduApiInterface4 != null ? foodmanduApiInterface4.getEsewa(this.authToken, this.orderId, this.total, "ESEWA_SECRET_PLACEHOLDER") : null);
                 if (single4 != null) {
-                    ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository4, 7), 15), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 9), 16));
+                    ConsumerSingleObserver observer4 = new ConsumerSingleObserver<>(new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, cartConfirmRepository4, 7), 15), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 9), 16));
                     single4.subscribe(observer4);
                     if (this.disposables != null) {
                         this.disposables.add(observer4);
@@ -107,7 +106,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 FoodmanduApiInterface foodmanduApiInterface5 = cartConfirmRepository5.api;
                 Single single5 = ExtensionsKt.applySchedulers(foodmanduApiInterface5 != null ? foodmanduApiInterface5.getConnectIps(this.authToken, this.orderId, this.total) : null);
                 if (single5 != null) {
-                    ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository5, 3), 9), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 6), 10));
+                    ConsumerSingleObserver observer5 = new ConsumerSingleObserver<>(new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, cartConfirmRepository5, 3), 9), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 6), 10));
                     single5.subscribe(observer5);
                     if (this.disposables != null) {
                         this.disposables.add(observer5);
@@ -121,7 +120,7 @@ public final class CartPaymentSubscriber implements SingleOnSubscribe {
                 FoodmanduApiInterface foodmanduApiInterface6 = cartConfirmRepository6.api;
                 Single single6 = ExtensionsKt.applySchedulers(foodmanduApiInterface6 != null ? foodmanduApiInterface6.getFonePay(this.authToken, this.orderId, this.total) : null);
                 if (single6 != null) {
-                    ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(new CallbackConsumer(new CartTotalsResponseHandler(emitter, cartConfirmRepository6, 5), 13), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 8), 14));
+                    ConsumerSingleObserver observer6 = new ConsumerSingleObserver<>(new ConsumerDispatcher(new CartTotalsResponseHandler(emitter, cartConfirmRepository6, 5), 13), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 8), 14));
                     single6.subscribe(observer6);
                     if (this.disposables != null) {
                         this.disposables.add(observer6);

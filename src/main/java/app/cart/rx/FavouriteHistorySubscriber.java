@@ -12,7 +12,6 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import app.repository.CallbackConsumer;
 import app.repository.SingleEmitterErrorConsumer;
 
 /**
@@ -87,7 +86,7 @@ public final class FavouriteHistorySubscriber implements SingleOnSubscribe {
                 }
                 Single scheduled = ExtensionsKt.applySchedulers(single);
                 if (scheduled != null) {
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackConsumer(new SwitchCallback(emitter, favouriteRepository, 1), 28), new CallbackConsumer(new SingleEmitterErrorConsumer(emitter, 16), 29));
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ConsumerDispatcher(new SwitchCallback(emitter, favouriteRepository, 1), 28), new ConsumerDispatcher(new SingleEmitterErrorConsumer(emitter, 16), 29));
                     scheduled.subscribe(observer);
                     if (this.disposables != null) {
                         this.disposables.add(observer);

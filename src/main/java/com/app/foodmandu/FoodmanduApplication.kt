@@ -1,11 +1,13 @@
 package com.app.foodmandu
 
 import android.app.Application
+import app.addresses.DispatchFunction
 import com.activeandroid.ActiveAndroid
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.Constants
 import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
+import io.reactivex.plugins.RxJavaPlugins
 
 /** The app's Application: opens the settings and the local database before any screen. */
 class FoodmanduApplication : Application() {
@@ -15,5 +17,11 @@ class FoodmanduApplication : Application() {
         Util.init(this)
         ActiveAndroid.initialize(this)
         Constants.deviceId = PrefUtils.getDeviceId()
+        initRxErrorHandler()
+    }
+
+    /** Rx errors no subscriber can take any more (after dispose) are logged, not thrown. */
+    private fun initRxErrorHandler() {
+        RxJavaPlugins.setErrorHandler { DispatchFunction(24)(it) }
     }
 }
