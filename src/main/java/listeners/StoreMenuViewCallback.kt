@@ -5,7 +5,7 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuView
 
 /**
- * A store-menu favourites request's result: kind 3 the favourite products are marked, kind 0 a
+ * A store-menu request's result: kind 3 the favourite products are marked, kind 0 a
  * product's favourite was changed (the menu reads its favourites again), 1 and 4 an error is told.
  */
 class StoreMenuViewCallback(private val view: StoreMenuView, private val kind: Int) : (Any?) -> Any? {

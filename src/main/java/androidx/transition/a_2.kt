@@ -4,6 +4,7 @@ import android.content.Context
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import app.repository.EmitterResponseHandler
 import app.repository.OrderResponseHandler
+import app.cart.rx.SwitchCallback
 import com.app.foodmandu.feature.shared.repository.OrderRepository
 import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.CancelOrderRequest
@@ -88,10 +89,8 @@ class a_2(
                 ?.subscribe({ EmitterResponseHandler(emitter, repository as HomeRepository, 0).invoke(it) }, { emitter.tryOnError(it) })
             17 -> repository.api?.cancelOrder(repository.authorization(), token as CancelOrderRequest?)?.toSingle()
                 ?.subscribe({ OrderResponseHandler(emitter, repository as OrderRepository, 0).invoke(it) }, { emitter.tryOnError(it) })?.let { disposables?.add(it) }
-            24 -> disposables?.add(
-                repository.request(repository.api?.getOrderHistoryFilter(token as String?)?.toSingle())
-                    .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
-            )
+            24 -> repository.api?.getOrderHistoryFilter(token as String?)?.toSingle()
+                ?.subscribe({ SwitchCallback(emitter, repository, 6).invoke(it) }, { emitter.tryOnError(it) })?.let { disposables?.add(it) }
             25 -> disposables?.add(
                 repository.request(repository.api?.getUserInfo(token as String)?.toSingle())
                     .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })

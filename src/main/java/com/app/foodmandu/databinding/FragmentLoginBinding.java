@@ -27,8 +27,9 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull public final Button btnFacebook;
   @NonNull public final TextView tvForgotPassword;
   @NonNull public final TextView tvSignUp;
+  @NonNull public final TextView ivBack;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull CustomFontTextView tvTitle, @NonNull EditText etEmail, @NonNull EditText etPassword, @NonNull ProgressBar progressBar, @NonNull Button btnLogin, @NonNull Button btnFacebook, @NonNull TextView tvForgotPassword, @NonNull TextView tvSignUp) {
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull CustomFontTextView tvTitle, @NonNull EditText etEmail, @NonNull EditText etPassword, @NonNull ProgressBar progressBar, @NonNull Button btnLogin, @NonNull Button btnFacebook, @NonNull TextView tvForgotPassword, @NonNull TextView tvSignUp, @NonNull TextView ivBack) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.etEmail = etEmail;
@@ -38,6 +39,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.btnFacebook = btnFacebook;
     this.tvForgotPassword = tvForgotPassword;
     this.tvSignUp = tvSignUp;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -88,7 +90,10 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.tvSignUp;
       TextView tvSignUp = ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp == null) break missingId;
-      return new FragmentLoginBinding((LinearLayout) rootView, tvTitle, etEmail, etPassword, progressBar, btnLogin, btnFacebook, tvForgotPassword, tvSignUp);
+      id = R.id.ivBack;
+      TextView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) break missingId;
+      return new FragmentLoginBinding((LinearLayout) rootView, tvTitle, etEmail, etPassword, progressBar, btnLogin, btnFacebook, tvForgotPassword, tvSignUp, ivBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

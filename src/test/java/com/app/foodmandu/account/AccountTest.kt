@@ -64,6 +64,14 @@ class AccountTest {
     }
 
     @Test
+    fun backOnTheLoginScreenLeavesItAsTheSystemBackDoes() {
+        openAccountTab(signedIn = false)
+        openLogin()
+        tap(R.id.ivBack)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun aGuestLogsInFromTheAccountTabAndSeesTheProfile() {
         openAccountTab(signedIn = false)
         openLogin()

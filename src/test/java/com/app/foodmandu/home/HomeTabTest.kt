@@ -3,6 +3,8 @@ package com.app.foodmandu.home
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.more.ScreenTap
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ class HomeTabTest {
 
     @Test
     @Config(qualifiers = "w1200dp-h2000dp")
-    fun homeTabShowsEachRowOfTheLayoutItsOwnWay() {
+    fun homeTabShowsEachRowOfTheLayoutItsOwnWayAndAnOfferCardOpensItsLink() {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         fun text() = ScreenText.lines(main.window.decorView).joinToString("\n")
         AppDriver.waitUntil { text().contains("Fresh groceries") }
@@ -34,6 +36,8 @@ class HomeTabTest {
             "Newari Bhoj: set of the day", "Daily Bazaar").forEach { assertTrue(it, shown.contains(it)) }
         assertTrue(shown, Regex("See more").findAll(shown).count() == 1)
         assertTrue(shown, !shown.contains("ProgressBar"))
+        ScreenTap.onText(main.window.decorView, "Newari Bhoj: set of the day")
+        assertEquals(3, shadowOf(main).nextStartedActivity.getIntExtra(VendorTypeCheckerActivity.EXTRA_VENDOR_ID, 0))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import com.app.foodmandu.R
 import com.app.foodmandu.enums.OrderStatus
 import com.app.foodmandu.model.OrderHistory
@@ -43,6 +44,6 @@ class OrderHistoryAdapterNew(
         holder.track.visibility = if (order.status == OrderStatus.ONGOING.code) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener { onRowClick(holder.absoluteAdapterPosition) }
         holder.bookmark.setOnClickListener { onBookmarkClick(holder.absoluteAdapterPosition) }
-        holder.track.setOnClickListener { onOrderClick(holder.absoluteAdapterPosition, listType, order.orderId) }
+        holder.track.setOnClickListener(ClickHandler(this, 1, holder, order))
     }
 }

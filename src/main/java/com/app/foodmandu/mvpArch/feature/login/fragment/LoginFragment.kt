@@ -56,6 +56,7 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
             Routes.replaceFragment(containerId, requireContext(), SignUpFragment(), true)
         }
         binding?.tvForgotPassword?.setOnClickListener { showForgotPasswordDialog() }
+        binding?.ivBack?.setOnClickListener { androidx.room.a_2(this, 23).invoke(it) }
     }
 
     private val callbackManager = CallbackManager.Factory.create()

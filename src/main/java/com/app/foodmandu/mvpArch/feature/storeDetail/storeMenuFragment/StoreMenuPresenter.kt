@@ -11,9 +11,11 @@ import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
 import apirequests.CartRequestRouter
-import io.reactivex.Single
 import io.reactivex.SingleSource
-import io.reactivex.android.schedulers.AndroidSchedulers
+import app.presenter.actions.ActionConsumer
+import delivery.DeliveryScheduleAdapter
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import listeners.StoreMenuViewCallback
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 
@@ -49,18 +51,21 @@ class StoreMenuPresenter : BasePresenter<StoreMenuView>() {
     fun postFavouriteItem(item: FavouriteItem) = ifViewAttached { PresenterActionDispatcher(this, item, 6).run(it) }
 
     /** Adds the line to the customer's cart (ActionCallback 24; the local cart follows the server's). */
-    fun postFoodCart(item: FoodCart) {
-        compositeDisposable.add(createSingle().flatMap { ActionCallback(this, item, 24)(it) as Single<*> }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ ifViewAttached { it.onAddedToCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
+    fun postFoodCart(item: FoodCart) = ifViewAttached { view ->
+        send(DeliveryScheduleAdapter(ActionCallback(this, item, 24), 16), DeliveryScheduleAdapter(ActionConsumer { view.onAddedToCart() }, 17), DeliveryScheduleAdapter(StoreMenuViewCallback(view, 1), 18))
     }
 
     /** Takes the cart line out (CartRequestRouter 3: a "DELETE" of the line; the local cart follows). */
-    fun removeFromCart(shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?) {
-        val router = CartRequestRouter(this, shoppingCartItemId, vendorId as Any?, shoppingCartId, 3)
-        compositeDisposable.add(createSingle().flatMap { router.invoke(it) as Single<*> }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ ifViewAttached { it.onRemovedFromCart() } }, { error -> ifViewAttached { it.showError(error.message) } }))
+    fun removeFromCart(shoppingCartItemId: Int?, vendorId: Int?, shoppingCartId: Int?) = ifViewAttached { view ->
+        send(DeliveryScheduleAdapter(CartRequestRouter(this, shoppingCartItemId, vendorId as Any?, shoppingCartId, 3), 10),
+            DeliveryScheduleAdapter(ActionConsumer { view.onRemovedFromCart() }, 11), DeliveryScheduleAdapter(StoreMenuViewCallback(view, 1), 12))
+    }
+
+    /** The token, then the [mapper]'s request; its answer goes to [onSuccess] or [onError]. */
+    private fun send(mapper: DeliveryScheduleAdapter, onSuccess: DeliveryScheduleAdapter, onError: DeliveryScheduleAdapter) {
+        val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
+        applySchedulers(SingleFlatMap(createSingle(), mapper))?.subscribe(observer) ?: return
+        compositeDisposable.add(observer)
     }
 
     /** Runs the cart action (StoreCartViewAction) while the screen is attached. */
