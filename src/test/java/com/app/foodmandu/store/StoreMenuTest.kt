@@ -149,5 +149,14 @@ class StoreMenuTest {
         sheet.findViewById<android.view.View>(R.id.btnStoreAddToCart)!!.performClick()
         AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Added to your cart" }
         assertTrue(server.data.get("carts").toString().contains("5001"))
+
+        // opened again, the product in the cart goes down to 0, which takes it out
+        AppDriver.waitUntil { dialog.view == null && fragment.childFragmentManager.findFragmentByTag("cart") == null }
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Apple (1 kg)" }.performClick()
+        AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.also { dialog = it }?.view != null }
+        dialog.requireView().findViewById<android.view.View>(R.id.btnStoreMinus)!!.performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.btnStoreAddToCart)!!.performClick()
+        AppDriver.waitUntil { !server.data.get("carts").toString().contains("5001") }
     }
 }

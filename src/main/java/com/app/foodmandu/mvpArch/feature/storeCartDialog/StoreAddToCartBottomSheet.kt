@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * A store product to add to the cart: its quantity is chosen here and Add hands it to [onAddToCart]
- * (product id, quantity as text, the product's cart line if it has one); the favourite toggle's changes go to [onToggleChanged]
+ * (product id, quantity as text, the product's cart line if it has one; 0 takes a product in the cart out of it); the favourite toggle's changes go to [onToggleChanged]
  * (product id, favourite or not).
  */
 class StoreAddToCartBottomSheet(
@@ -31,14 +31,16 @@ class StoreAddToCartBottomSheet(
         view.findViewById<TextView>(R.id.tvStoreProductName)!!.text = foodItem?.name
         view.findViewById<View>(R.id.btnStoreProductFavourite)!!.setOnClickListener(MultiClickListener(this, 20))
         view.findViewById<View>(R.id.btnStorePlus)!!.setOnClickListener { quantity++; showQuantity() }
-        view.findViewById<View>(R.id.btnStoreMinus)!!.setOnClickListener { if (quantity > 1) quantity--; showQuantity() }
+        view.findViewById<View>(R.id.btnStoreMinus)!!.setOnClickListener { if (quantity > (if (cartLine() != null) 0 else 1)) quantity--; showQuantity() }
         view.findViewById<View>(R.id.btnStoreAddToCart)!!.setOnClickListener {
-            onAddToCart(foodItem?.productId, "$quantity", foodItem?.productId?.let { CartItem.getCartByProductId(it)?.shoppingCartItemId })
+            onAddToCart(foodItem?.productId, "$quantity", cartLine()?.shoppingCartItemId)
             dismiss()
         }
         updateToggleState(isToggled)
         showQuantity()
     }
+
+    private fun cartLine() = foodItem?.productId?.let { CartItem.getCartByProductId(it) }
 
     /** Shows the favourite mark. */
     fun updateToggleState(toggled: Boolean) {
