@@ -53,10 +53,7 @@ class CartScreenTest {
 
     @Test
     fun aLineEditedFromTheCartChangesTheServersCartAndTheScreen() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
-        add(main, 1001, 1)
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val cart = cartWithFavourites()
         cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         lateinit var edit: EditShoppingCartDialogFragment
@@ -144,10 +141,7 @@ class CartScreenTest {
 
     @Test
     fun cancellingTheOrderClearsTheCartAfterTheConfirm() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
-        add(main, 1001, 1)
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val cart = cartWithFavourites()
         cart.findViewById<View>(R.id.btnCancelOrder)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { viewWithText(cart.window.decorView, "Your cart is empty.") != null }
