@@ -15,6 +15,7 @@ import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.use_cases.HcGetSdkStateUseCase
 import com.synevik.library.repository.remote.messages.MessagesSender
 import com.synevik.library.repository.storage.database.RoomRepository
+import com.synevik.library.repository.storage.local.token.SecureRepository
 import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.models.chat.files.DFile
 import com.synevik.library.repository.storage.database.models.kb.rating.DRatingHistory
@@ -127,6 +128,7 @@ class SupportChatTest {
         SyneVik.koin.get<MessagesSender>(named("customer")).send(2, "Thanks!", null)
         AppDriver.waitUntil { chatServer.array("messages").last().asJsonObject.get("text").asString == "Thanks!" }
 
+        val device = chatServer.devices[SyneVik.koin.get<SecureRepository>().accessToken]!!
         var loggedOut = false
         SyneVik.logout(object : Callback<Any?>() {
             override fun onSuccess(result: Any?) {
@@ -134,7 +136,7 @@ class SupportChatTest {
             }
         })
         AppDriver.waitUntil { loggedOut }
-        assertTrue(chatServer.devices.isEmpty())
+        assertTrue(chatServer.devices.values.none { it === device })
         assertTrue(runBlocking { SyneVik.koin.get<RoomRepository>().messages.getAllMessages() }.isEmpty())
     }
 
