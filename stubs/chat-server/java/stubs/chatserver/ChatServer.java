@@ -128,8 +128,8 @@ public final class ChatServer {
             try {
                 Socket socket = serverSocket.accept();
                 pool.execute(() -> serve(socket));
-            } catch (IOException e) {
-                return;
+            } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+                return; // closed, or stopping
             }
         }
     }
