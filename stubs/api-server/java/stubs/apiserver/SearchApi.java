@@ -71,7 +71,6 @@ final class SearchApi {
             answer.add("Items", items);
             request.send(200, answer);
         });
-        server.route("GET", "General/AppInfo", request -> request.send(200, server.data.get("appInfo")));
         server.route("GET", "v2/Customer/FavouriteVendors", request -> {
             JsonArray favourites = RestaurantApi.favourites(server, request.user);
             List<JsonObject> found = new ArrayList<>();

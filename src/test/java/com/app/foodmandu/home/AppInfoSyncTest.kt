@@ -12,7 +12,6 @@ import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,13 +34,13 @@ class AppInfoSyncTest {
     @Test
     fun theStartRefillsTheCachedConfigurationAndShowsTheNotice() {
         AppDriver.next<MainActivity>(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.waitUntil { dialogShowing("Festive discounts all week.") != null && DeliveryScheduleDbManager.findDeliverySchedule(2) != null }
-        assertEquals(listOf("01-4444555", "9801000111"), AppContacts.getAll().map { it.getappContacts() })
-        assertEquals("chat-app-secret", SyneVikDbManager.getCredentials()!!.single().secret)
-        assertEquals(listOf("Late delivery", "Rider was rude", "Changed my mind"), CancelTipFeedback.getAll().map { it.value })
-        assertEquals("How was your order?", RateFeedBack.get().title)
-        assertEquals(listOf("Was the food warm?", "Was the rider polite?"), QaFeedback.getAll().map { it.title })
-        assertEquals(13, StoreConfig.get().vendorId)
+        // each sync at the start deletes the tables and writes them again: read them once all are written
+        AppDriver.waitUntil { dialogShowing("Festive discounts all week.") != null && DeliveryScheduleDbManager.findDeliverySchedule(2) != null &&
+            AppContacts.getAll().map { it.getappContacts() } == listOf("01-4444555", "9801000111") &&
+            SyneVikDbManager.getCredentials()?.singleOrNull()?.secret == "chat-app-secret" &&
+            CancelTipFeedback.getAll().map { it.value } == listOf("Late delivery", "Rider was rude", "Changed my mind") &&
+            RateFeedBack.get()?.title == "How was your order?" &&
+            QaFeedback.getAll().map { it.title } == listOf("Was the food warm?", "Was the rider polite?") && StoreConfig.get()?.vendorId == 13 }
         assertTrue(dialogShowing("A new version update") == null)
     }
 

@@ -52,6 +52,7 @@ class MoreTabTest {
     @Test
     fun theVersionLineStaysWhenTheChatCredentialsLoadToo() {
         HelpCrunchCredentials().apply { organisation = "momo"; appId = 7; secret = "s" }.save()
+        server.data.getAsJsonObject("appInfo").remove("syneVik") // the start's sync keeps these credentials
         val main = openMore()
         val model = ViewModelProvider(main.supportFragmentManager.fragments.first { it is MoreFragment })[MoreViewModel::class.java]
         AppDriver.waitUntil { model.result.value != null && model.error.value is HelpCrunchCredentials }
