@@ -38,9 +38,11 @@ class VendorTypeCheckerTest {
     @Test
     fun aClosedVendorIsUnavailableAndOkClosesTheCheck() {
         val checker = checkVendor("Newari Bhoj")
-        AppDriver.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(ScreenText.lines(dialog.window!!.decorView).any { it.endsWith("Restaurant is unavailable") })
+        // found among the dialogs shown: the home notice may come up after it
+        fun unavailable() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && ScreenText.lines(it.window!!.decorView).any { line -> line.endsWith("Restaurant is unavailable") } }
+        AppDriver.waitUntil { unavailable() != null }
+        val dialog = unavailable()!!
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { checker.isFinishing }
     }
