@@ -56,9 +56,9 @@ class AppInfoSyncTest {
     fun aForcedUpdateCannotBeDismissed() {
         server.data.getAsJsonObject("appInfo").apply { addProperty("version", "5.1.2"); addProperty("forceUpdate", true) }
         AppDriver.next<MainActivity>(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.waitUntil { dialogShowing("A new version update (5.1.2)") != null }
-        val dialog = dialogShowing("A new version update")!!
-        assertFalse(shadowOf(dialog).isCancelable)
+        fun forced() = dialogs().firstOrNull { d -> !shadowOf(d).isCancelable && ScreenText.lines(d.window!!.decorView).any { it.contains("A new version update (5.1.2)") } }
+        AppDriver.waitUntil { forced() != null }
+        val dialog = forced()!!
         assertFalse(ScreenText.lines(dialog.window!!.decorView).any { it.endsWith("Later") })
     }
 }
