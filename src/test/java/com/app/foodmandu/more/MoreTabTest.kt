@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.model.HelpCrunchCredentials
@@ -36,6 +37,8 @@ class MoreTabTest {
     private fun openMore(signIn: Boolean = false): MainActivity {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         if (signIn) AppDriver.signIn(main)
+        // the start's app-info syncs (main screen, home) are done: the More tab reads their tables once
+        AppDriver.waitUntil { main.appInfo != null && DeliveryScheduleDbManager.findDeliverySchedule(2) != null }
         main.binding!!.bottomBar.selectedItemId = R.id.navigation_more
         AppDriver.waitUntil { ScreenText.composeTexts(main.window.decorView).contains("Chat with us") }
         return main
@@ -52,7 +55,6 @@ class MoreTabTest {
     @Test
     fun theVersionLineStaysWhenTheChatCredentialsLoadToo() {
         HelpCrunchCredentials().apply { organisation = "momo"; appId = 7; secret = "s" }.save()
-        server.data.getAsJsonObject("appInfo").remove("syneVik") // the start's sync keeps these credentials
         val main = openMore()
         val model = ViewModelProvider(main.supportFragmentManager.fragments.first { it is MoreFragment })[MoreViewModel::class.java]
         AppDriver.waitUntil { model.result.value != null && model.error.value is HelpCrunchCredentials }
