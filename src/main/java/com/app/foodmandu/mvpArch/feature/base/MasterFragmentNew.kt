@@ -6,8 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.cart.rx.SwitchCallback
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.feature.shared.repository.HomeRepository
 import com.app.foodmandu.model.event.LoginEvent
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutHomePageCallback
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.Util
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -59,5 +64,12 @@ abstract class MasterFragmentNew<V : MvpView, P : MvpPresenter<V>> : Fragment(),
     fun logoutUser() {
         EventBus.getDefault().post(LoginEvent())
         MessageHandlerCallback(5).handleMessage(Message.obtain(null, 3))
+    }
+
+    /** The home page's layout is loaded again with [presenter]'s session and kept (SwitchCallback 17 hands its rows to [listener]); a failure goes to [onError]. */
+    fun reloadHomePage(presenter: BasePresenter<*>, listener: CartCheckoutHomePageCallback, onError: (Throwable) -> Any?) {
+        val activity = requireActivity()
+        val request = presenter.createSingle().flatMap { HomeRepository().getHomePageLayout(it) }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({ SwitchCallback(activity, listener, 17).invoke(it) }, { onError(it) }))
     }
 }

@@ -7,9 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.addresses.DispatchFunction
-import app.cart.rx.SwitchCallback
-import com.app.foodmandu.feature.shared.repository.HomeRepository
-import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.model.UserAddressDetail
@@ -72,9 +69,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
     fun getHomePageData() {
         showProgress()
         val listener = `ManageDeliveryAddressFragment$getHomePageData$1`(this)
-        val activity = requireActivity()
-        val request = presenter.createSingle().flatMap { HomeRepository().getHomePageLayout(it) }
-        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({ SwitchCallback(activity, listener, 17).invoke(it) }, { androidx.room.a_2(listener, 27).invoke(it) }))
+        reloadHomePage(presenter, listener) { androidx.room.a_2(listener, 27).invoke(it) }
     }
 
     /** Opens the map to place a new address (null) or to move the given one; type 1 is the add row. */

@@ -15,7 +15,6 @@ import com.app.foodmandu.model.UserAddressDetail
 import app.addresses.DispatchFunction
 import app.cart.rx.SwitchCallback
 import app.callbacks4.ActionDispatcher
-import com.app.foodmandu.feature.shared.repository.HomeRepository
 import app.presenter.actions.CartCheckoutAction
 import app.presenter.actions.CartCheckoutLoadAction
 import app.presenter.actions.CartCheckoutSubmitAction
@@ -133,9 +132,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun getHomePageData() {
         showProgress()
         val listener = `CartCheckoutFragment$getHomePageData$1`(this)
-        val activity = requireActivity()
-        val request = presenter.createSingle().flatMap { HomeRepository().getHomePageLayout(it) }
-        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({ SwitchCallback(activity, listener, 17).invoke(it) }, { ActionDispatcher(listener, 6).invoke(it) }))
+        reloadHomePage(presenter, listener) { ActionDispatcher(listener, 6).invoke(it) }
     }
 
     /** The add row of the deliver-to list (type 1) opens the map to place a new address. */
