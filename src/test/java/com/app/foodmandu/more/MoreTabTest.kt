@@ -37,8 +37,9 @@ class MoreTabTest {
     private fun openMore(signIn: Boolean = false): MainActivity {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         if (signIn) AppDriver.signIn(main)
-        // the start's app-info syncs (main screen, home) are done: the More tab reads their tables once
-        AppDriver.waitUntil { main.appInfo != null && DeliveryScheduleDbManager.findDeliverySchedule(2) != null }
+        // the start's app-info syncs rewrite the tables that the More tab reads once: it opens after them (the home's ends with its notice)
+        AppDriver.waitUntil { DeliveryScheduleDbManager.findDeliverySchedule(2) != null && ShadowDialog.getShownDialogs().any { d -> d.isShowing &&
+            ScreenText.lines(d.window!!.decorView).any { it.contains("Festive discounts all week.") } } }
         main.binding!!.bottomBar.selectedItemId = R.id.navigation_more
         AppDriver.waitUntil { ScreenText.composeTexts(main.window.decorView).contains("Chat with us") }
         return main
