@@ -99,11 +99,11 @@ class StoreMenuTest {
             .putExtra("storeId", 13).putExtra("categoryId", 10))
         AppDriver.waitUntil { text(store).contains("♡") }
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
-        val banana = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }
-        val heart = banana.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
-        heart.performClick()
-        AppDriver.waitUntil { heart.text == "♥" }
+        // looked up each time: the menu may be laid out again meanwhile
+        fun heart() = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
+        heart().performClick()
+        AppDriver.waitUntil { heart().text == "♥" }
         assertTrue(server.data.getAsJsonObject("favouriteProducts").toString().contains("[5002]"))
         store.binding!!.btnTabFavourites.performClick()
         AppDriver.waitUntil { text(store).contains("Banana (1 dozen)") && !text(store).contains("Apple") }
