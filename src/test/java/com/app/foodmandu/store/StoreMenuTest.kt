@@ -101,9 +101,9 @@ class StoreMenuTest {
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         // looked up each time: the menu may be laid out again meanwhile
         fun heart() = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }.findViewById<TextView>(R.id.tvMenuRowFavourite)!!
-        heart().performClick()
-        AppDriver.waitUntil { heart().text == "♥" }
+            .singleOrNull { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }?.findViewById<TextView>(R.id.tvMenuRowFavourite)
+        heart()!!.performClick()
+        AppDriver.waitUntil { heart()?.text == "♥" }
         assertTrue(server.data.getAsJsonObject("favouriteProducts").toString().contains("[5002]"))
         store.binding!!.btnTabFavourites.performClick()
         AppDriver.waitUntil { text(store).contains("Banana (1 dozen)") && !text(store).contains("Apple") }
