@@ -74,6 +74,7 @@ class CartScreenTest {
         val pickup = cart.findViewById<View>(R.id.pickupOption)!!
         pickup.performClick()
         assertTrue(pickup.isSelected && !home.isSelected)
+        assertTrue((pickup as android.widget.TextView).currentTextColor != (home as android.widget.TextView).currentTextColor)
         home.performClick()
         assertTrue(home.isSelected && !pickup.isSelected)
         cart.findViewById<View>(R.id.ivBack)!!.performClick()

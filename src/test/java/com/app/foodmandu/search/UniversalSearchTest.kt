@@ -3,6 +3,7 @@ package com.app.foodmandu.search
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
@@ -52,6 +53,10 @@ class UniversalSearchTest {
         AppDriver.waitUntil { search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar") }
         search.findViewById<View>(R.id.tvSortVendors)!!.performClick() // A-Z
         AppDriver.waitUntil { search.text().indexOf("C-Momo Hub") in 0 until search.text().indexOf("Momo Magic") }
+        // the open tab is told apart from the other
+        val tabs = listOf(R.id.tvVendorTab, R.id.tvStoreTab).map { search.findViewById<TextView>(it)!! }
+        tabs[1].performClick()
+        assertTrue(tabs[1].isSelected && tabs[1].currentTextColor != tabs[0].currentTextColor)
     }
 
     @Test
