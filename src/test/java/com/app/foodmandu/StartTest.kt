@@ -21,7 +21,7 @@ class StartTest {
     fun launchShowsSplashThenMainScreenWithHomeFromTheServer() {
         val splash: Activity = AppDriver.launch(AppDriver.launcherIntent())
         assertTrue(splash is SplashScreenActivity)
-        assertTrue(ScreenText.lines(splash.window.decorView).any { it.endsWith(": Foodmandu") })
+        assertTrue(ScreenText.lines(splash.window.decorView).any { it.endsWith(": Food Delivery") })
 
         val main: MainActivity = AppDriver.next(splash)
         AppDriver.waitUntil { ScreenText.lines(main.window.decorView).any { it.endsWith("Popular near you") } }
