@@ -52,7 +52,10 @@ class OrderFeedbackTest {
         val rating: VendorRatingActivity = AppDriver.next(restaurant)
         AppDriver.waitUntil { Orders.text(rating).contains("4.0 ★ from 1 ratings") }
         assertTrue(Orders.text(rating).contains("4 ★ Juicy momo"))
-        Orders.viewWithText(rating.window.decorView, "https://img.example/momo.jpg")!!.performClick()
+        // the review's image, a plain shape till it loads
+        val image = rating.findViewById<android.widget.ImageView>(R.id.ivRatingImage)!!
+        assertTrue(image.isShown && image.drawable != null)
+        image.performClick()
         assertEquals("https://img.example/momo.jpg", shadowOf(rating).nextStartedActivity.data.toString())
     }
 }

@@ -16,6 +16,6 @@ class FeedbackGetImagesAdapter(private val images: List<String>, @JvmField val o
     override fun getItemCount() = images.size
 
     override fun onBindViewHolder(holder: VendorRatingImagesViewHolder, position: Int) {
-        holder.image.text = images[position]
+        holder.bind(images[position])
     }
 }

@@ -20,6 +20,6 @@ class VendorRatingImagesAdapter(
     override fun getItemCount() = images.size
 
     override fun onBindViewHolder(holder: VendorRatingImagesViewHolder, position: Int) {
-        holder.image.text = images[position]
+        holder.bind(images[position])
     }
 }
