@@ -66,6 +66,8 @@ class AccountTest {
     @Test
     fun backOnTheLoginScreenLeavesItAsTheSystemBackDoes() {
         openAccountTab(signedIn = false)
+        // the guest's toolbar action leads to the login screen and says so
+        assertTrue(text(), text().contains("TextView: Log in") && !text().contains("Logout"))
         openLogin()
         tap(R.id.ivBack)
         assertTrue(main.isFinishing)
@@ -163,6 +165,7 @@ class AccountTest {
     fun logoutGoesBackToAGuestSessionAndTheLoginScreen() {
         openAccountTab(signedIn = true)
         AppDriver.waitUntil { text().contains("(50rewards)") }
+        assertTrue(text().contains("TextView: Logout"))
         // the server has ended the user's session too: only the guest one gets the account layout
         server.sessions.remove(Util.getAccessToken())
         server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "After logout")

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentAccountBinding
@@ -81,6 +82,8 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
         // Guest users never see the account options block.
         if (Util.isGuestUser()) {
             binding?.layoutAccountOptions?.visibility=View.GONE
+            // The toolbar action opens a guest session and then the login screen: it reads "Log in".
+            (binding?.toolbar?.layoutToolbarAction?.getChildAt(0) as? TextView)?.setText(R.string.lbl_login)
         } else {
             binding?.layoutAccountOptions?.visibility=View.VISIBLE
         }
