@@ -136,14 +136,6 @@ final class OrdersApi {
                     slots.add(slot);
                 }
             }
-            for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
-                if (vendorId.equals(element.getAsJsonObject().get("vendorId").getAsString())) {
-                    JsonObject slot = new JsonObject();
-                    slot.addProperty("VendorId", vendorId);
-                    slot.addProperty("Open", true);
-                    slots.add(slot);
-                }
-            }
             request.send(200, slots);
         });
         server.route("GET", "v2/Vendor/Rating", request -> {

@@ -35,7 +35,7 @@ final class RestaurantApi {
             JsonObject menu = new JsonObject();
             menu.add("VendorId", vendor.get("vendorId"));
             menu.add("VendorName", vendor.get("name"));
-            menu.addProperty("IsFavourite", request.user != null && favourites(server, request.user).contains(listId(server, request.query().get("VendorId"))));
+            menu.addProperty("IsFavourite", request.user != null && favourites(server, request.user).contains(vendor.get("vendorId")));
             menu.add("Items", items);
             request.send(200, menu);
         });
@@ -86,16 +86,16 @@ final class RestaurantApi {
         });
         server.route("POST", "v2/Customer/FavouriteVendor", request -> {
             Map<String, String> form = request.form();
-            JsonElement id = listId(server, form.get("VendorId"));
+            JsonObject listed = listed(server, form.get("VendorId"));
             String action = form.get("Action");
-            if (id == null) {
+            if (listed == null) {
                 request.send(404, ApiServer.message("No such vendor."));
             } else if (!"Add".equals(action) && !"Remove".equals(action)) {
                 request.send(400, ApiServer.message("Action is Add or Remove."));
             } else {
                 JsonArray favourites = favourites(server, request.user);
-                favourites.remove(id);
-                if ("Add".equals(action)) favourites.add(id);
+                favourites.remove(listed.get("id"));
+                if ("Add".equals(action)) favourites.add(listed.get("id"));
                 request.send(200, ApiServer.message("Add".equals(action) ? "Added to favourites." : "Removed from favourites."));
             }
         });
@@ -110,30 +110,23 @@ final class RestaurantApi {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The vendor of the menus with the id (or with the name of the listed vendor of that id), or null. */
+    /** The vendor of the menus with the id, or null. */
     static JsonObject vendor(ApiServer server, String vendorId) {
-        JsonElement name = null;
-        for (JsonElement element : server.data.getAsJsonArray("vendors")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(vendorId)) name = element.getAsJsonObject().get("name");
-        }
         for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
-            JsonObject menu = element.getAsJsonObject();
-            if (menu.get("vendorId").getAsString().equals(vendorId) || menu.get("name").equals(name)) return menu;
+            if (element.getAsJsonObject().get("vendorId").getAsString().equals(vendorId)) return element.getAsJsonObject();
         }
         return null;
     }
 
-    /** The list id of the vendor named (a listed vendor's id, or the menus' id mapped by name), by which favourites are kept; null if none. */
-    static JsonElement listId(ApiServer server, String vendorId) {
-        JsonObject menu = vendor(server, vendorId);
+    /** The listed vendor (seed key "vendors") with the id, or null. */
+    static JsonObject listed(ApiServer server, String vendorId) {
         for (JsonElement element : server.data.getAsJsonArray("vendors")) {
-            JsonObject listed = element.getAsJsonObject();
-            if (listed.get("id").getAsString().equals(vendorId) || menu != null && listed.get("name").equals(menu.get("name"))) return listed.get("id");
+            if (element.getAsJsonObject().get("id").getAsString().equals(vendorId)) return element.getAsJsonObject();
         }
-        return menu == null ? null : menu.get("vendorId");
+        return null;
     }
 
-    /** The list ids of the user's favourite vendors; a new user has none. */
+    /** The ids of the user's favourite vendors; a new user has none. */
     static JsonArray favourites(ApiServer server, String user) {
         if (!server.data.has("favouriteVendors")) server.data.add("favouriteVendors", new JsonObject());
         JsonObject byUser = server.data.getAsJsonObject("favouriteVendors");

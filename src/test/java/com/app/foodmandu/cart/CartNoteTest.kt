@@ -5,9 +5,9 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
-import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
-import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,14 +25,12 @@ class CartNoteTest {
 
     @Test
     fun theNoteOfALineOpensFromTheCart() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        val dialog = ShoppingCartDialogFragment.newInstance(101, 1001, "", "", 0.0, false)
-        dialog.show(main.supportFragmentManager, "cart")
-        AppDriver.waitUntil { dialog.view != null }
+        val restaurant = openRestaurant()
+        val dialog = addDialog(restaurant, "Chicken Momo")
         dialog.requireView().findViewById<EditText>(R.id.etNote)!!.setText("Extra spicy")
         dialog.requireView().findViewById<android.view.View>(R.id.btnAddToCart)!!.performClick()
         AppDriver.waitUntil { !dialog.isAdded }
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val cart: CartActivity = AppDriver.launch(Intent(restaurant, CartActivity::class.java).putExtra("restaurantId", "1"))
         cart.findViewById<android.view.View>(R.id.tvCartNote)!!.performClick()
         val shown = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Extra spicy", shown.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())

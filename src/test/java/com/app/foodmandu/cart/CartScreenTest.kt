@@ -5,6 +5,9 @@ import android.view.View
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.mainScreen
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.viewWithText
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.google.gson.JsonParser
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The cart screen, opened with the vendor's id as a menu's cart link opens it. */
+/** The cart screen, opened with the vendor's id as a menu's cart link opens it, after products are added from the restaurant's menu. */
 @RunWith(RobolectricTestRunner::class)
 class CartScreenTest {
     private val server = AppDriver.startServer()
@@ -29,9 +32,7 @@ class CartScreenTest {
     @After
     fun stop() = server.stop()
 
-    private fun add(main: MainActivity, productId: Int, times: Int, vendorId: Int = 101) {
-        val dialog = ShoppingCartDialogFragment.newInstance(vendorId, productId, "", "", 0.0, false)
-        dialog.show(main.supportFragmentManager, "cart")
+    private fun add(dialog: ShoppingCartDialogFragment, times: Int = 1) {
         AppDriver.waitUntil { dialog.view != null }
         repeat(times - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
         dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
@@ -40,10 +41,10 @@ class CartScreenTest {
 
     @Test
     fun theCartShowsTheVendorsLinesPricedByTheServer() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        add(main, 1001, 2)
-        add(main, 1003, 1)
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val restaurant = openRestaurant()
+        add(addDialog(restaurant, "Chicken Momo"), 2)
+        add(addDialog(restaurant, "Masala Tea"))
+        val cart = cart(restaurant)
         val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
         assertTrue(text, text.contains("Himalayan Momo House"))
         assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
@@ -67,9 +68,9 @@ class CartScreenTest {
 
     @Test
     fun theDeliveryTypeIsPickedOnTheCartScreen() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        add(main, 1001, 1)
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val restaurant = openRestaurant()
+        add(addDialog(restaurant, "Chicken Momo"))
+        val cart = cart(restaurant)
         val home = cart.findViewById<View>(R.id.homeDeliveryOption)!!
         val pickup = cart.findViewById<View>(R.id.pickupOption)!!
         pickup.performClick()
@@ -82,11 +83,10 @@ class CartScreenTest {
 
     @Test
     fun aLineRemovedFromTheCartLeavesTheServersCartAndTheScreen() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
-        add(main, 1001, 1)
-        add(main, 1003, 1)
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val restaurant = openRestaurant(main = mainScreen().also { AppDriver.signIn(it) })
+        add(addDialog(restaurant, "Chicken Momo"))
+        add(addDialog(restaurant, "Masala Tea"))
+        val cart = cart(restaurant)
         cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         lateinit var edit: EditShoppingCartDialogFragment
@@ -102,12 +102,14 @@ class CartScreenTest {
 
     /** Signs in with a cart line of Chicken Momo and the favourites given; the cart screen shows them under the lines. */
     private fun cartWithFavourites(vararg favourites: Int): CartActivity {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
-        add(main, 1001, 1)
+        val restaurant = openRestaurant(main = mainScreen().also { AppDriver.signIn(it) })
+        add(addDialog(restaurant, "Chicken Momo"))
         server.data.add("favouriteProducts", JsonParser.parseString("""{"asha@example.com": ${favourites.toList()}}"""))
-        return AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        return cart(restaurant)
     }
+
+    private fun cart(from: android.app.Activity, vendorId: String = "1"): CartActivity =
+        AppDriver.launch(Intent(from, CartActivity::class.java).putExtra("restaurantId", vendorId))
 
     private fun openSheet(cart: CartActivity, name: String): View {
         AppDriver.waitUntil { viewWithText(cart.window.decorView, name) != null }
@@ -151,9 +153,8 @@ class CartScreenTest {
     @Test
     fun aLineOnADeliveryScheduleShowsItsMark() {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        add(main, 5003, 1, 13)
-        add(main, 5001, 1, 13)
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "13"))
+        for (product in listOf(5003, 5001)) add(ShoppingCartDialogFragment.newInstance(13, product, "", "", 0.0, false).also { it.show(main.supportFragmentManager, "cart") })
+        val cart = cart(main, "13")
         val lines = cart.findViewById<android.view.ViewGroup>(R.id.cartItems)!!
         val marks = (0 until 2).map { lines.getChildAt(it).findViewById<View>(R.id.tvCartSchedule)!!.visibility }
         assertEquals(listOf(View.VISIBLE, View.GONE), marks)

@@ -14,7 +14,9 @@ import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
-import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.mainScreen
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
@@ -42,15 +44,12 @@ class CheckoutTest {
     fun stop() = server.stop()
 
     private fun checkout(quantity: Int = 1): CartCheckoutFragment {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
-        val dialog = ShoppingCartDialogFragment.newInstance(101, 1001, "", "", 0.0, false)
-        dialog.show(main.supportFragmentManager, "cart")
-        AppDriver.waitUntil { dialog.view != null }
+        val restaurant = openRestaurant(main = mainScreen().also { AppDriver.signIn(it) })
+        val dialog = addDialog(restaurant, "Chicken Momo")
         repeat(quantity - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
         dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
         AppDriver.waitUntil { !dialog.isAdded }
-        val cart: CartActivity = AppDriver.launch(Intent(main, CartActivity::class.java).putExtra("restaurantId", "101"))
+        val cart: CartActivity = AppDriver.launch(Intent(restaurant, CartActivity::class.java).putExtra("restaurantId", "1"))
         cart.findViewById<View>(R.id.btnCheckout)!!.performClick()
         lateinit var fragment: CartCheckoutFragment
         AppDriver.waitUntil {

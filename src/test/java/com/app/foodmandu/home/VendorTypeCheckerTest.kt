@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.AppDriver
+import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import org.junit.After
@@ -67,14 +70,29 @@ class VendorTypeCheckerTest {
             else -> null
         }
 
+        fun mainScreen(): MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+
         /** Taps the home row of the vendor: the check of its type opens. */
-        fun checkVendor(name: String): VendorTypeCheckerActivity {
-            val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        fun checkVendor(name: String, main: MainActivity = mainScreen()): VendorTypeCheckerActivity {
             AppDriver.waitUntil { viewWithText(main.window.decorView, name) != null }
             var row = viewWithText(main.window.decorView, name)!!
             while (!row.isClickable) row = row.parent as View
             row.performClick()
             return AppDriver.next(main)
+        }
+
+        /** The restaurant that its home row opens, once its menu shows. */
+        fun openRestaurant(name: String = "Himalayan Momo House", main: MainActivity = mainScreen()): RestaurantDetailActivityK =
+            AppDriver.next<RestaurantDetailActivityK>(checkVendor(name, main)).also { r ->
+                AppDriver.waitUntil { r.findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.childCount > 0 }
+            }
+
+        /** Taps the product's menu row: its add-to-cart dialog opens. */
+        fun addDialog(restaurant: RestaurantDetailActivityK, product: String): ShoppingCartDialogFragment {
+            viewWithText(restaurant.window.decorView, product)!!.let { (if (it.isClickable) it else it.parent as View).performClick() }
+            var dialog: ShoppingCartDialogFragment? = null
+            AppDriver.waitUntil { (restaurant.supportFragmentManager.findFragmentByTag("cart") as? ShoppingCartDialogFragment)?.also { dialog = it }?.view != null }
+            return dialog!!
         }
     }
 }

@@ -1,12 +1,10 @@
 package com.app.foodmandu.orders
 
-import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import android.widget.RatingBar
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
 import com.google.gson.JsonParser
 import org.junit.After
@@ -43,11 +41,8 @@ class OrderFeedbackTest {
 
     @Test
     fun theVendorsRatingsShowWithTheirImages() {
-        order("2001").addProperty("VendorId", "101")
         order("2001").add("Feedback", JsonParser.parseString("""{"Rating": 4, "Comment": "Juicy momo", "Images": ["https://img.example/momo.jpg"]}"""))
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        val restaurant: RestaurantDetailActivityK = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", RestaurantDetailActivityK::class.java.name).putExtra("vendorId", 101).putExtra("vendorName", "Himalayan Momo House"))
+        val restaurant = openRestaurant()
         restaurant.findViewById<android.view.View>(R.id.btnRateRestaurant)!!.performClick()
         val rating: VendorRatingActivity = AppDriver.next(restaurant)
         AppDriver.waitUntil { Orders.text(rating).contains("4.0 ★ from 1 ratings") }

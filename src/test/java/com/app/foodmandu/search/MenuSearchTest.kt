@@ -1,12 +1,10 @@
 package com.app.foodmandu.search
 
-import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import com.app.foodmandu.util.constants.Constants
 import org.junit.After
@@ -25,10 +23,7 @@ class MenuSearchTest {
 
     @Test
     fun typingSearchesTheRestaurantMenuOneRequestAtATime() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        // the restaurant screen as a vendor card opens it
-        val restaurant: RestaurantDetailActivityK = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", RestaurantDetailActivityK::class.java.name).putExtra("vendorId", 101))
+        val restaurant = openRestaurant()
         restaurant.findViewById<android.view.View>(R.id.btnMenuSearch)!!.performClick()
         val screen: RestaurantMenuSearchActivity = AppDriver.next(restaurant)
         fun text() = ScreenText.lines(screen.window.decorView).joinToString("\n")

@@ -1,7 +1,6 @@
 package com.app.foodmandu.store
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -9,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.mvpArch.feature.vendorRating.VendorRatingActivity
 import com.app.foodmandu.util.LocationPreference
 import org.junit.After
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The restaurant is opened with the intent a home link builds (none is in the app yet). */
+/** The restaurant, opened from its home row. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantDetailTest {
     private val server = AppDriver.startServer()
@@ -30,15 +29,6 @@ class RestaurantDetailTest {
         server.stop()
         LocationPreference.latitude = "0"
         LocationPreference.longitude = "0"
-    }
-
-    private fun openRestaurant(): RestaurantDetailActivityK {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        val restaurant: RestaurantDetailActivityK = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", RestaurantDetailActivityK::class.java.name)
-            .putExtra("vendorId", 101).putExtra("vendorName", "Himalayan Momo House"))
-        AppDriver.waitUntil { text(restaurant).contains("Chicken Momo") }
-        return restaurant
     }
 
     private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
@@ -82,6 +72,6 @@ class RestaurantDetailTest {
         restaurant.findViewById<View>(R.id.btnRateRestaurant)!!.performClick()
         val rating = org.robolectric.Shadows.shadowOf(restaurant).nextStartedActivity
         assertEquals(VendorRatingActivity::class.java.name, rating.component!!.className)
-        assertEquals("101", rating.getStringExtra("selected_restaurant_id"))
+        assertEquals("1", rating.getStringExtra("selected_restaurant_id"))
     }
 }
