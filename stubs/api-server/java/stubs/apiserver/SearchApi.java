@@ -1,7 +1,6 @@
 // Part of the stand-in backend (see ApiServer): search (a vendor's products; vendors by keyword
 // and location) and the user's favourite vendors (kept as RestaurantApi keeps them). Vendors are
-// the seed's "vendors", menus "vendorMenus" (matched to a vendor by name) and the store's shelves
-// (the menu of the "storeCategories" store, sold by the grocery vendors).
+// the seed's "vendors" and their menus "vendorMenus" (of the same id; a store's menu is its shelves).
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
@@ -16,9 +15,6 @@ import java.util.Locale;
 import java.util.Map;
 
 final class SearchApi {
-    /** The vendor category of the grocery stores, which sell the store's shelves. */
-    private static final JsonPrimitive STORES = new JsonPrimitive(2);
-
     private SearchApi() {
     }
 
@@ -86,27 +82,13 @@ final class SearchApi {
         });
     }
 
-    /**
-     * The products searched for a vendor id: the menu of that id in "vendorMenus", else the store's
-     * (the StoreId of "storeCategories").
-     */
+    /** The products searched for a vendor id: the menu of that id in "vendorMenus" (none if it has no menu). */
     private static List<JsonObject> products(ApiServer server, String vendorId) {
         List<JsonObject> products = new ArrayList<>();
-        for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
-            JsonObject vendor = element.getAsJsonObject();
-            if (vendor.get("vendorId").getAsString().equals(vendorId)) {
-                for (JsonElement each : vendor.getAsJsonArray("products")) {
-                    JsonObject product = each.getAsJsonObject();
-                    products.add(product(product.get("productId"), product.get("name"), product.get("price"), product.get("description"), vendor.get("vendorId")));
-                }
-                return products;
-            }
-        }
-        for (JsonElement category : server.data.getAsJsonArray("storeCategories")) {
-            String store = category.getAsJsonObject().get("StoreId").getAsString();
-            if (!store.equals(vendorId)) {
-                return products(server, store);
-            }
+        JsonObject vendor = RestaurantApi.vendor(server, vendorId);
+        for (JsonElement each : vendor == null ? new JsonArray() : vendor.getAsJsonArray("products")) {
+            JsonObject product = each.getAsJsonObject();
+            products.add(product(product.get("productId"), product.get("name"), product.get("price"), product.get("description"), vendor.get("vendorId")));
         }
         return products;
     }
@@ -127,16 +109,7 @@ final class SearchApi {
                 || vendor.get("cuisine").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
             return true;
         }
-        String menu = null;
-        for (JsonElement element : server.data.getAsJsonArray("vendorMenus")) {
-            if (element.getAsJsonObject().get("name").equals(vendor.get("name"))) {
-                menu = element.getAsJsonObject().get("vendorId").getAsString();
-            }
-        }
-        if (menu == null && !vendor.getAsJsonArray("categoryIds").contains(STORES)) {
-            return false;
-        }
-        for (JsonObject product : products(server, menu)) {
+        for (JsonObject product : products(server, vendor.get("id").getAsString())) {
             if (product.get("ProductName").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
                 return true;
             }

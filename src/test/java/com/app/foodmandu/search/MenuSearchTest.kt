@@ -34,7 +34,7 @@ class MenuSearchTest {
         assertTrue(text(), text().contains("Chicken Momo") && text().contains("Rs 250"))
         assertFalse(text(), text().contains("Thukpa"))
 
-        box.setText("pizza")
-        AppDriver.waitUntil { text().contains("No items found for \"pizza\"") }
+        box.setText("apple") // a store sells apples, this menu has none
+        AppDriver.waitUntil { text().contains("No items found for \"apple\"") }
     }
 }

@@ -52,6 +52,10 @@ class UniversalSearchTest {
         AppDriver.waitUntil { search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar") }
         search.findViewById<View>(R.id.tvSortVendors)!!.performClick() // A-Z
         AppDriver.waitUntil { search.text().indexOf("C-Momo Hub") in 0 until search.text().indexOf("Momo Magic") }
+
+        search.search("apple") // on the shelf of one store only
+        AppDriver.waitUntil { search.text().contains("Green Valley Store") }
+        assertTrue(search.text(), !search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar"))
     }
 
     @Test
