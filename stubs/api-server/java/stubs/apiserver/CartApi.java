@@ -161,7 +161,7 @@ final class CartApi {
             out.addProperty("restaurantId", vendorId);
             out.add("shoppingCartId", cart.get("shoppingCartId"));
             out.add("vendorName", vendor.get("name"));
-            out.add("vendorAddress", vendor.get("address"));
+            out.add("vendorAddress", RestaurantApi.listed(server, String.valueOf(vendorId)).get("address"));
             out.add("vendorLogo", vendor.get("logo"));
             out.add("vendorType", vendor.get("type"));
             JsonArray lines = new JsonArray();

@@ -79,7 +79,7 @@ final class RestaurantApi {
             JsonObject detail = new JsonObject();
             detail.addProperty("VendorId", Integer.parseInt(vendorId));
             detail.add("VendorName", vendor.get("name"));
-            detail.add("Address", vendor.get("address"));
+            detail.add("Address", listed(server, vendorId).get("address"));
             detail.addProperty("DistanceKm", Math.round(distance * 10) / 10.0);
             detail.addProperty("DeliversHere", distance <= place.get("DeliveryRadiusKm").getAsDouble());
             request.send(200, detail);

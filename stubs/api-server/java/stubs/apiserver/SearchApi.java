@@ -123,6 +123,7 @@ final class SearchApi {
         card.add("Id", vendor.get("id"));
         card.add("Name", vendor.get("name"));
         card.add("Cuisine", vendor.get("cuisine"));
+        card.add("Address1", vendor.get("address"));
         card.add("LocationLat", vendor.get("lat"));
         card.add("LocationLng", vendor.get("lng"));
         card.add("VendorRating", vendor.get("rating"));

@@ -103,7 +103,7 @@ final class StoreApi {
         JsonObject answer = new JsonObject();
         answer.add("StoreId", store.get("vendorId"));
         answer.add("StoreName", store.get("name"));
-        answer.add("Address", store.get("address"));
+        answer.add("Address", RestaurantApi.listed(server, store.get("vendorId").getAsString()).get("address"));
         answer.addProperty("CartItemCount", count);
         answer.add("PromoBanners", store.has("promoBanners") ? store.get("promoBanners") : new JsonArray());
         request.send(200, answer);

@@ -29,6 +29,7 @@ class FavouritesTest {
         fun text() = ScreenText.lines(main.window.decorView).joinToString("\n")
         AppDriver.waitUntil { text().contains("Green Valley Store") }
         assertTrue(text(), text().contains("Himalayan Momo House") && text().contains("Newari Bhoj") && !text().contains("Thakali Kitchen"))
+        assertTrue(text(), text().contains("Momo · Thamel, Kathmandu · "))
 
         main.findViewById<View>(R.id.ivFavouritesBack)!!.performClick()
         AppDriver.waitUntil { main.supportFragmentManager.fragments.none { it is FavoritesFragment } }
