@@ -41,6 +41,16 @@ final class AuthApi {
             pushTokens.addProperty(request.token, request.json().getAsJsonObject().get("Token").getAsString());
             request.send(200, ApiServer.message("Token registered."));
         });
+        // the device's push client of the user who signs in: its registration id and platform
+        server.route("POST", "PushNotification/RegisterClient", request -> {
+            JsonObject client = request.json().getAsJsonObject();
+            if (!client.has("RegistrationId") || client.get("RegistrationId").getAsString().isEmpty()) {
+                request.send(400, ApiServer.message("RegistrationId is required."));
+            } else {
+                server.data.getAsJsonObject("pushClients").add(request.user, client);
+                request.send(200, ApiServer.message("Client registered."));
+            }
+        });
     }
 
     /** Issues a new access token for the user. */
