@@ -27,7 +27,7 @@ class StoreSearchTest {
     fun stop() = server.stop()
 
     @Test
-    fun typingSuggestsThenASearchFindsProductsAndOneGoesToTheCart() {
+    fun typingSuggestsThenASearchFindsProductsOneMarkedFavouriteAndGoesToTheCart() {
         // the store screen as the home's store link opens it
         val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
         store.findViewById<android.view.View>(R.id.tvStoreSearch)!!.performClick()
@@ -43,6 +43,9 @@ class StoreSearchTest {
 
         screen.findViewById<RecyclerView>(R.id.rvStoreSearch)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppDriver.waitUntil { screen.bottomSheet?.view != null }
+        screen.bottomSheet!!.requireView().findViewById<TextView>(R.id.btnStoreProductFavourite)!!.performClick() // the heart adds
+        AppDriver.waitUntil { text().contains("♥ Tomato (1 kg)") }
+        assertTrue(server.data.toString(), server.data.getAsJsonObject("favouriteProducts").toString().contains("5003"))
         screen.bottomSheet!!.requireView().findViewById<TextView>(R.id.btnStoreAddToCart)!!.performClick()
         AppDriver.waitUntil { text().contains("Cart (1)") }
         assertTrue(server.data.getAsJsonObject("carts").toString().contains("\"productId\":5003"))

@@ -147,11 +147,11 @@ class StoreSearchActivity : AppCompatActivity(), StoreSearchView {
         searchPresenter.c(PresenterActionDispatcher(searchPresenter, item, 8))
     }
 
-    /** Opens the product's sheet: quantity and add to cart (OrderHistoryTriAction), favourite heart. */
+    /** Opens the product's sheet: quantity and add to cart (OrderHistoryTriAction), favourite heart (the selected product's current state, SearchResultHandler 0). */
     fun onItemClicked(id: Int?, name: String?) {
         val product = products.firstOrNull { it.productId == id } ?: ProductSearchItem(productId = id, productName = name)
         val sheet = StoreAddToCartBottomSheet(StoreProductsItem(product.productId, product.productName, product.price), product.isFavourite == 1,
-            { productId, on -> SearchResultHandler(this, 3).invoke(productId, on) },
+            { productId, on -> SearchResultHandler(this, 0).invoke(productId, on) },
             OrderHistoryTriAction(this, 6))
         bottomSheet = sheet
         sheet.show(supportFragmentManager, "addToCart")
