@@ -9,6 +9,12 @@ import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.util.LocationPreference
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +28,16 @@ class UniversalSearchTest {
     private val server = AppDriver.startServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        LocationPreference.userAddress = null
+        LocationPreference.latitude = "0"
+        LocationPreference.longitude = "0"
+    }
 
-    private fun openSearch(): UniversalSearchActivity {
+    private fun openSearch(signIn: Boolean = false): UniversalSearchActivity {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        if (signIn) AppDriver.signIn(main)
         AppDriver.waitUntil { main.findViewById<View>(R.id.tvHomeSearch) != null }
         main.findViewById<View>(R.id.tvHomeSearch)!!.performClick()
         val host: HostActivity = AppDriver.next(main)
@@ -52,6 +64,32 @@ class UniversalSearchTest {
         AppDriver.waitUntil { search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar") }
         search.findViewById<View>(R.id.tvSortVendors)!!.performClick() // A-Z
         AppDriver.waitUntil { search.text().indexOf("C-Momo Hub") in 0 until search.text().indexOf("Momo Magic") }
+    }
+
+    @Test
+    fun aFoundStoreOpensAsAStore() {
+        val search = openSearch()
+        search.search("bazaar")
+        AppDriver.waitUntil { search.text().contains("Daily Bazaar") && !search.text().contains("Momo Magic") }
+        search.binding!!.rvSearchResults.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val store: StoreDetailActivity = AppDriver.next(AppDriver.next<VendorTypeCheckerActivity>(search))
+        AppDriver.waitUntil { ScreenText.lines(store.window.decorView).any { it.endsWith("Milk (1 l)") } }
+    }
+
+    @Test
+    fun setLocationPicksTheAddressTheSearchThenShows() {
+        val search = openSearch(signIn = true)
+        search.findViewById<View>(R.id.tvSearchLocationAction)!!.performClick()
+        val location: PreferredLocationActivity = AppDriver.next(search)
+        location.findViewById<View>(R.id.btnSavedAddresses)!!.performClick()
+        val addresses = location.findViewById<RecyclerView>(R.id.rvLocations)!!
+        AppDriver.waitUntil { addresses.findViewHolderForAdapterPosition(1) != null }
+        addresses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.waitUntil { LocationPreference.userAddress != null }
+        location.findViewById<View>(R.id.btnContinue)!!.performClick()
+        assertTrue(location.isFinishing)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(search) // back on the search
+        assertTrue(search.text(), search.text().contains("Durbar Marg 5") && search.text().contains("Change"))
     }
 
     @Test

@@ -17,8 +17,8 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.feature.homeCategories.CategoryListView
 import com.app.foodmandu.model.HomeSubCategoryDTO
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.shared.adapter.categoryDetailAdapter.CategoryDetailAdapterNew
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 
@@ -27,7 +27,8 @@ class CategoryDetailFragmentNew : Fragment(), CategoryListView {
     private val presenter = CategoryListPresenter()
     private val vendors = ArrayList<HomeSubCategoryDTO>()
     private val adapter = CategoryDetailAdapterNew(vendors, { holder, vendor -> presenter.removeFavourite(holder, vendor) }) { vendor ->
-        startActivity(Intent(requireContext(), RestaurantDetailActivityK::class.java).putExtra("vendorId", vendor.vendorId).putExtra("vendorName", vendor.name))
+        // as a home vendor link: its type opens the restaurant or the store
+        startActivity(Intent(requireContext(), VendorTypeCheckerActivity::class.java).putExtra(VendorTypeCheckerActivity.EXTRA_VENDOR_ID, vendor.vendorId))
     }
     private var pageNo = 1
     private var lastPage = false

@@ -14,6 +14,8 @@ import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.TimeTable
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.restaurant.RestaurantMenuItem
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
@@ -28,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * A restaurant: its menu, its opening hours and the favourite mark. Extras: "vendorId" and
+ * A restaurant: its menu, its opening hours, the favourite mark and the way to the cart. Extras: "vendorId" and
  * "vendorName".
  */
 class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView, RestaurantDetailsCallback {
@@ -70,6 +72,9 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView, Resta
             startActivity(Intent(this, RestaurantMenuSearchActivity::class.java).putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_ID, vendorId)
                 .putExtra(RestaurantMenuSearchActivity.EXTRA_VENDOR_NAME, intent.getStringExtra("vendorName")))
         }
+        findViewById<View>(R.id.btnRestaurantCart)!!.setOnClickListener {
+            startActivity(Intent(this, CartActivity::class.java).putExtra(CartFragment.ARG_RESTAURANT_ID, vendorId.toString()))
+        }
         menu = findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = MenuAdapter()
@@ -109,6 +114,8 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView, Resta
     }
 
     override fun onMenuLoaded(menu: RestaurantMenuResponse) {
+        // the menu names the restaurant: a screen opened by id alone (a vendor link) shows it, and the menu search gets it
+        menu.vendorName?.let { findViewById<TextView>(R.id.tvRestaurantName)!!.text = it; intent.putExtra("vendorName", it) }
         showFavourite(menu.isFavourite)
         menuItems.clear()
         menuItems.addAll(menu.items.orEmpty())

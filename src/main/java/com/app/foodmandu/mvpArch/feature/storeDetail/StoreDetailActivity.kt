@@ -9,6 +9,8 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter
@@ -64,6 +66,10 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
         findViewById<View>(R.id.tvStoreSearch)!!.setOnClickListener {
             startActivity(Intent(this, StoreSearchActivity::class.java).putExtra(StoreSearchActivity.EXTRA_VENDOR_ID, storePresenter.storeId ?: 0)
                 .putExtra(StoreSearchActivity.EXTRA_STORE_NAME, storeBinding.tvStoreName.text.toString()))
+        }
+        // the cart's line opens the cart
+        storeBinding.tvStoreCartCount.setOnClickListener {
+            startActivity(Intent(this, CartActivity::class.java).putExtra(CartFragment.ARG_RESTAURANT_ID, storePresenter.storeId.toString()))
         }
         storeBinding.btnFilter.setOnClickListener {
             StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 0)).also {

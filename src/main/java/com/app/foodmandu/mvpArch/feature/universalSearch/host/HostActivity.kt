@@ -2,16 +2,18 @@ package com.app.foodmandu.mvpArch.feature.universalSearch.host
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.keyboard.KeyboardLayoutListener
 import app.presenter.callbacks.PresenterActionDispatcher
 import com.app.foodmandu.databinding.ActivityUsHostBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.StoreConfig
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchActivity
 
 /**
  * The search entry: its bar opens the universal search; the store entry from the app info shows
- * at the bottom, hidden while the keyboard is open.
+ * at the bottom, hidden while the keyboard is open, and opens the store.
  */
 class HostActivity : BaseMvpActivity(), HostActivityView {
     @JvmField
@@ -51,6 +53,10 @@ class HostActivity : BaseMvpActivity(), HostActivityView {
         val shown = config.showStoreMenu == true
         hostBinding.tvStoreTitle.text = if (shown) config.title else ""
         hostBinding.tvStoreSubTitle.text = if (!shown) "" else if (config.outOfService == true) config.subTitle else config.buttonText
+        // its button ("Shop groceries") opens the store's menu
+        hostBinding.bottomContainer.setOnClickListener(if (!shown || config.outOfService == true) null else View.OnClickListener {
+            startActivity(Intent(this, StoreDetailRevampActivity::class.java).putExtra("storeId", config.storeId ?: 0).putExtra("storeName", config.title))
+        })
     }
 
     override fun onStoreConfigFinished() = hideLoading()

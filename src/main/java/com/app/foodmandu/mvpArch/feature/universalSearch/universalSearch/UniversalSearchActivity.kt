@@ -19,8 +19,9 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.CategoryResult
 import com.app.foodmandu.model.HomeSubCategoryDTO
 import com.app.foodmandu.model.StoreConfig
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.universalSearch.ParentAdapterUniversalSearchViewHolder
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.LocationPreference
 
 /**
@@ -93,6 +94,10 @@ class UniversalSearchActivity : BaseMvpActivity(), UniversalSearchView,
             if (actionId == EditorInfo.IME_ACTION_SEARCH) performSearch(view.text.toString().trim(), true)
             actionId == EditorInfo.IME_ACTION_SEARCH
         }
+        // Set Location / Change: the delivery address is picked where the start picks it; back here it shows (onResume)
+        locationActionText?.setOnClickListener {
+            startActivity(Intent(this, PreferredLocationActivity::class.java).putExtra(PreferredLocationActivity.EXTRA_LAUNCH_SOURCE, "UniversalSearch"))
+        }
         vendorTab?.setOnClickListener { selectTab(true) }
         storeTab?.setOnClickListener { selectTab(false) }
         relevanceText?.setOnClickListener { sortBy(SortByType.Relevance) }
@@ -150,7 +155,8 @@ class UniversalSearchActivity : BaseMvpActivity(), UniversalSearchView,
 
     override fun onParentItemClicked(position: Int) {
         val vendor = vendors.getOrNull(position) ?: return
-        startActivity(Intent(this, RestaurantDetailActivityK::class.java).putExtra("vendorId", vendor.vendorId).putExtra("vendorName", vendor.name))
+        // as a home vendor link: its type opens the restaurant or the store
+        startActivity(Intent(this, VendorTypeCheckerActivity::class.java).putExtra(VendorTypeCheckerActivity.EXTRA_VENDOR_ID, vendor.vendorId))
     }
 
     override fun showResults(results: ArrayList<HomeSubCategoryDTO>?) {

@@ -24,6 +24,7 @@ class UniversalSearchRunnable(private val activity: UniversalSearchActivity, pri
                     activity.addressText!!.visibility = View.GONE
                 } else {
                     activity.addressText!!.text = LocationPreference.userAddress?.address1
+                    activity.addressText!!.visibility = View.VISIBLE
                 }
                 activity.locationActionText!!.text = if (LocationPreference.userAddress == null) "Set Location" else "Change"
                 var sortByType = LocationPreference.sortByType
