@@ -61,9 +61,10 @@ final class StoreApi {
             request.send(200, answer);
         });
         server.route("GET", "v2/Store/Detail", request -> storeDetail(server, request));
-        // The owner's favourite products of the store, or of one of its categories.
+        // The owner's favourite products of the store, or of one of its categories (none or 0: of every category).
         server.route("GET", "v2/Store/FavouriteProducts", request -> {
             Map<String, String> query = request.query();
+            query.remove("CategoryId", "0");
             JsonArray favourites = CartApi.ownerList(server, "favouriteProducts", CartApi.owner(request));
             JsonArray found = new JsonArray();
             for (JsonElement element : server.data.getAsJsonArray("storeCategories")) {

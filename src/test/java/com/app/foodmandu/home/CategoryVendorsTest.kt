@@ -7,6 +7,8 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,8 +57,24 @@ class CategoryVendorsTest {
         assertEquals(false, "Newari Bhoj" in open || "Kothey Corner" in open)
 
         (viewWithText(root, "Himalayan Momo House")!!.parent as View).performClick()
-        val restaurant: RestaurantDetailActivityK = AppDriver.next(main)
+        val restaurant: RestaurantDetailActivityK = AppDriver.next(AppDriver.next<VendorTypeCheckerActivity>(main))
         AppDriver.waitUntil { viewWithText(restaurant.window.decorView, "Chicken Momo") != null }
+        assertEquals("Himalayan Momo House", restaurant.findViewById<TextView>(R.id.tvRestaurantName)!!.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun aStoreOfACategoryOpensAsAStore() {
+        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+        val root = main.window.decorView
+        AppDriver.waitUntil { viewWithText(root, "20% off groceries") != null }
+        var offer = viewWithText(root, "20% off groceries")!!
+        while (!offer.isClickable) offer = offer.parent as View
+        offer.performClick()
+        AppDriver.waitUntil { texts(root, R.id.tvVendorName) == listOf("Green Valley Store", "Daily Bazaar") }
+        (viewWithText(root, "Daily Bazaar")!!.parent as View).performClick()
+        val store: StoreDetailActivity = AppDriver.next(AppDriver.next<VendorTypeCheckerActivity>(main))
+        AppDriver.waitUntil { viewWithText(store.window.decorView, "Milk (1 l)") != null }
     }
 
     @Test

@@ -36,12 +36,7 @@ class UniversalSearchTest {
     }
 
     private fun openSearch(signIn: Boolean = false): UniversalSearchActivity {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        if (signIn) AppDriver.signIn(main)
-        AppDriver.waitUntil { main.findViewById<View>(R.id.tvHomeSearch) != null }
-        main.findViewById<View>(R.id.tvHomeSearch)!!.performClick()
-        val host: HostActivity = AppDriver.next(main)
-        AppDriver.waitUntil { ScreenText.lines(host.window.decorView).any { it.endsWith("Green Valley Store") } }
+        val host = openHost(signIn)
         host.binding!!.tvHostSearch.performClick()
         return AppDriver.next(host)
     }
@@ -100,5 +95,18 @@ class UniversalSearchTest {
         shadowOf(search.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         search.search("momo")
         AppDriver.waitUntil { search.text().contains("No internet connection") }
+    }
+
+    companion object {
+        /** The home's search bar opens the search host, once its store entry shows. */
+        fun openHost(signIn: Boolean = false): HostActivity {
+            val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
+            if (signIn) AppDriver.signIn(main)
+            AppDriver.waitUntil { main.findViewById<View>(R.id.tvHomeSearch) != null }
+            main.findViewById<View>(R.id.tvHomeSearch)!!.performClick()
+            val host: HostActivity = AppDriver.next(main)
+            AppDriver.waitUntil { ScreenText.lines(host.window.decorView).any { it.endsWith("Shop groceries") } }
+            return host
+        }
     }
 }

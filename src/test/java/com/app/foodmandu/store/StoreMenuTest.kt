@@ -2,12 +2,16 @@ package com.app.foodmandu.store
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.home.VendorTypeCheckerTest
+import com.app.foodmandu.search.UniversalSearchTest
 import com.app.foodmandu.model.CartItem
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.LocationPreference
@@ -17,10 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * The store screens are opened with the intent the home's links build (no home link to them is
- * in the app yet), after the start has opened a session.
+ * The store's menu is opened from the search host's store entry, the store from its home link; a
+ * linked product's menu with the intent the app would build (no route of the app passes a product).
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreMenuTest {
@@ -34,6 +39,13 @@ class StoreMenuTest {
     }
 
     private fun text(activity: Activity) = ScreenText.lines(activity.window.decorView).joinToString("\n")
+
+    /** The search host's store entry ("Shop groceries") opens the store's menu. */
+    private fun openStoreMenu(signIn: Boolean = false): StoreDetailRevampActivity {
+        val host = UniversalSearchTest.openHost(signIn)
+        host.binding!!.bottomContainer.performClick()
+        return AppDriver.next(host)
+    }
 
     @Test
     fun storeMenuShowsTheCategoryBySubCategoryAndHighlightsALinkedProduct() {
@@ -54,10 +66,7 @@ class StoreMenuTest {
 
     @Test
     fun storeFilterShowsTheChosenSubCategoriesAndCountsThemOnTheBadge() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("categoryId", 10).putExtra("storeName", " Green Valley Store "))
+        val store = openStoreMenu()
         AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
         store.binding!!.btnFilter.performClick()
         AppDriver.waitUntil { store.filterBottomSheet?.view != null }
@@ -71,14 +80,12 @@ class StoreMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w1200dp-h2000dp") // the home's store row in view
     fun storeDetailShowsTheStoreFromTheDeliveryLocationWithTheCartsItems() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
         CartItem().apply { productId = 5001; name = "Apple (1 kg)" }.save()
         LocationPreference.latitude = "27.7200"
         LocationPreference.longitude = "85.3300"
-        val store: StoreDetailActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", StoreDetailActivity::class.java.name)
-            .putExtra("storeId", 13).putExtra("categoryId", 10))
+        val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
         AppDriver.waitUntil {
             text(store).let { it.contains("Items of your cart from this store: 1") && it.contains("20% off groceries") && it.contains("km away") }
         }
@@ -92,11 +99,27 @@ class StoreMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w1200dp-h2000dp") // the home's store row in view
+    fun theStoresCartLineOpensTheCartWithWhatWasAdded() {
+        AppDriver.signIn(AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent())))
+        val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
+        val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
+        AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Apple (1 kg)" }.performClick()
+        val fragment = store.supportFragmentManager.fragments.single()
+        AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.view != null }
+        (fragment.childFragmentManager.findFragmentByTag("cart") as androidx.fragment.app.DialogFragment).requireView()
+            .findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
+        AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Added to your cart" }
+        store.binding!!.tvStoreCartCount.performClick()
+        val cart: CartActivity = AppDriver.next(store)
+        AppDriver.waitUntil { text(cart).contains("Apple (1 kg)") }
+    }
+
+    @Test
     fun favouriteProductOfTheMenuIsKeptAndShownInTheFavouritesTab() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 13).putExtra("categoryId", 10))
+        val store = openStoreMenu()
         AppDriver.waitUntil { text(store).contains("♡") }
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         // looked up each time: the menu may be laid out again meanwhile
@@ -111,10 +134,7 @@ class StoreMenuTest {
 
     @Test
     fun deliveryHoursSheetShowsTheStoresWeekAndCloses() {
-        AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent()))
-        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 13).putExtra("categoryId", 10))
+        val store = openStoreMenu()
         store.binding!!.btnDeliveryHours.performClick()
         lateinit var sheet: com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
         AppDriver.waitUntil {
@@ -129,10 +149,7 @@ class StoreMenuTest {
 
     @Test
     fun productTapOpensItsAddToCartSheetWhoseFavouriteAndAddReachTheServer() {
-        AppDriver.signIn(AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent())))
-        val store: StoreDetailRevampActivity = AppDriver.launch(Intent(AppDriver.launcherIntent())
-            .setClassName("com.app.foodmandu", StoreDetailRevampActivity::class.java.name)
-            .putExtra("storeId", 13).putExtra("categoryId", 10))
+        val store = openStoreMenu(signIn = true)
         AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         (0 until menu.childCount).map { menu.getChildAt(it) }
