@@ -1,13 +1,12 @@
 package com.app.foodmandu.cart
 
-import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openCart
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +29,7 @@ class CartNoteTest {
         dialog.requireView().findViewById<EditText>(R.id.etNote)!!.setText("Extra spicy")
         dialog.requireView().findViewById<android.view.View>(R.id.btnAddToCart)!!.performClick()
         AppDriver.waitUntil { !dialog.isAdded }
-        val cart: CartActivity = AppDriver.launch(Intent(restaurant, CartActivity::class.java).putExtra("restaurantId", "1"))
+        val cart = openCart(restaurant)
         cart.findViewById<android.view.View>(R.id.tvCartNote)!!.performClick()
         val shown = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Extra spicy", shown.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())

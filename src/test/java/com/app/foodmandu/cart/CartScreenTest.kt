@@ -7,6 +7,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.mainScreen
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openCart
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.viewWithText
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
@@ -44,7 +45,7 @@ class CartScreenTest {
         val restaurant = openRestaurant()
         add(addDialog(restaurant, "Chicken Momo"), 2)
         add(addDialog(restaurant, "Masala Tea"))
-        val cart = cart(restaurant)
+        val cart = openCart(restaurant)
         val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
         assertTrue(text, text.contains("Himalayan Momo House"))
         assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
@@ -70,7 +71,7 @@ class CartScreenTest {
     fun theDeliveryTypeIsPickedOnTheCartScreen() {
         val restaurant = openRestaurant()
         add(addDialog(restaurant, "Chicken Momo"))
-        val cart = cart(restaurant)
+        val cart = openCart(restaurant)
         val home = cart.findViewById<View>(R.id.homeDeliveryOption)!!
         val pickup = cart.findViewById<View>(R.id.pickupOption)!!
         pickup.performClick()
@@ -86,7 +87,7 @@ class CartScreenTest {
         val restaurant = openRestaurant(main = mainScreen().also { AppDriver.signIn(it) })
         add(addDialog(restaurant, "Chicken Momo"))
         add(addDialog(restaurant, "Masala Tea"))
-        val cart = cart(restaurant)
+        val cart = openCart(restaurant)
         cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         lateinit var edit: EditShoppingCartDialogFragment
@@ -105,7 +106,7 @@ class CartScreenTest {
         val restaurant = openRestaurant(main = mainScreen().also { AppDriver.signIn(it) })
         add(addDialog(restaurant, "Chicken Momo"))
         server.data.add("favouriteProducts", JsonParser.parseString("""{"asha@example.com": ${favourites.toList()}}"""))
-        return cart(restaurant)
+        return openCart(restaurant)
     }
 
     private fun cart(from: android.app.Activity, vendorId: String = "1"): CartActivity =

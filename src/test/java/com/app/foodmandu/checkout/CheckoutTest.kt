@@ -12,10 +12,10 @@ import com.google.gson.JsonPrimitive
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.mainScreen
+import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openCart
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
@@ -49,7 +49,7 @@ class CheckoutTest {
         repeat(quantity - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
         dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
         AppDriver.waitUntil { !dialog.isAdded }
-        val cart: CartActivity = AppDriver.launch(Intent(restaurant, CartActivity::class.java).putExtra("restaurantId", "1"))
+        val cart = openCart(restaurant)
         cart.findViewById<View>(R.id.btnCheckout)!!.performClick()
         lateinit var fragment: CartCheckoutFragment
         AppDriver.waitUntil {

@@ -10,6 +10,7 @@ import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
@@ -86,6 +87,12 @@ class VendorTypeCheckerTest {
             AppDriver.next<RestaurantDetailActivityK>(checkVendor(name, main)).also { r ->
                 AppDriver.waitUntil { r.findViewById<RecyclerView>(R.id.rvRestaurantMenu)!!.childCount > 0 }
             }
+
+        /** The restaurant's View cart opens its cart. */
+        fun openCart(restaurant: RestaurantDetailActivityK): CartActivity {
+            restaurant.findViewById<View>(R.id.btnRestaurantCart)!!.performClick()
+            return AppDriver.next(restaurant)
+        }
 
         /** Taps the product's menu row: its add-to-cart dialog opens. */
         fun addDialog(restaurant: RestaurantDetailActivityK, product: String): ShoppingCartDialogFragment {

@@ -40,7 +40,7 @@ class RestaurantDetailTest {
         LocationPreference.longitude = "85.3240"
         val restaurant = openRestaurant()
         AppDriver.waitUntil { text(restaurant).contains("1.2 km away · delivers to you") }
-        assertTrue(text(restaurant).contains("Rs 250"))
+        assertTrue(text(restaurant).contains("Rs 250") && text(restaurant).contains("Himalayan Momo House"))
         restaurant.findViewById<View>(R.id.btnOpeningHours)!!.performClick()
         val hours = restaurant.findViewById<RecyclerView>(R.id.rvTimeTable)!!
         AppDriver.waitUntil { hours.childCount == 7 }
