@@ -166,6 +166,9 @@ class StoreMenuTest {
         sheet.findViewById<android.view.View>(R.id.btnStoreAddToCart)!!.performClick()
         AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Added to your cart" }
         assertTrue(server.data.get("carts").toString().contains("5001"))
+        store.findViewById<View>(R.id.btnStoreCart)!!.performClick()
+        val cart: CartActivity = AppDriver.next(store)
+        AppDriver.waitUntil { text(cart).contains("Apple (1 kg)") }
 
         // opened again, the product in the cart goes down to 0, which takes it out
         AppDriver.waitUntil { dialog.view == null && fragment.childFragmentManager.findFragmentByTag("cart") == null }

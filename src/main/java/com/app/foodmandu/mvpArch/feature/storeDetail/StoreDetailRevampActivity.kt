@@ -1,11 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
@@ -15,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The store screen: a category of the store's menu, with the filter of its sub categories, and the
- * customer's favourites of it. Extras: "storeId", "categoryId", "categoryName", "storeName" and,
+ * customer's favourites of it, and the way to the cart. Extras: "storeId", "categoryId", "categoryName", "storeName" and,
  * for a linked product, "productId".
  */
 class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
@@ -67,6 +71,9 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
         }
         storeBinding.btnDeliveryHours.setOnClickListener {
             DeliveryHoursBottomSheetFragment.newInstance(intent.getIntExtra("storeId", 0)).show(supportFragmentManager, "deliveryHours")
+        }
+        findViewById<View>(R.id.btnStoreCart)!!.setOnClickListener {
+            startActivity(Intent(this, CartActivity::class.java).putExtra(CartFragment.ARG_RESTAURANT_ID, intent.getIntExtra("storeId", 0).toString()))
         }
         storeBinding.btnFilter.setOnClickListener {
             StoreFilterBottomSheet(fragment.subCategories, filterList.orEmpty(), sortType, StoreDetailDataHandler(this, 1)).also {
