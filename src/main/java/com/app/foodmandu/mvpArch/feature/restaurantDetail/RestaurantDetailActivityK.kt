@@ -14,12 +14,12 @@ import app.clicks.MultiClickListener
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.TimeTable
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.model.event.FavouriteVendorEvent
 import com.app.foodmandu.model.restaurant.RestaurantMenuItem
 import com.app.foodmandu.model.restaurant.RestaurantMenuResponse
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.TimeTableAdapter
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment

@@ -9,10 +9,10 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityStoreDetailBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.model.restaurant.VendorDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.foodmanduStore.StorePromoBannerAdapter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity

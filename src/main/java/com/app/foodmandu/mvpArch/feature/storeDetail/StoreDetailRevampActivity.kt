@@ -8,10 +8,10 @@ import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
-import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
 import com.app.foodmandu.util.Util
