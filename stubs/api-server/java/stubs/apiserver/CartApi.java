@@ -31,9 +31,11 @@ final class CartApi {
         server.route("POST", "v2/ShoppingCart/ConfirmOrder", request -> {
             java.util.Map<String, String> form = request.form();
             int vendorId = Integer.parseInt(form.get("vendorId"));
+            // An empty note leaves the line's note as it is.
+            String note = form.get("note");
             setQuantity(server, owner(request), vendorId, Integer.parseInt(form.get("productId")),
-                    Double.parseDouble(form.get("quantity")), form.get("note"));
-            request.send(200, totals(server, owner(request), vendorId, "1".equals(form.get("deliveryType"))));
+                    Double.parseDouble(form.get("quantity")), note == null || note.isEmpty() ? null : note);
+            request.send(200, totals(server, owner(request), vendorId, "2".equals(form.get("deliveryType"))));
         });
         server.route("POST", "v2/ShoppingCart/ChangeItem", request -> {
             JsonObject item = request.json().getAsJsonObject();
@@ -90,7 +92,7 @@ final class CartApi {
         throw new IllegalArgumentException("The product is not on this vendor's menu.");
     }
 
-    /** Sets the product's line in the owner's cart at the vendor: 0 removes it, an empty cart goes. */
+    /** Sets the product's line in the owner's cart at the vendor (a null note keeps the line's): 0 removes it, an empty cart goes. */
     static void setQuantity(ApiServer server, String owner, int vendorId, int productId, double quantity, String note) {
         JsonObject product = product(server, vendorId, productId);
         if (quantity < 0 || quantity != Math.floor(quantity)) throw new IllegalArgumentException("Invalid quantity.");
@@ -126,7 +128,7 @@ final class CartApi {
                 items.add(line);
             }
             line.addProperty("quantity", (int) quantity);
-            line.addProperty("note", note == null ? "" : note);
+            if (note != null || !line.has("note")) line.addProperty("note", note == null ? "" : note);
         }
         if (items.isEmpty()) carts.remove(cart);
     }
@@ -208,8 +210,7 @@ final class CartApi {
             subTotal += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("quantity").getAsInt();
         }
         double discount = Math.round(subTotal * vendor.get("discountPercent").getAsDouble()) / 100.0;
-        double delivery = pickup || lines.isEmpty() || subTotal >= vendor.get("freeDeliveryAbove").getAsDouble()
-                ? 0 : vendor.get("deliveryCharge").getAsDouble();
+        double delivery = lines.isEmpty() ? 0 : deliveryCharge(vendor, subTotal, pickup);
         JsonArray rows = new JsonArray();
         rows.add(row(4, "Total", subTotal - discount + delivery, ""));
         rows.add(row(1, "Subtotal", subTotal, ""));
@@ -222,6 +223,11 @@ final class CartApi {
         answer.addProperty("showRiderTipSection", !pickup);
         answer.add("recommendation", CheckoutApi.recommendation(server, owner, lines, vendorId));
         return answer;
+    }
+
+    /** The one delivery-charge rule of cart and checkout: the vendor's charge, none for pickup (deliveryType 2) or above its free-delivery amount. */
+    static double deliveryCharge(JsonObject vendor, double subTotal, boolean pickup) {
+        return pickup || subTotal >= vendor.get("freeDeliveryAbove").getAsDouble() ? 0 : vendor.get("deliveryCharge").getAsDouble();
     }
 
     static JsonObject row(int rowId, String title, double value, String description) {

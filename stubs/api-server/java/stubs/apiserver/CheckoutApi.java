@@ -25,15 +25,15 @@ final class CheckoutApi {
             JsonObject cart = cartOf(server, CartApi.owner(request), body.get("shoppingCartID").getAsInt());
             JsonObject checkout = server.data.getAsJsonObject("checkout");
             String addressId = body.has("selectedAddressID") ? body.get("selectedAddressID").getAsString() : "0";
-            JsonObject charges = checkout.getAsJsonObject("deliveryCharges");
+            boolean reached = contains(checkout.getAsJsonArray("deliveryAddresses"), addressId);
             JsonObject config = new JsonObject();
             config.add("paymentMethods", checkout.get("paymentMethods"));
             config.add("deliveryDates", deliveryDates(checkout.get("scheduleDays").getAsInt()));
             config.add("deliveryTimes", timeSlots(checkout.getAsJsonArray("deliveryTimes")));
             config.add("tipOptions", checkout.get("tipOptions"));
-            config.addProperty("canDeliver", "0".equals(addressId) || charges.has(addressId));
-            config.addProperty("deliveryCharge", charges.has(addressId) ? charges.get(addressId).getAsInt() : 0);
-            config.addProperty("message", charges.has(addressId) || "0".equals(addressId) ? null
+            config.addProperty("canDeliver", "0".equals(addressId) || reached);
+            config.addProperty("deliveryCharge", totals(server, new Owned(CartApi.owner(request), cart), null, addressId, false, 0).get("deliveryCharge").getAsInt());
+            config.addProperty("message", reached || "0".equals(addressId) ? null
                     : "Vendor " + cart.get("vendorId").getAsInt() + " does not deliver to this address.");
             request.send(200, config);
         });
@@ -62,7 +62,7 @@ final class CheckoutApi {
                 return;
             }
             String coupon = CartApi.text(body, "couponCode");
-            JsonObject totals = totals(server, owned, coupon, String.valueOf(body.get("addressId")), false,
+            JsonObject totals = totals(server, owned, coupon, String.valueOf(body.get("addressId")), "PICKUP".equals(CartApi.text(body, "orderType")),
                     number(CartApi.text(body, "tipAmount")));
             if (coupon != null && !coupon.isEmpty() && totals.get("promoCode").isJsonNull()) {
                 request.send(400, ApiServer.message(totals.get("promoMessage").getAsString()));
@@ -168,8 +168,7 @@ final class CheckoutApi {
             JsonObject item = line.getAsJsonObject();
             subTotal += CartApi.product(server, vendorId, item.get("productId").getAsInt()).get("price").getAsDouble() * item.get("quantity").getAsInt();
         }
-        JsonObject charges = server.data.getAsJsonObject("checkout").getAsJsonObject("deliveryCharges");
-        int delivery = pickup || addressId == null || !charges.has(addressId) ? 0 : charges.get(addressId).getAsInt();
+        int delivery = (int) CartApi.deliveryCharge(CartApi.vendor(server, vendorId), subTotal, pickup);
         JsonObject answer = new JsonObject();
         int discount = 0;
         String applied = null;
@@ -222,11 +221,11 @@ final class CheckoutApi {
         if (!"Android".equals(CartApi.text(body, "platform")) || CartApi.text(body, "appVersion") == null) return "Please update the app.";
         if (payment == null || !contains(checkout.getAsJsonArray("paymentMethods"), payment)) return "Please choose a payment method.";
         if ("DELIVERY".equals(CartApi.text(body, "orderType"))
-                && (address == null || !checkout.getAsJsonObject("deliveryCharges").has(address))) return "Please choose a delivery address.";
+                && (address == null || !contains(checkout.getAsJsonArray("deliveryAddresses"), address))) return "Please choose a delivery address.";
         if (date == null || date.contains("null")) return "Please choose a delivery time.";
         String coupon = CartApi.text(body, "couponCode");
         if (coupon != null && !coupon.isEmpty()) {
-            JsonObject totals = totals(server, new Owned(owner, cart), coupon, address, false, 0);
+            JsonObject totals = totals(server, new Owned(owner, cart), coupon, address, "PICKUP".equals(CartApi.text(body, "orderType")), 0);
             if (totals.get("promoCode").isJsonNull()) return totals.get("promoMessage").getAsString();
         }
         return null;

@@ -1,5 +1,6 @@
 package app.presenter.actions
 
+import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.model.checkout.CheckoutOrderRequest
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
 import app.cart.rx.SwitchCallback
@@ -17,7 +18,8 @@ class CheckoutRequest(
     override fun invoke(token: Any?): Any? {
         val order = CheckoutOrderRequest(
             presenter.cartId, amount, couponCode, note, quantity, paymentMethod, deliveryTime,
-            presenter.userDetail.shippingAddressID?.toIntOrNull(), presenter.tipAmount
+            presenter.userDetail.shippingAddressID?.toIntOrNull(), presenter.tipAmount,
+            if (presenter.orderType == OrderType.PICKUP) "PICKUP" else "DELIVERY"
         )
         return SwitchCallback(presenter, order, 16).invoke(token)
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,18 +21,18 @@ public final class CartFragmentNewBinding implements ViewBinding {
   @NonNull public final TextView homeDeliveryOption;
   @NonNull public final TextView pickupOption;
   @NonNull public final LinearLayout cartItems;
-  @NonNull public final TextView subTotal;
+  @NonNull public final RecyclerView rvCartLines;
   @NonNull public final ProgressBar progress;
 
   private CartFragmentNewBinding(@NonNull LinearLayout rootView, @NonNull TextView vendorName,
       @NonNull TextView homeDeliveryOption, @NonNull TextView pickupOption,
-      @NonNull LinearLayout cartItems, @NonNull TextView subTotal, @NonNull ProgressBar progress) {
+      @NonNull LinearLayout cartItems, @NonNull RecyclerView rvCartLines, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.vendorName = vendorName;
     this.homeDeliveryOption = homeDeliveryOption;
     this.pickupOption = pickupOption;
     this.cartItems = cartItems;
-    this.subTotal = subTotal;
+    this.rvCartLines = rvCartLines;
     this.progress = progress;
   }
 
@@ -71,14 +72,14 @@ public final class CartFragmentNewBinding implements ViewBinding {
       id = R.id.cartItems;
       LinearLayout cartItems = ViewBindings.findChildViewById(rootView, id);
       if (cartItems == null) break missingId;
-      id = R.id.subTotal;
-      TextView subTotal = ViewBindings.findChildViewById(rootView, id);
-      if (subTotal == null) break missingId;
+      id = R.id.rvCartLines;
+      RecyclerView rvCartLines = ViewBindings.findChildViewById(rootView, id);
+      if (rvCartLines == null) break missingId;
       id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) break missingId;
       return new CartFragmentNewBinding((LinearLayout) rootView, vendorName, homeDeliveryOption,
-          pickupOption, cartItems, subTotal, progress);
+          pickupOption, cartItems, rvCartLines, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final RadioGroup paymentGroup;
   @NonNull public final RecyclerView rvDeliveryDates;
   @NonNull public final RecyclerView rvDeliveryTimes;
-  @NonNull public final EditText etPromoCode;
+  @NonNull public final RecyclerView rvCartItems;
   @NonNull public final TextView tvVoucher;
   @NonNull public final TextView tvTip;
   @NonNull public final LinearLayout totalsList;
@@ -35,14 +35,14 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final RecyclerView rvAddresses;
   @NonNull public final Button btnPlaceOrder;
 
-  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RecyclerView rvDeliveryDates, @NonNull RecyclerView rvDeliveryTimes, @NonNull EditText etPromoCode, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
+  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RecyclerView rvDeliveryDates, @NonNull RecyclerView rvDeliveryTimes, @NonNull RecyclerView rvCartItems, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.tvStatus = tvStatus;
     this.paymentGroup = paymentGroup;
     this.rvDeliveryDates = rvDeliveryDates;
     this.rvDeliveryTimes = rvDeliveryTimes;
-    this.etPromoCode = etPromoCode;
+    this.rvCartItems = rvCartItems;
     this.tvVoucher = tvVoucher;
     this.tvTip = tvTip;
     this.totalsList = totalsList;
@@ -91,9 +91,9 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       id = R.id.rvDeliveryTimes;
       RecyclerView rvDeliveryTimes = ViewBindings.findChildViewById(rootView, id);
       if (rvDeliveryTimes == null) break missingId;
-      id = R.id.etPromoCode;
-      EditText etPromoCode = ViewBindings.findChildViewById(rootView, id);
-      if (etPromoCode == null) break missingId;
+      id = R.id.rvCartItems;
+      RecyclerView rvCartItems = ViewBindings.findChildViewById(rootView, id);
+      if (rvCartItems == null) break missingId;
       id = R.id.tvVoucher;
       TextView tvVoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucher == null) break missingId;
@@ -115,7 +115,7 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       id = R.id.btnPlaceOrder;
       Button btnPlaceOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaceOrder == null) break missingId;
-      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, rvDeliveryDates, rvDeliveryTimes, etPromoCode, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnPlaceOrder);
+      return new FragmentCartCheckoutBinding((ScrollView) rootView, progressBar, tvStatus, paymentGroup, rvDeliveryDates, rvDeliveryTimes, rvCartItems, tvVoucher, tvTip, totalsList, recommendationList, etNote, rvAddresses, btnPlaceOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

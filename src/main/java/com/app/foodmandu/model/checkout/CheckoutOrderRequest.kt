@@ -10,5 +10,7 @@ data class CheckoutOrderRequest(
     var paymentMethod: String? = null,
     var deliveryTime: String? = null,
     var addressId: Int? = null,
-    var tipAmount: String? = null
+    var tipAmount: String? = null,
+    /** "PICKUP" or "DELIVERY", as the checkout was validated. */
+    var orderType: String? = null
 )

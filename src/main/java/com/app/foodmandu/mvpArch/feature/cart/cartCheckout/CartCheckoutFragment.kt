@@ -42,6 +42,14 @@ import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.voucherListBottomSheet.VoucherListBottomSheetFragment
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
+import app.cart.rx.CartPaymentSubscriber
+import com.app.foodmandu.enums.OrderType
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.model.response.payments.PaymentStatusResponse
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
+import io.reactivex.internal.operators.single.SingleCreate
+import java.util.Locale
 
 /**
  * The checkout of one vendor's cart: the delivery address, payment method, delivery date and time,
@@ -75,6 +83,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         selectedAddressId = args.getInt(ARG_ADDRESS_ID)
         presenter.cartId = args.getString(ARG_CART_ID)
         presenter.subTotal = args.getFloat(ARG_SUB_TOTAL)
+        presenter.orderType = OrderType.valueOf(args.getString(ARG_ORDER_TYPE) ?: OrderType.HOMEDELIVERY.name)
         presenter.userDetail.shippingAddressID = selectedAddressId.toString()
         binding!!.paymentGroup.setOnCheckedChangeListener { group, checkedId ->
             selectedPaymentPosition = group.indexOfChild(group.findViewById(checkedId))
@@ -83,6 +92,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         presenter.c(CartCheckoutLoadAction(presenter, vendorId, selectedAddressId))
         presenter.c(CartCheckoutSubmitAction(presenter, 1))
         loadAddresses()
+        showLines()
         val b = binding!!
         b.tvTip.setOnClickListener { RiderTipBottomSheetFragment().also { it.onTipAdded = ::onTipSelected }.show(childFragmentManager, "riderTip") }
         b.tvVoucher.setOnClickListener { presenter.c(PresenterActionDispatcher(presenter, null, 14)) }
@@ -105,16 +115,23 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         }, { showErrorMessage(it.message) }))
     }
 
+    /** The cart's lines as stored (CartCheckoutItemAdapter: a tap edits a line, Remove deletes it); a change prices the cart again. */
+    private fun showLines() {
+        val rv = binding?.rvCartItems ?: return
+        rv.layoutManager = LinearLayoutManager(requireContext())
+        rv.adapter = CartCheckoutItemAdapter(requireActivity(), Food.getByRestaurantId(vendorId), vendorId, ::onCartChanged)
+    }
+
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
     }
 
-    /** A voucher code the user already holds: it becomes the promo code the cart is priced with. */
+    /** A voucher code the user holds: the cart is priced with it as the promo code, and the server's answer tells whether it applies. */
     fun applyVoucher(code: String?) {
         promoCode = code
         presenter.userDetail.coupon = code
-        binding?.tvVoucher?.text = getString(R.string.lbl_voucher_applied, code)
+        presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
     /** A new delivery address was chosen: the choices that depend on it start again. */
@@ -158,15 +175,18 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun onTipSelected(amount: String) {
         presenter.tipAmount = amount
         binding?.tvTip?.text = getString(R.string.lbl_tip_amount, amount)
+        promoCodeResponse?.let { showCartTotals(it) }
     }
 
     /** The confirmed order is placed with what the user chose; the answer shows here. */
     fun placeOrder() {
         val detail = presenter.userDetail
-        // Any payment but cash is an online gateway: its checkout opens with the parameters the server gives for the cart.
-        if (detail.payment != "CASH") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
+        // Khalti's checkout opens with the parameters the server gives for the cart (ResultMapper 1); the other gateways are asked once the order is placed.
+        if (detail.payment == "KHALTI") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
+        // The time of delivery as the checkout was validated: "ASAP", or the date and the time.
+        val time = if (deliveryTime.equals("ASAP", true)) deliveryTime else "$deliveryDate $deliveryTime"
         presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
-            presenter.shoppingCart.size, detail.payment, deliveryTime))
+            presenter.shoppingCart.size, detail.payment, time))
     }
 
     override fun showLoading() = showProgress()
@@ -214,7 +234,13 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun showCartTotals(totals: GetCartTotalsResponse) {
-        presenter.shoppingCart = totals.totals.orEmpty()
+        promoCodeResponse = totals
+        // The rider tip is charged with the order: it shows as its own line and in the grand total.
+        val tip = presenter.tipAmount?.toDoubleOrNull() ?: 0.0
+        presenter.shoppingCart = totals.totals.orEmpty().let { rows ->
+            if (tip <= 0 || rows.isEmpty()) rows else rows.dropLast(1) + ShoppingCartTotals(title = getString(R.string.lbl_rider_tip), value = money(tip), formattedValue = tip) +
+                rows.last().copy(value = money(rows.last().formattedValue + tip), formattedValue = rows.last().formattedValue + tip)
+        }
         deliveryCharge = totals.deliveryCharge
         discountAmount = totals.discountAmount
         val binding = binding ?: return
@@ -223,6 +249,11 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             binding.totalsList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, it.title, it.value) })
         }
         if (totals.noticeText != null) binding.tvStatus.text = totals.noticeText
+        presenter.userDetail.coupon?.let { code ->
+            voucherApplied = totals.promoCode != null
+            binding.tvVoucher.text = if (voucherApplied) getString(R.string.lbl_voucher_applied, code) else totals.promoMessage
+            if (!voucherApplied) presenter.userDetail.coupon = null
+        }
         totals.recommendation?.let { group ->
             SwitchCallback(this, group.id, 21).invoke(group.foodList.orEmpty().map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
         }
@@ -237,16 +268,14 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     }
 
     override fun onVoucherApplied(code: String?, totals: GetCartTotalsResponse) {
-        promoCodeResponse = totals
-        voucherApplied = totals.promoCode != null
-        if (voucherApplied) applyVoucher(code) else binding?.tvVoucher?.text = totals.promoMessage
+        promoCode = code
+        presenter.userDetail.coupon = code
         showCartTotals(totals)
     }
 
     override fun onVoucherAdded(code: String?, response: GeneralSuccessResponse) {
         binding?.tvStatus?.text = response.message
         applyVoucher(code)
-        presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
     /** The server accepted the checkout: once its message is confirmed, the order is placed. */
@@ -257,7 +286,25 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
 
     override fun onOrderPlaced(note: String?, order: CheckoutOrderResponse) {
         binding?.tvStatus?.text = getString(R.string.lbl_order_placed, order.orderNumber)
+        // The stored carts follow the server's, where the order's cart is gone; an online gateway is then asked for the order's payment.
+        val cartRepository = presenter.storeDetailInteractor.cartRepository
+        presenter.compositeDisposable.add(applySchedulers(presenter.createSingle().flatMap { cartRepository.getCart(it as String, presenter.compositeDisposable) })!!
+            .subscribe({ if (order.paymentMethod != "CASH") payOnline(order) }, { showErrorMessage(it.message) }))
     }
+
+    /** The gateway's request for the placed order (CartPaymentSubscriber: IMEPay 0, CyberSource 1, NabilPay 2, eSewa 3, connectIPS 4, else Fonepay). */
+    private fun payOnline(order: CheckoutOrderResponse) {
+        val variant = listOf("IMEPAY", "CYBERSOURCE", "NABILPAY", "ESEWA", "CONNECTIPS").indexOf(order.paymentMethod).let { if (it < 0) 5 else it }
+        val request = presenter.createSingle().flatMap {
+            SingleCreate<Any>(CartPaymentSubscriber(presenter.cartConfirmInteractor.cartConfirmRepository, it as String, order.orderId, order.grandTotal, presenter.compositeDisposable, variant))
+        }
+        presenter.compositeDisposable.add(applySchedulers(request)!!.subscribe({
+            val paid = (it as PaymentStatusResponse).paid
+            binding?.tvStatus?.text = getString(if (paid) R.string.lbl_order_paid else R.string.lbl_order_unpaid, order.orderNumber, money(order.grandTotal), order.paymentMethod)
+        }, { showErrorMessage(it.message) }))
+    }
+
+    private fun money(value: Double) = String.format(Locale.ROOT, "Rs %.2f", value)
 
     override fun showItems(title: Int?, items: List<ProductRecommendation>?) {
         val binding = binding ?: return
@@ -284,6 +331,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
 
     override fun onCartChanged() {
         hideProgress()
+        showLines()
         presenter.c(CartCheckoutSubmitAction(presenter, 1))
     }
 
@@ -292,10 +340,11 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         const val ARG_CART_ID = "shoppingCartId"
         const val ARG_ADDRESS_ID = "selectedAddressId"
         const val ARG_SUB_TOTAL = "subTotal"
+        const val ARG_ORDER_TYPE = "orderType"
 
         @JvmStatic
-        fun newInstance(vendorId: Int, cartId: String?, addressId: Int, subTotal: Float) = CartCheckoutFragment().apply {
-            arguments = bundleOf(ARG_VENDOR_ID to vendorId, ARG_CART_ID to cartId, ARG_ADDRESS_ID to addressId, ARG_SUB_TOTAL to subTotal)
+        fun newInstance(vendorId: Int, cartId: String?, addressId: Int, subTotal: Float, orderType: OrderType) = CartCheckoutFragment().apply {
+            arguments = bundleOf(ARG_VENDOR_ID to vendorId, ARG_CART_ID to cartId, ARG_ADDRESS_ID to addressId, ARG_SUB_TOTAL to subTotal, ARG_ORDER_TYPE to orderType.name)
         }
     }
 }

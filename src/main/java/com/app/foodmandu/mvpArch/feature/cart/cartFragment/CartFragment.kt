@@ -30,7 +30,8 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import io.reactivex.Single
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
-import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapterNew
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 
 /** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
@@ -64,6 +65,9 @@ class CartFragment : Fragment(), CartFragmentView {
     /** The user's favourite products of this vendor, listed under the lines. */
     private var storeItems: List<ProductSearchItem> = emptyList()
 
+    /** The rows of the cart as the server last priced it (subtotal, discount, delivery, total). */
+    private var totalRows: List<String?> = emptyList()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CartFragmentNewBinding.inflate(inflater, container, false).also { binding = it }.root
 
@@ -76,6 +80,7 @@ class CartFragment : Fragment(), CartFragmentView {
         view.findViewById<View>(R.id.ivBack)!!.setOnClickListener(CartClickListener(this, 2))
         presenter!!.attachView(this)
         showCart()
+        priceCart()
         view.findViewById<View>(R.id.btnCheckout)!!.setOnClickListener { openCheckout() }
         view.findViewById<View>(R.id.btnCancelOrder)!!.setOnClickListener(CartClickListener(this, 3))
         loadStoreItems()
@@ -104,7 +109,7 @@ class CartFragment : Fragment(), CartFragmentView {
         if (!Util.isLoggedIn()) return Util.showLoginAlert()
         val subTotal = Food.getByRestaurantId(cart.restaurantId).sumOf { it.price * it.quantity }.toFloat()
         parentFragmentManager.beginTransaction().addToBackStack(null).replace((requireView().parent as View).id,
-            CartCheckoutFragment.newInstance(cart.restaurantId, cart.shoppingCartId.toString(), 0, subTotal)).commit()
+            CartCheckoutFragment.newInstance(cart.restaurantId, cart.shoppingCartId.toString(), 0, subTotal, orderType)).commit()
     }
 
     override fun onDestroyView() {
@@ -119,16 +124,14 @@ class CartFragment : Fragment(), CartFragmentView {
         binding.vendorName.text = cart?.vendorName ?: getString(R.string.cart_empty)
         binding.cartItems.removeAllViews()
         val foods = if (cart == null) emptyList() else Food.getByRestaurantId(cart.restaurantId)
-        for (food in foods) {
-            val row = CartItemViewHolder(layoutInflater.inflate(R.layout.item_cart_item, binding.cartItems, false))
-            row.bind(food)
-            row.itemView.findViewById<View>(R.id.tvCartLine)!!.setOnClickListener {
-                EditShoppingCartDialogFragment.newInstance(cart!!.restaurantId, food.foodId).also { it.onCartChanged = ::reloadCart }
-                    .show(childFragmentManager, "editCart")
-            }
-            binding.cartItems.addView(row.itemView)
+        // The lines (CartItemAdapterNew): a tap opens the line in the edit dialog.
+        val lines = binding.rvCartLines
+        lines.layoutManager = LinearLayoutManager(requireContext())
+        lines.adapter = CartItemAdapterNew(foods) { position ->
+            EditShoppingCartDialogFragment.newInstance(cart!!.restaurantId, foods[position].foodId).also { it.onCartChanged = ::reloadCart }
+                .show(childFragmentManager, "editCart")
         }
-        binding.subTotal.text = getString(R.string.cart_sub_total, foods.sumOf { it.price * it.quantity })
+        showRows(if (foods.isEmpty()) emptyList() else totalRows)
         storeItems.forEach { item -> addRow(item.productName).setOnClickListener { editStoreItem(item) } }
     }
 
@@ -138,7 +141,14 @@ class CartFragment : Fragment(), CartFragmentView {
         val presenter = presenter ?: return
         showLoading()
         presenter.compositeDisposable.add(applySchedulers(presenter.createSingle().flatMap { ActionDispatcher(presenter, 10)(it) as Single<Any> })!!
-            .subscribe({ onCartItemsResult() }, { hideLoading(); showErrorMessage(it.message) }))
+            .subscribe({ totalRows = emptyList(); onCartItemsResult(); priceCart() }, { hideLoading(); showErrorMessage(it.message) }))
+    }
+
+    /** The server prices the stored cart from the start (CartFragmentViewAction with a line as it is). */
+    private fun priceCart() {
+        val line = Food.getByRestaurantId(restaurantId?.toIntOrNull() ?: 0).firstOrNull() ?: return
+        val presenter = presenter ?: return
+        presenter.c(CartFragmentViewAction(presenter, line.quantity.toFloat(), line.foodId.toString(), restaurantId, requireContext()))
     }
 
     /** The line's new quantity is in the cart: the server prices the cart again (CartFragmentViewAction). */
@@ -177,8 +187,8 @@ class CartFragment : Fragment(), CartFragmentView {
     /** The priced cart's rows (subtotal, discount, delivery, total) in their order, under the lines; then the products it recommends (SwitchCallback 27). */
     override fun showShoppingCart(cart: ShoppingCartTotalMain) {
         hideLoading()
+        totalRows = cart.shoppingCartTotalsList.orEmpty().map { "${it.title} ${it.value}" }
         showCart()
-        showRows(cart.shoppingCartTotalsList.orEmpty().map { "${it.title} ${it.value}" })
         val group = cart.productRecommendation
         SwitchCallback(this, group.id, 27).invoke(group.foodList.map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
     }

@@ -1,7 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.ui.clicks.ClickDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.model.Food
@@ -16,5 +18,13 @@ class CartItemAdapterNew(private val foods: List<Food>, @JvmField val itemClickL
 
     override fun getItemCount() = foods.size
 
-    override fun onBindViewHolder(holder: CartItemViewHolder, position: Int) = holder.bind(foods[position])
+    override fun onBindViewHolder(holder: CartItemViewHolder, position: Int) {
+        holder.bind(foods[position])
+        holder.itemView.findViewById<View>(R.id.tvCartLine)!!.setOnClickListener(ClickDispatcher(this, holder, CART_LINE))
+    }
+
+    companion object {
+        /** ClickDispatcher's kind for a line's tap (its last branch). */
+        const val CART_LINE = -1
+    }
 }
