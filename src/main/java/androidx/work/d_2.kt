@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
  * asks which restaurant serves a location (first: latitude, second: longitude); kind 3 suggests
  * products of a vendor whose names hold the text (first: vendor id, second: the text); kind 7 bookmarks
  * an order or removes its bookmark (first: order number, second: "Add" or "Remove"); kind 8 lists
- * the voucher vault (first: voucher type, second: offset). Kind 10, built with the cart screen's
+ * the voucher vault (first: voucher type, second: status). Kind 10, built with the cart screen's
  * presenter, is that screen's action removing a line (the cart is shown again).
  */
 class d_2(
@@ -58,7 +58,8 @@ class d_2(
             3 -> answer(emitter, repository.request(repository.api?.getSearchData(token, second as String?, first as Int?, 1, SUGGESTIONS)?.toSingle()))
             7 -> repository.api?.bookmarkOrder(token, first as String?, second as String?)?.toSingle()
                 ?.subscribe({ OrderHistoryResponseHandler(emitter, repository as OrderHistoryRepository, 1).invoke(it) }, { emitter.tryOnError(it) })?.let { disposables?.add(it) }
-            8 -> answer(emitter, repository.request(repository.api?.getVoucherVaultList(token, first as Int?, second as Int?, null, null, null, null)?.toSingle()))
+            8 -> answer(emitter, repository.request(repository.api?.getVoucherVaultList(token, first as Int?, null, null,
+                (second as Int?)?.let { listOf("ACTIVE", "USED", "EXPIRED")[it - 1] }, null, null)?.toSingle())) // status 1 active, 2 used, 3 expired
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,8 +25,10 @@ public final class ActivityVoucherVaultBinding implements ViewBinding {
   @NonNull public final Button btnAddVoucher;
   @NonNull public final TextView tvMessage;
   @NonNull public final LinearLayout voucherList;
+  @NonNull public final RadioGroup typeGroup;
+  @NonNull public final RadioGroup statusGroup;
 
-  private ActivityVoucherVaultBinding(@NonNull LinearLayout rootView, @NonNull Button btnBack, @NonNull ProgressBar progressBar, @NonNull EditText etVoucherCode, @NonNull Button btnAddVoucher, @NonNull TextView tvMessage, @NonNull LinearLayout voucherList) {
+  private ActivityVoucherVaultBinding(@NonNull LinearLayout rootView, @NonNull Button btnBack, @NonNull ProgressBar progressBar, @NonNull EditText etVoucherCode, @NonNull Button btnAddVoucher, @NonNull TextView tvMessage, @NonNull LinearLayout voucherList, @NonNull RadioGroup typeGroup, @NonNull RadioGroup statusGroup) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.progressBar = progressBar;
@@ -33,6 +36,8 @@ public final class ActivityVoucherVaultBinding implements ViewBinding {
     this.btnAddVoucher = btnAddVoucher;
     this.tvMessage = tvMessage;
     this.voucherList = voucherList;
+    this.typeGroup = typeGroup;
+    this.statusGroup = statusGroup;
   }
 
   @Override
@@ -77,7 +82,13 @@ public final class ActivityVoucherVaultBinding implements ViewBinding {
       id = R.id.voucherList;
       LinearLayout voucherList = ViewBindings.findChildViewById(rootView, id);
       if (voucherList == null) break missingId;
-      return new ActivityVoucherVaultBinding((LinearLayout) rootView, btnBack, progressBar, etVoucherCode, btnAddVoucher, tvMessage, voucherList);
+      id = R.id.typeGroup;
+      RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (typeGroup == null) break missingId;
+      id = R.id.statusGroup;
+      RadioGroup statusGroup = ViewBindings.findChildViewById(rootView, id);
+      if (statusGroup == null) break missingId;
+      return new ActivityVoucherVaultBinding((LinearLayout) rootView, btnBack, progressBar, etVoucherCode, btnAddVoucher, tvMessage, voucherList, typeGroup, statusGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

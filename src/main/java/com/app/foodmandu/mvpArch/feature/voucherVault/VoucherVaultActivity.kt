@@ -19,7 +19,7 @@ import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse
 class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
     @JvmField var binding: ActivityVoucherVaultBinding? = null
     @JvmField val presenter = VoucherVaultPresenter()
-    /** The voucher type and status the list shows. */
+    /** The voucher type (1 percent, 2 flat) and status (1 active, 2 used, 3 expired) the list shows; null for all. */
     @JvmField var selectedType: Int? = null
     @JvmField var selectedStatus: Int? = null
 
@@ -30,6 +30,15 @@ class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
         binding!!.btnBack.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.VOUCHER_VAULT))
         binding!!.btnAddVoucher.setOnClickListener {
             PresenterActionDispatcher(AddVoucherRequest(binding!!.etVoucherCode.text.toString()), presenter, 27).run(this)
+        }
+        // The choice of type and status: the first option of each is all.
+        binding!!.typeGroup.setOnCheckedChangeListener { group, id ->
+            selectedType = group.indexOfChild(group.findViewById(id)).takeIf { it > 0 }
+            loadVouchers(selectedType, selectedStatus)
+        }
+        binding!!.statusGroup.setOnCheckedChangeListener { group, id ->
+            selectedStatus = group.indexOfChild(group.findViewById(id)).takeIf { it > 0 }
+            loadVouchers(selectedType, selectedStatus)
         }
         loadVouchers(selectedType, selectedStatus)
     }
