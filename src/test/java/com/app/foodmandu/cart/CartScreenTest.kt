@@ -45,11 +45,13 @@ class CartScreenTest {
         add(addDialog(restaurant, "Chicken Momo"), 2)
         add(addDialog(restaurant, "Masala Tea"))
         val cart = cart(restaurant)
+        // The server's rows from the start: 560 less 10% is 504, with the vendor's delivery charge of 100.
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith("Total Rs. 604.00") } }
         val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
         assertTrue(text, text.contains("Himalayan Momo House"))
         assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
         assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00"))
-        assertTrue(text, text.contains("Subtotal Rs. 560.00"))
+        assertTrue(text, text.contains("Subtotal Rs. 560.00") && text.contains("Discount Rs. -56.00") && text.contains("Delivery charge Rs. 100.00"))
     }
 
     @Test
@@ -93,9 +95,8 @@ class CartScreenTest {
         AppDriver.waitUntil { (screen.childFragmentManager.findFragmentByTag("editCart") as? EditShoppingCartDialogFragment)?.also { edit = it }?.view != null }
         edit.binding!!.deleteButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } }
-        val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
-        assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00") && text.contains("Subtotal Rs. 60.00"))
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } && ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal Rs. 60.00") } }
+        assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("1 x Masala Tea Rs. 60.00") })
         val items = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(1003), items.map { it.asJsonObject.get("productId").asInt })
     }
@@ -135,8 +136,7 @@ class CartScreenTest {
         sheet.findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
         val rows = Regex("(Subtotal|Discount|Delivery charge|Total) Rs\\. .*")
         fun totals() = ScreenText.lines(cart.window.decorView).map { it.substringAfter(": ") }.filter { rows.matches(it) }
-        AppDriver.waitUntil { totals().size > 1 }
-        assertEquals(listOf("Subtotal Rs. 500.00", "Discount Rs. -50.00", "Delivery charge Rs. 100.00", "Total Rs. 550.00"), totals().take(4))
+        AppDriver.waitUntil { totals().take(4) == listOf("Subtotal Rs. 500.00", "Discount Rs. -50.00", "Delivery charge Rs. 100.00", "Total Rs. 550.00") }
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("2 x Chicken Momo Rs. 500.00") })
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith(": Veg Thukpa") })
     }
@@ -155,7 +155,7 @@ class CartScreenTest {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         for (product in listOf(5003, 5001)) add(ShoppingCartDialogFragment.newInstance(13, product, "", "", 0.0, false).also { it.show(main.supportFragmentManager, "cart") })
         val cart = cart(main, "13")
-        val lines = cart.findViewById<android.view.ViewGroup>(R.id.cartItems)!!
+        val lines = cart.findViewById<android.view.ViewGroup>(R.id.rvCartLines)!!
         val marks = (0 until 2).map { lines.getChildAt(it).findViewById<View>(R.id.tvCartSchedule)!!.visibility }
         assertEquals(listOf(View.VISIBLE, View.GONE), marks)
     }

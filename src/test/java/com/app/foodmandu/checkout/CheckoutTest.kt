@@ -34,6 +34,9 @@ import com.activeandroid.query.Select
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
 import com.app.foodmandu.util.routes.Routes
+import com.app.foodmandu.model.ShoppingCart
+import com.google.gson.JsonParser
+import java.time.LocalDate
 
 /** Checkout of a signed-in user's cart, opened from the cart screen's checkout button. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +46,14 @@ class CheckoutTest {
     @After
     fun stop() = server.stop()
 
-    private fun checkout(quantity: Int = 1): CartCheckoutFragment {
+    private fun checkout(quantity: Int = 1, pickup: Boolean = false): CartCheckoutFragment {
         val restaurant = openRestaurant(main = mainScreen().also { AppDriver.signIn(it) })
         val dialog = addDialog(restaurant, "Chicken Momo")
         repeat(quantity - 1) { dialog.requireView().findViewById<View>(R.id.btnPlus)!!.performClick() }
         dialog.requireView().findViewById<View>(R.id.btnAddToCart)!!.performClick()
         AppDriver.waitUntil { !dialog.isAdded }
         val cart: CartActivity = AppDriver.launch(Intent(restaurant, CartActivity::class.java).putExtra("restaurantId", "1"))
+        if (pickup) cart.findViewById<View>(R.id.pickupOption)!!.performClick()
         cart.findViewById<View>(R.id.btnCheckout)!!.performClick()
         lateinit var fragment: CartCheckoutFragment
         AppDriver.waitUntil {
@@ -79,27 +83,45 @@ class CheckoutTest {
         list.getChildAt(position).performClick()
     }
 
-    /** Chooses the address, the payment (0 cash, 4 IMEPay) and the first time, then confirms the validated checkout. */
-    private fun placeOrder(f: CartCheckoutFragment, payment: Int) {
-        chooseAddress(f, 1)
-        AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs 120.00") }
+    /** Chooses the address (unless picked up; its dates come anew), the payment (0 cash, 1 Khalti, 4 IMEPay), the date and time (0 today, ASAP), then confirms the validated checkout. */
+    private fun placeOrder(f: CartCheckoutFragment, payment: Int, date: Int = 0, time: Int = 0, pickup: Boolean = false, address: Boolean = !pickup) {
+        val dates = f.binding!!.rvDeliveryDates.adapter
+        if (address) chooseAddress(f, 1)
+        AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs ${if (pickup) 0 else 100}.00") && (!address || f.binding!!.rvDeliveryDates.adapter !== dates) && f.binding!!.rvDeliveryDates.childCount > date }
+        f.binding!!.rvDeliveryDates.getChildAt(date).performClick()
         pick(f.binding!!.paymentGroup, payment)
-        f.binding!!.rvDeliveryTimes.getChildAt(0).performClick()
+        f.binding!!.rvDeliveryTimes.getChildAt(time).performClick()
         f.binding!!.btnPlaceOrder.performClick()
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
     }
 
     @Test
-    fun theConfirmedCheckoutPlacesTheOrder() {
+    fun theConfirmedCheckoutPlacesTheScheduledOrderAndTheCartFollows() {
+        server.data.getAsJsonObject("checkout").add("deliveryTimes", JsonParser.parseString("""["ASAP", "23:59"]"""))
         val f = checkout()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
-        placeOrder(f, 0)
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 350.00") }
+        placeOrder(f, 0, date = 1, time = 1)
         AppDriver.waitUntil { text(f).contains("Order FM-") }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
         assertEquals("asha@example.com", order.get("User").asString)
-        assertEquals(370.0, order.get("Total").asDouble, 0.0)
+        assertEquals(350.0, order.get("Total").asDouble, 0.0)
         assertEquals("CASH", order.get("PaymentMethod").asString)
+        assertEquals("${LocalDate.now().plusDays(1)} 23:59", order.get("DeliveryDateTime").asString)
+        val cart = f.requireActivity()
+        AppDriver.waitUntil { ShoppingCart.findByRestaurantId("1") == null }
+        cart.onBackPressedDispatcher.onBackPressed()
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith("Your cart is empty.") } }
+        assertTrue(ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") || it.contains("Subtotal") })
+    }
+
+    @Test
+    fun aPickupChosenInTheCartIsCheckedOutAndChargedWithoutDelivery() {
+        val f = checkout(pickup = true)
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+        placeOrder(f, 0, pickup = true)
+        AppDriver.waitUntil { text(f).contains("Order FM-") }
+        assertEquals(250.0, server.data.getAsJsonArray("orders").last().asJsonObject.get("Total").asDouble, 0.0)
     }
 
     @Test
@@ -123,7 +145,12 @@ class CheckoutTest {
         val f = checkout()
         AppDriver.waitUntil { f.binding!!.recommendationList.childCount > 1 }
         labelled(f.binding!!.recommendationList, "Masala Tea: 60.0")!!.performClick()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 310.00") && !text(f).contains("Masala Tea: 60.0") }
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 410.00") && !text(f).contains("Masala Tea: 60.0") && f.binding!!.rvCartItems.childCount == 2 }
+        // The checkout's lines: Remove takes the tea out of the server's cart again.
+        val tea = (0 until 2).map { f.binding!!.rvCartItems.getChildAt(it) }.single { ScreenText.lines(it).joinToString().contains("1 x Masala Tea") }
+        tea.findViewById<View>(R.id.removeButton)!!.performClick()
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 350.00") && f.binding!!.rvCartItems.childCount == 1 }
+        assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items").size())
     }
 
     @Test
@@ -153,9 +180,11 @@ class CheckoutTest {
         sheet.mBinding!!.cbCartTipTwo.performClick()
         sheet.mBinding!!.btnAddTip.performClick()
         assertEquals("Rider tip: Rs 150", f.binding!!.tvTip.text.toString())
+        AppDriver.waitUntil { text(f).contains("Rider Tip: Rs 150.00") && text(f).contains("Grand Total: Rs 500.00") }
         placeOrder(f, 0)
         AppDriver.waitUntil { text(f).contains("Order FM-") && CancelTipFeedback.getAll().isNotEmpty() }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
+        assertEquals(500.0, order.get("Total").asDouble, 0.0)
         Routes.navigateForOrderHistoryDetail(f.requireActivity(), order.get("OrderId").asString, 0, 0, "")
         val root = f.requireActivity().window.decorView
         AppDriver.waitUntil { root.findViewById<View>(R.id.tvCancelTip)?.isShown == true }
@@ -168,18 +197,22 @@ class CheckoutTest {
         dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
         AppDriver.waitUntil { ShadowDialog.getLatestDialog() is SweetAlertDialog }
         labelled(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")!!.performClick()
-        AppDriver.waitUntil { order.has("TipCancelled") }
+        AppDriver.waitUntil { order.has("TipCancelled") && ShadowDialog.getLatestDialog() !is SweetAlertDialog }
+        assertEquals("Your rider tip has been cancelled.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(150.0, order.get("TipAmount").asDouble, 0.0)
         assertEquals(CancelTipFeedback.getAll()[0].fid, order.get("TipCancelReasons").asString)
     }
 
     @Test
-    fun anOnlineGatewayOpensItsCheckoutWhichLeavesItUnpaid() {
+    fun khaltiIsPaidBeforeTheOrderAndAnotherGatewayAfterItBothUnpaid() {
         val f = checkout()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
-        placeOrder(f, 4)
-        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("Rs 370.0 for Food order by IMEPay was not made") }
+        placeOrder(f, 1)
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("The payment of Rs 350.0 for Food order was not made.") }
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
+        placeOrder(f, 4, address = false)
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.matches(Regex("Order FM-\\d+: the payment of Rs 350.00 by IMEPAY was not made, the order stays unpaid.")) }
+        val order = server.data.getAsJsonArray("orders").last().asJsonObject
+        assertTrue(order.get("PaymentMethod").asString == "IMEPAY" && !order.get("Paid").asBoolean)
     }
 
     @Test
@@ -205,6 +238,13 @@ class CheckoutTest {
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         AppDriver.waitUntil { screen().contains("FLAT100") }
+        // The vault's choice of status and type.
+        val codes = { ScreenText.lines(vault.binding!!.voucherList).map { it.substringAfter(": ").substringBefore(" ") } }
+        vault.findViewById<View>(R.id.statusExpired)!!.performClick()
+        AppDriver.waitUntil { codes() == listOf("OLD20") }
+        vault.findViewById<View>(R.id.statusAll)!!.performClick()
+        vault.findViewById<View>(R.id.typeFlat)!!.performClick()
+        AppDriver.waitUntil { codes() == listOf("FLAT100") }
     }
 
     @Test
@@ -221,6 +261,10 @@ class CheckoutTest {
         sheet.findViewById<EditText>(R.id.etVoucherCode)!!.setText("NOPE")
         sheet.findViewById<View>(R.id.btnApply)!!.performClick()
         AppDriver.waitUntil { text(f).contains("There is no voucher NOPE.") }
+        // A code the vault takes is applied only if the server prices the cart with it (FLAT100 needs Rs 500).
+        vouchers(f).also { it.findViewById<EditText>(R.id.etVoucherCode)!!.setText("flat100") }.findViewById<View>(R.id.btnApply)!!.performClick()
+        AppDriver.waitUntil { f.binding!!.tvVoucher.text.toString() == "The voucher FLAT100 needs an order of at least Rs 500." }
+        assertTrue(text(f).contains("Grand Total: Rs 350.00") && f.presenter.userDetail.coupon == null)
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
     }
 }
