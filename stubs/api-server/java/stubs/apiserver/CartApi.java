@@ -214,7 +214,8 @@ final class CartApi {
         JsonArray rows = new JsonArray();
         rows.add(row(4, "Total", subTotal - discount + delivery, ""));
         rows.add(row(1, "Subtotal", subTotal, ""));
-        rows.add(row(3, "Delivery charge", delivery, "Free delivery above Rs. " + vendor.get("freeDeliveryAbove").getAsInt()));
+        // The delivery row's description is the address of the page on the vendor's delivery charge, which the app opens.
+        rows.add(row(3, "Delivery charge", delivery, "https://delivery.example/vendors/" + vendorId + "/delivery-charge"));
         rows.add(row(2, "Discount", -discount, ""));
         JsonObject answer = new JsonObject();
         answer.add("vendor", vendor.get("name"));

@@ -22,17 +22,19 @@ public final class CartFragmentNewBinding implements ViewBinding {
   @NonNull public final TextView pickupOption;
   @NonNull public final LinearLayout cartItems;
   @NonNull public final RecyclerView rvCartLines;
+  @NonNull public final RecyclerView rvCartTotals;
   @NonNull public final ProgressBar progress;
 
   private CartFragmentNewBinding(@NonNull LinearLayout rootView, @NonNull TextView vendorName,
       @NonNull TextView homeDeliveryOption, @NonNull TextView pickupOption,
-      @NonNull LinearLayout cartItems, @NonNull RecyclerView rvCartLines, @NonNull ProgressBar progress) {
+      @NonNull LinearLayout cartItems, @NonNull RecyclerView rvCartLines, @NonNull RecyclerView rvCartTotals, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.vendorName = vendorName;
     this.homeDeliveryOption = homeDeliveryOption;
     this.pickupOption = pickupOption;
     this.cartItems = cartItems;
     this.rvCartLines = rvCartLines;
+    this.rvCartTotals = rvCartTotals;
     this.progress = progress;
   }
 
@@ -75,11 +77,14 @@ public final class CartFragmentNewBinding implements ViewBinding {
       id = R.id.rvCartLines;
       RecyclerView rvCartLines = ViewBindings.findChildViewById(rootView, id);
       if (rvCartLines == null) break missingId;
+      id = R.id.rvCartTotals;
+      RecyclerView rvCartTotals = ViewBindings.findChildViewById(rootView, id);
+      if (rvCartTotals == null) break missingId;
       id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) break missingId;
       return new CartFragmentNewBinding((LinearLayout) rootView, vendorName, homeDeliveryOption,
-          pickupOption, cartItems, rvCartLines, progress);
+          pickupOption, cartItems, rvCartLines, rvCartTotals, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,13 +29,13 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
   @NonNull public final RecyclerView rvCartItems;
   @NonNull public final TextView tvVoucher;
   @NonNull public final TextView tvTip;
-  @NonNull public final LinearLayout totalsList;
+  @NonNull public final RecyclerView totalsList;
   @NonNull public final LinearLayout recommendationList;
   @NonNull public final EditText etNote;
   @NonNull public final RecyclerView rvAddresses;
   @NonNull public final Button btnPlaceOrder;
 
-  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RecyclerView rvDeliveryDates, @NonNull RecyclerView rvDeliveryTimes, @NonNull RecyclerView rvCartItems, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull LinearLayout totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
+  private FragmentCartCheckoutBinding(@NonNull ScrollView rootView, @NonNull ProgressBar progressBar, @NonNull TextView tvStatus, @NonNull RadioGroup paymentGroup, @NonNull RecyclerView rvDeliveryDates, @NonNull RecyclerView rvDeliveryTimes, @NonNull RecyclerView rvCartItems, @NonNull TextView tvVoucher, @NonNull TextView tvTip, @NonNull RecyclerView totalsList, @NonNull LinearLayout recommendationList, @NonNull EditText etNote, @NonNull RecyclerView rvAddresses, @NonNull Button btnPlaceOrder) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.tvStatus = tvStatus;
@@ -101,7 +101,7 @@ public final class FragmentCartCheckoutBinding implements ViewBinding {
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) break missingId;
       id = R.id.totalsList;
-      LinearLayout totalsList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView totalsList = ViewBindings.findChildViewById(rootView, id);
       if (totalsList == null) break missingId;
       id = R.id.recommendationList;
       LinearLayout recommendationList = ViewBindings.findChildViewById(rootView, id);

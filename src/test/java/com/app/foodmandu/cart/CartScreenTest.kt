@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 
 /** The cart screen, opened with the vendor's id as a menu's cart link opens it, after products are added from the restaurant's menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +48,15 @@ class CartScreenTest {
         add(addDialog(restaurant, "Masala Tea"))
         val cart = cart(restaurant)
         // The server's rows from the start: 560 less 10% is 504, with the vendor's delivery charge of 100.
-        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith("Total Rs. 604.00") } }
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith(" Total: Rs. 604.00") } }
         val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
         assertTrue(text, text.contains("Himalayan Momo House"))
         assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
         assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00"))
-        assertTrue(text, text.contains("Subtotal Rs. 560.00") && text.contains("Discount Rs. -56.00") && text.contains("Delivery charge Rs. 100.00"))
+        assertTrue(text, text.contains("Subtotal: Rs. 560.00") && text.contains("Discount: Rs. -56.00") && text.contains("Delivery charge: Rs. 100.00"))
+        // The delivery row's Info opens the page its description names.
+        cart.findViewById<View>(R.id.tvTotalInfo)!!.performClick()
+        assertEquals("https://delivery.example/vendors/1/delivery-charge", shadowOf(cart).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
     @Test
@@ -95,7 +100,7 @@ class CartScreenTest {
         AppDriver.waitUntil { (screen.childFragmentManager.findFragmentByTag("editCart") as? EditShoppingCartDialogFragment)?.also { edit = it }?.view != null }
         edit.binding!!.deleteButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } && ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal Rs. 60.00") } }
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } && ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal: Rs. 60.00") } }
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("1 x Masala Tea Rs. 60.00") })
         val items = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(1003), items.map { it.asJsonObject.get("productId").asInt })
@@ -134,9 +139,9 @@ class CartScreenTest {
         val sheet = openSheet(cart, "Chicken Momo")
         sheet.findViewById<View>(R.id.btnStorePlus)!!.performClick()
         sheet.findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
-        val rows = Regex("(Subtotal|Discount|Delivery charge|Total) Rs\\. .*")
+        val rows = Regex("(Subtotal|Discount|Delivery charge|Total): Rs\\. .*")
         fun totals() = ScreenText.lines(cart.window.decorView).map { it.substringAfter(": ") }.filter { rows.matches(it) }
-        AppDriver.waitUntil { totals().take(4) == listOf("Subtotal Rs. 500.00", "Discount Rs. -50.00", "Delivery charge Rs. 100.00", "Total Rs. 550.00") }
+        AppDriver.waitUntil { totals().take(4) == listOf("Subtotal: Rs. 500.00", "Discount: Rs. -50.00", "Delivery charge: Rs. 100.00", "Total: Rs. 550.00") }
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("2 x Chicken Momo Rs. 500.00") })
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith(": Veg Thukpa") })
     }

@@ -50,6 +50,7 @@ import com.app.foodmandu.model.response.payments.PaymentStatusResponse
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartCheckoutItemAdapter
 import io.reactivex.internal.operators.single.SingleCreate
 import java.util.Locale
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 
 /**
  * The checkout of one vendor's cart: the delivery address, payment method, delivery date and time,
@@ -244,10 +245,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         deliveryCharge = totals.deliveryCharge
         discountAmount = totals.discountAmount
         val binding = binding ?: return
-        binding.totalsList.removeAllViews()
-        presenter.shoppingCart.forEach {
-            binding.totalsList.addView(TextView(requireContext()).apply { text = getString(R.string.lbl_total_line, it.title, it.value) })
-        }
+        // The lines of the totals (CartSubTotalAdapter: a line with a description links to its page).
+        binding.totalsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.totalsList.adapter = CartSubTotalAdapter(requireContext(), presenter.shoppingCart)
         if (totals.noticeText != null) binding.tvStatus.text = totals.noticeText
         presenter.userDetail.coupon?.let { code ->
             voucherApplied = totals.promoCode != null

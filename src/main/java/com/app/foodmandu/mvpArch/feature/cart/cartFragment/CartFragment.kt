@@ -32,6 +32,8 @@ import io.reactivex.Single
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapterNew
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.foodmandu.model.ShoppingCartTotals
+import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 
 /** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
@@ -66,7 +68,7 @@ class CartFragment : Fragment(), CartFragmentView {
     private var storeItems: List<ProductSearchItem> = emptyList()
 
     /** The rows of the cart as the server last priced it (subtotal, discount, delivery, total). */
-    private var totalRows: List<String?> = emptyList()
+    private var totalRows: List<ShoppingCartTotals> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CartFragmentNewBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -131,7 +133,9 @@ class CartFragment : Fragment(), CartFragmentView {
             EditShoppingCartDialogFragment.newInstance(cart!!.restaurantId, foods[position].foodId).also { it.onCartChanged = ::reloadCart }
                 .show(childFragmentManager, "editCart")
         }
-        showRows(if (foods.isEmpty()) emptyList() else totalRows)
+        // Its rows as priced (CartSubTotalAdapter: a row with a description links to its page by "Info").
+        binding.rvCartTotals.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvCartTotals.adapter = CartSubTotalAdapter(requireContext(), if (foods.isEmpty()) emptyList() else totalRows)
         storeItems.forEach { item -> addRow(item.productName).setOnClickListener { editStoreItem(item) } }
     }
 
@@ -187,7 +191,7 @@ class CartFragment : Fragment(), CartFragmentView {
     /** The priced cart's rows (subtotal, discount, delivery, total) in their order, under the lines; then the products it recommends (SwitchCallback 27). */
     override fun showShoppingCart(cart: ShoppingCartTotalMain) {
         hideLoading()
-        totalRows = cart.shoppingCartTotalsList.orEmpty().map { "${it.title} ${it.value}" }
+        totalRows = cart.shoppingCartTotalsList.orEmpty()
         showCart()
         val group = cart.productRecommendation
         SwitchCallback(this, group.id, 27).invoke(group.foodList.map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
