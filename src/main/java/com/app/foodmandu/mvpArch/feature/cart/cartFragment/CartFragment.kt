@@ -36,7 +36,7 @@ import com.app.foodmandu.model.ShoppingCartTotals
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 
-/** The cart of one vendor as stored on the device: its lines, the delivery choice and the subtotal. */
+/** The cart of one vendor as stored on the device: its lines, the delivery choice and the totals the server prices it at. */
 class CartFragment : Fragment(), CartFragmentView {
     @JvmField
     var binding: CartFragmentNewBinding? = null
