@@ -55,7 +55,8 @@ class CartScreenTest {
         assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00"))
         assertTrue(text, text.contains("Subtotal: Rs. 560.00") && text.contains("Discount: Rs. -56.00") && text.contains("Delivery charge: Rs. 100.00"))
         // The delivery row's Info opens the page its description names.
-        cart.findViewById<View>(R.id.tvTotalInfo)!!.performClick()
+        val rows = cart.findViewById<android.view.ViewGroup>(R.id.rvCartTotals)!!
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.tvTotalInfo)!! }.single { it.isShown }.performClick()
         assertEquals("https://delivery.example/vendors/1/delivery-charge", shadowOf(cart).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
@@ -94,6 +95,7 @@ class CartScreenTest {
         add(addDialog(restaurant, "Chicken Momo"))
         add(addDialog(restaurant, "Masala Tea"))
         val cart = cart(restaurant)
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal: Rs. 310.00") } }
         cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         lateinit var edit: EditShoppingCartDialogFragment

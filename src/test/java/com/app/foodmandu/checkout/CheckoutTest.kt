@@ -187,8 +187,10 @@ class CheckoutTest {
         assertEquals(500.0, order.get("Total").asDouble, 0.0)
         Routes.navigateForOrderHistoryDetail(f.requireActivity(), order.get("OrderId").asString, 0, 0, "")
         val root = f.requireActivity().window.decorView
-        AppDriver.waitUntil { root.findViewById<View>(R.id.tvCancelTip)?.isShown == true }
-        root.findViewById<View>(R.id.tvCancelTip)!!.performClick()
+        // The order detail's cancel (the checkout's total lines have theirs hidden).
+        fun cancel(v: View): View? = if (v.id == R.id.tvCancelTip && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cancel(g.getChildAt(it)) } }
+        AppDriver.waitUntil { cancel(root) != null }
+        cancel(root)!!.performClick()
         lateinit var dialog: View
         AppDriver.waitUntil { (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit))?.also { dialog = it.rootView } != null }
         dialog.findViewById<View>(R.id.btnSubmit)!!.performClick()
