@@ -102,8 +102,9 @@ class CartScreenTest {
         AppDriver.waitUntil { (screen.childFragmentManager.findFragmentByTag("editCart") as? EditShoppingCartDialogFragment)?.also { edit = it }?.view != null }
         edit.binding!!.deleteButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } && ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal: Rs. 60.00") } }
-        assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("1 x Masala Tea Rs. 60.00") })
+        // The lines themselves (the products the server recommends are listed below them).
+        val lines = { ScreenText.lines(cart.findViewById(R.id.rvCartLines)!!).map { it.substringAfter(": ") } }
+        AppDriver.waitUntil { lines() == listOf("1 x Masala Tea Rs. 60.00") && ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal: Rs. 60.00") } }
         val items = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(1003), items.map { it.asJsonObject.get("productId").asInt })
     }
@@ -120,7 +121,7 @@ class CartScreenTest {
         AppDriver.launch(Intent(from, CartActivity::class.java).putExtra("restaurantId", vendorId))
 
     private fun openSheet(cart: CartActivity, name: String): View {
-        AppDriver.waitUntil { viewWithText(cart.window.decorView, name) != null }
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, name)?.hasOnClickListeners() == true }
         viewWithText(cart.window.decorView, name)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         AppDriver.waitUntil { screen.childFragmentManager.findFragmentByTag("storeEditCart")?.view != null }
@@ -131,7 +132,7 @@ class CartScreenTest {
     fun aFavouriteUnmarkedInItsSheetOnTheCartLeavesTheServersFavourites() {
         val cart = cartWithFavourites(1001, 1003)
         openSheet(cart, "Masala Tea").findViewById<View>(R.id.btnStoreProductFavourite)!!.performClick()
-        AppDriver.waitUntil { viewWithText(cart.window.decorView, "Masala Tea") == null }
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, "Masala Tea")?.hasOnClickListeners() != true }
         assertEquals("[1001]", server.data.getAsJsonObject("favouriteProducts").get("asha@example.com").toString())
     }
 

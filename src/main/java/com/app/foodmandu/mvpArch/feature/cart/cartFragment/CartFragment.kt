@@ -70,6 +70,9 @@ class CartFragment : Fragment(), CartFragmentView {
     /** The rows of the cart as the server last priced it (subtotal, discount, delivery, total). */
     private var totalRows: List<ShoppingCartTotals> = emptyList()
 
+    /** The products the server recommends with the priced cart, listed last. */
+    private var recommended: List<ProductRecommendation> = emptyList()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CartFragmentNewBinding.inflate(inflater, container, false).also { binding = it }.root
 
@@ -137,6 +140,7 @@ class CartFragment : Fragment(), CartFragmentView {
         binding.rvCartTotals.layoutManager = LinearLayoutManager(requireContext())
         binding.rvCartTotals.adapter = CartSubTotalAdapter(requireContext(), if (foods.isEmpty()) emptyList() else totalRows)
         storeItems.forEach { item -> addRow(item.productName).setOnClickListener { editStoreItem(item) } }
+        if (foods.isNotEmpty()) showRows(recommended.map { it.name })
     }
 
     /** The carts as the server now holds them (ActionDispatcher 10), stored and shown. */
@@ -197,7 +201,10 @@ class CartFragment : Fragment(), CartFragmentView {
         SwitchCallback(this, group.id, 27).invoke(group.foodList.map { ProductRecommendation(it.foodId ?: 0, it.restaurantId ?: 0, it.name, it.price ?: 0.0, it.isFavourite == true) })
     }
 
-    override fun showItems(title: Int?, items: List<ProductRecommendation>?) = showRows(items.orEmpty().map { it.name })
+    override fun showItems(title: Int?, items: List<ProductRecommendation>?) {
+        recommended = items.orEmpty()
+        showCart()
+    }
 
     private fun showRows(rows: List<String?>) = rows.forEach { addRow(it) }
 
