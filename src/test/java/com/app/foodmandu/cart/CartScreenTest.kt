@@ -24,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 
 /** The cart screen, opened with the vendor's id as a menu's cart link opens it, after products are added from the restaurant's menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +48,17 @@ class CartScreenTest {
         add(addDialog(restaurant, "Chicken Momo"), 2)
         add(addDialog(restaurant, "Masala Tea"))
         val cart = openCart(restaurant)
+        // The server's rows from the start: 560 less 10% is 504, with the vendor's delivery charge of 100.
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith(" Total: Rs. 604.00") } }
         val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
         assertTrue(text, text.contains("Himalayan Momo House"))
         assertTrue(text, text.contains("2 x Chicken Momo Rs. 500.00"))
         assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00"))
-        assertTrue(text, text.contains("Subtotal Rs. 560.00"))
+        assertTrue(text, text.contains("Subtotal: Rs. 560.00") && text.contains("Discount: Rs. -56.00") && text.contains("Delivery charge: Rs. 100.00"))
+        // The delivery row's Info opens the page its description names.
+        val rows = cart.findViewById<android.view.ViewGroup>(R.id.rvCartTotals)!!
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.tvTotalInfo)!! }.single { it.isShown }.performClick()
+        assertEquals("https://delivery.example/vendors/1/delivery-charge", shadowOf(cart).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
     @Test
@@ -89,15 +97,16 @@ class CartScreenTest {
         add(addDialog(restaurant, "Chicken Momo"))
         add(addDialog(restaurant, "Masala Tea"))
         val cart = openCart(restaurant)
+        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal: Rs. 310.00") } }
         cart.findViewById<View>(R.id.tvCartLine)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         lateinit var edit: EditShoppingCartDialogFragment
         AppDriver.waitUntil { (screen.childFragmentManager.findFragmentByTag("editCart") as? EditShoppingCartDialogFragment)?.also { edit = it }?.view != null }
         edit.binding!!.deleteButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { ScreenText.lines(cart.window.decorView).none { it.contains("Chicken Momo") } }
-        val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
-        assertTrue(text, text.contains("1 x Masala Tea Rs. 60.00") && text.contains("Subtotal Rs. 60.00"))
+        // The lines themselves (the products the server recommends are listed below them).
+        val lines = { ScreenText.lines(cart.findViewById(R.id.rvCartLines)!!).map { it.substringAfter(": ") } }
+        AppDriver.waitUntil { lines() == listOf("1 x Masala Tea Rs. 60.00") && ScreenText.lines(cart.window.decorView).any { it.endsWith("Subtotal: Rs. 60.00") } }
         val items = server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(1003), items.map { it.asJsonObject.get("productId").asInt })
     }
@@ -114,7 +123,7 @@ class CartScreenTest {
         AppDriver.launch(Intent(from, CartActivity::class.java).putExtra("restaurantId", vendorId))
 
     private fun openSheet(cart: CartActivity, name: String): View {
-        AppDriver.waitUntil { viewWithText(cart.window.decorView, name) != null }
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, name)?.hasOnClickListeners() == true }
         viewWithText(cart.window.decorView, name)!!.performClick()
         val screen = cart.supportFragmentManager.fragments.single()
         AppDriver.waitUntil { screen.childFragmentManager.findFragmentByTag("storeEditCart")?.view != null }
@@ -125,7 +134,7 @@ class CartScreenTest {
     fun aFavouriteUnmarkedInItsSheetOnTheCartLeavesTheServersFavourites() {
         val cart = cartWithFavourites(1001, 1003)
         openSheet(cart, "Masala Tea").findViewById<View>(R.id.btnStoreProductFavourite)!!.performClick()
-        AppDriver.waitUntil { viewWithText(cart.window.decorView, "Masala Tea") == null }
+        AppDriver.waitUntil { viewWithText(cart.window.decorView, "Masala Tea")?.hasOnClickListeners() != true }
         assertEquals("[1001]", server.data.getAsJsonObject("favouriteProducts").get("asha@example.com").toString())
     }
 
@@ -135,10 +144,9 @@ class CartScreenTest {
         val sheet = openSheet(cart, "Chicken Momo")
         sheet.findViewById<View>(R.id.btnStorePlus)!!.performClick()
         sheet.findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
-        val rows = Regex("(Subtotal|Discount|Delivery charge|Total) Rs\\. .*")
+        val rows = Regex("(Subtotal|Discount|Delivery charge|Total): Rs\\. .*")
         fun totals() = ScreenText.lines(cart.window.decorView).map { it.substringAfter(": ") }.filter { rows.matches(it) }
-        AppDriver.waitUntil { totals().size > 1 }
-        assertEquals(listOf("Subtotal Rs. 500.00", "Discount Rs. -50.00", "Delivery charge Rs. 100.00", "Total Rs. 550.00"), totals().take(4))
+        AppDriver.waitUntil { totals().take(4) == listOf("Subtotal: Rs. 500.00", "Discount: Rs. -50.00", "Delivery charge: Rs. 100.00", "Total: Rs. 550.00") }
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith("2 x Chicken Momo Rs. 500.00") })
         assertTrue(ScreenText.lines(cart.window.decorView).any { it.endsWith(": Veg Thukpa") })
     }
@@ -157,7 +165,7 @@ class CartScreenTest {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         for (product in listOf(5003, 5001)) add(ShoppingCartDialogFragment.newInstance(13, product, "", "", 0.0, false).also { it.show(main.supportFragmentManager, "cart") })
         val cart = cart(main, "13")
-        val lines = cart.findViewById<android.view.ViewGroup>(R.id.cartItems)!!
+        val lines = cart.findViewById<android.view.ViewGroup>(R.id.rvCartLines)!!
         val marks = (0 until 2).map { lines.getChildAt(it).findViewById<View>(R.id.tvCartSchedule)!!.visibility }
         assertEquals(listOf(View.VISIBLE, View.GONE), marks)
     }
