@@ -7,9 +7,11 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.Constants
 import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import io.reactivex.plugins.RxJavaPlugins
 
-/** The app's Application: opens the settings and the local database before any screen. */
+/** The app's Application: opens the settings, the local database and the SDKs before any screen. */
 class FoodmanduApplication : Application() {
     override fun onCreate() {
         super.onCreate()
@@ -18,6 +20,9 @@ class FoodmanduApplication : Application() {
         ActiveAndroid.initialize(this)
         Constants.deviceId = PrefUtils.getDeviceId()
         initRxErrorHandler()
+        // the SDKs read their settings from the manifest and the resources (strings_sdk.xml)
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
     }
 
     /** Rx errors no subscriber can take any more (after dispose) are logged, not thrown. */

@@ -134,8 +134,7 @@ class a_2(
                         fragment.activity?.finish()
                     }
                 }
-                // Push delivery is not rebuilt: with no Firebase app in this build the id is not asked for.
-                if (FirebaseApp.getApps(fragment.requireContext()).isNotEmpty()) FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.addOnCompleteListener(b_2(fragment, 20) as OnCompleteListener<InstanceIdResult>)
+                FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId.addOnCompleteListener(b_2(fragment, 20) as OnCompleteListener<InstanceIdResult>)
                 EventBusHelper.dispatch(EventBus.getDefault())
             }
             12 -> UnderKeyboardView.d(b as KeyboardHeightProvider)

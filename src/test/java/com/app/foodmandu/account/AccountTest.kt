@@ -18,7 +18,6 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.CustomFont.FontCache
 import com.app.foodmandu.util.prefs.Prefs
 import com.facebook.FacebookActivity
-import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -174,9 +173,6 @@ class AccountTest {
 
     @Test
     fun facebookSignInEndsWithoutATokenWhenNoProviderAnswers() {
-        // Facebook's SDK set up for the test only (no app of its own, nothing sent)
-        FacebookSdk.setApplicationId("test"); FacebookSdk.setClientToken("test"); FacebookSdk.setExecutor { }
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         openAccountTab(signedIn = false)
         openLogin()
         tap(R.id.btnFacebook)
