@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,6 +18,7 @@ import com.app.foodmandu.R;
 
 public final class FragmentSignUpBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView ivBack;
   @NonNull public final EditText etFirstName;
   @NonNull public final EditText etLastName;
   @NonNull public final EditText etEmail;
@@ -26,8 +28,9 @@ public final class FragmentSignUpBinding implements ViewBinding {
   @NonNull public final ProgressBar progressBar;
   @NonNull public final Button btnSignUp;
 
-  private FragmentSignUpBinding(@NonNull LinearLayout rootView, @NonNull EditText etFirstName, @NonNull EditText etLastName, @NonNull EditText etEmail, @NonNull EditText etPhoneNumber, @NonNull EditText etPassword, @NonNull EditText etConfirmPassword, @NonNull ProgressBar progressBar, @NonNull Button btnSignUp) {
+  private FragmentSignUpBinding(@NonNull LinearLayout rootView, @NonNull TextView ivBack, @NonNull EditText etFirstName, @NonNull EditText etLastName, @NonNull EditText etEmail, @NonNull EditText etPhoneNumber, @NonNull EditText etPassword, @NonNull EditText etConfirmPassword, @NonNull ProgressBar progressBar, @NonNull Button btnSignUp) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
     this.etFirstName = etFirstName;
     this.etLastName = etLastName;
     this.etEmail = etEmail;
@@ -62,6 +65,9 @@ public final class FragmentSignUpBinding implements ViewBinding {
   public static FragmentSignUpBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ivBack;
+      TextView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) break missingId;
       id = R.id.etFirstName;
       EditText etFirstName = ViewBindings.findChildViewById(rootView, id);
       if (etFirstName == null) break missingId;
@@ -86,7 +92,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
       id = R.id.btnSignUp;
       Button btnSignUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) break missingId;
-      return new FragmentSignUpBinding((LinearLayout) rootView, etFirstName, etLastName, etEmail, etPhoneNumber, etPassword, etConfirmPassword, progressBar, btnSignUp);
+      return new FragmentSignUpBinding((LinearLayout) rootView, ivBack, etFirstName, etLastName, etEmail, etPhoneNumber, etPassword, etConfirmPassword, progressBar, btnSignUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

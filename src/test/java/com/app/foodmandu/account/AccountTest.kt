@@ -2,6 +2,7 @@ package com.app.foodmandu.account
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -48,10 +49,10 @@ class AccountTest {
         view(id)!!.performClick()
     }
 
-    /** From the launcher to the Account tab, signed in first when [signedIn]. */
+    /** From the launcher to the Account tab, signed in on its own login form when [signedIn]. */
     private fun openAccountTab(signedIn: Boolean) {
         main = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        if (signedIn) AppDriver.signIn(main)
+        if (signedIn) signInOnAccountTab(main)
         main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
         AppDriver.waitUntil { view(R.id.layoutToolbarAction) != null }
     }
@@ -90,6 +91,9 @@ class AccountTest {
         openAccountTab(signedIn = false)
         openLogin()
         tap(R.id.tvSignUp)
+        tap(R.id.ivBack)
+        AppDriver.waitUntil { view(R.id.btnSignUp) == null && view(R.id.btnLogin) != null }
+        tap(R.id.tvSignUp)
         AppDriver.waitUntil { view(R.id.btnSignUp) != null }
         type(R.id.etFirstName, "Mina"); type(R.id.etLastName, "Gurung"); type(R.id.etEmail, "mina@example.com")
         type(R.id.etPhoneNumber, "9812345678"); type(R.id.etPassword, "sherpa77"); type(R.id.etConfirmPassword, "sherpa77")
@@ -105,26 +109,34 @@ class AccountTest {
     }
 
     @Test
-    fun forgotPasswordSendsTheResetLink() {
+    fun afterAFailedLoginTheGuestSessionSendsTheResetLink() {
         openAccountTab(signedIn = false)
         openLogin()
+        type(R.id.etEmail, "asha@example.com")
+        type(R.id.etPassword, "wrong-one")
+        tap(R.id.btnLogin)
+        AppDriver.waitUntil { Util.getAccessToken() != null }
+        assertEquals("guest", server.sessions[Util.getAccessToken()])
         tap(R.id.tvForgotPassword)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         (shadowOf(dialog).view as EditText).setText("asha@example.com")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("A link to reset your password has been sent to your email.", ShadowToast.getTextOfLatestToast())
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "A link to reset your password has been sent to your email." }
     }
 
     @Test
-    fun updateProfileStoresTheNewNamesAndPhone() {
+    fun updateProfileStoresTheNewNamesAndPhoneAndTheAccountShowsThem() {
         openAccountTab(signedIn = true)
         tap(R.id.txtEditProfile)
         AppDriver.waitUntil { (view(R.id.etFirstName) as EditText?)?.text.toString() == "Asha" }
+        // the profile form shows over the account screen, not under it
+        assertNull(view(R.id.txtEditProfile))
         type(R.id.etLastName, "Rai"); type(R.id.etPhoneNumber, "9807654321")
         tap(R.id.btnSave)
-        AppDriver.waitUntil { asha()!!["LastName"].asString == "Rai" }
+        AppDriver.waitUntil { asha()!!["LastName"].asString == "Rai" && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("9807654321", asha()!!["PhoneNumber"].asString)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { view(R.id.etFirstName) == null && text().contains("Asha Rai  (50rewards)") }
     }
 
     @Test
@@ -167,6 +179,7 @@ class AccountTest {
         server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "After logout")
         openLogin()
         AppDriver.waitUntil { Select().from(HomeCategoryItems::class.java).where("Title = ?", "After logout").exists() }
+        AppDriver.waitUntil { view(R.id.btnLogin) != null && !text().contains("Asha Shrestha") }
         assertFalse(Util.isLoggedIn())
         assertEquals("guest", server.sessions[Util.getAccessToken()])
     }
@@ -194,14 +207,21 @@ class AccountTest {
     }
 
     @Test
-    fun anExpiredSessionIsClearedAndTheLoginScreenOpens() {
-        main = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
+    fun anExpiredSessionIsClearedAndTheLoginScreenSignsInAgain() {
+        openAccountTab(signedIn = true)
         server.sessions.clear()
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_home
         main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
-        AppDriver.waitUntil { shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        var login: Intent? = null
+        AppDriver.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name }?.also { login = it } != null }
         assertFalse(Util.isLoggedIn())
         assertEquals(null, Util.getAccessToken())
+        val screen: LoginActivity = AppDriver.launch(login!!)
+        screen.findViewById<EditText>(R.id.etEmail)!!.setText("asha@example.com")
+        screen.findViewById<EditText>(R.id.etPassword)!!.setText("momo1234")
+        screen.findViewById<View>(R.id.btnLogin)!!.performClick()
+        AppDriver.waitUntil { screen.isFinishing }
+        assertEquals("asha@example.com", server.sessions[Util.getAccessToken()])
     }
 
     @Test
@@ -230,4 +250,17 @@ class AccountTest {
         assertEquals("9801234567", asha()!!["PhoneNumber"].asString)
         assertEquals("momo1234", asha()!!["Password"].asString)
     }
+}
+
+/** Signs in on the Account tab's own login form (its toolbar action opens it) as the stand-in's seeded customer. */
+fun signInOnAccountTab(main: MainActivity) {
+    fun shown(id: Int) = main.findViewById<View>(id)?.takeIf { it.isShown }
+    main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
+    AppDriver.waitUntil { shown(R.id.layoutToolbarAction) != null }
+    shown(R.id.layoutToolbarAction)!!.performClick()
+    AppDriver.waitUntil { shown(R.id.btnLogin) != null }
+    (shown(R.id.etEmail) as EditText).setText("asha@example.com")
+    (shown(R.id.etPassword) as EditText).setText("momo1234")
+    shown(R.id.btnLogin)!!.performClick()
+    AppDriver.waitUntil { shown(R.id.txtEditProfile) != null }
 }

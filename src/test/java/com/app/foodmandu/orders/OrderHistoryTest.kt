@@ -57,4 +57,20 @@ class OrderHistoryTest {
         assertTrue(Orders.text(main).contains("FM-2001"))
         assertFalse(Orders.text(main).contains("FM-2003"))
     }
+
+    @Test
+    fun ratingsAndYesterdaysOrderOpenTheHistoryOnItsOwnFilters() {
+        order("2001").add("Feedback", com.google.gson.JsonObject())
+        server.data.getAsJsonArray("orders").add(order("2002").deepCopy().apply { addProperty("OrderId", "2004"); addProperty("OrderNumber", "FM-2004")
+            addProperty("Status", 2); addProperty("OrderDate", "${java.time.LocalDate.now().minusDays(1)}T12:00:00") })
+        val main = Orders.openAccount()
+        main.findViewById<android.view.View>(R.id.txtRatingReview)!!.performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("FM-2001") }
+        assertFalse(Orders.text(main).contains("FM-2003") || Orders.text(main).contains("FM-2004"))
+        main.findViewById<android.view.View>(R.id.tvOrderHistoryBack)!!.performClick()
+        AppDriver.waitUntil { main.findViewById<android.view.View>(R.id.txtYesterdayRating)!!.isShown }
+        main.findViewById<android.view.View>(R.id.txtYesterdayRating)!!.performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("FM-2004") }
+        assertFalse(Orders.text(main).contains("FM-2001") || Orders.text(main).contains("FM-2002"))
+    }
 }

@@ -5,16 +5,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
+import com.app.foodmandu.account.signInOnAccountTab
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
 
 /** Signs in and opens the order history from the Account tab's Orders entry. */
 object Orders {
+    /** From the launcher to the account screen, signed in on the Account tab's form. */
+    fun openAccount(): MainActivity = AppDriver.next<MainActivity>(AppDriver.launch(AppDriver.launcherIntent())).also { signInOnAccountTab(it) }
+
     fun openHistory(): MainActivity {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.signIn(main)
-        main.binding!!.bottomBar.selectedItemId = R.id.navigation_account
-        AppDriver.waitUntil { main.findViewById<View>(R.id.txtOrders) != null }
+        val main = openAccount()
         main.findViewById<View>(R.id.txtOrders)!!.performClick()
         AppDriver.waitUntil { text(main).contains("FM-2001") }
         return main

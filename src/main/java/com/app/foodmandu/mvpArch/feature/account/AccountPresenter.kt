@@ -3,7 +3,12 @@ package com.app.foodmandu.mvpArch.feature.account
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.app.foodmandu.R
+import com.app.foodmandu.enums.OrderStatus
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import android.os.Message
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryMessageHandler
 import com.app.foodmandu.feature.shared.base.BasePresenter
@@ -27,11 +32,14 @@ class AccountPresenter : BasePresenter<AccountView>() {
 
     fun favoritesActivity() = onContext { open(it, FavoritesFragment()) }
 
-    /** The user's rated orders are in the order history. */
-    fun ratingReviewFragment() = onContext { open(it, OrderHistoryFragmentNew()) }
+    /** The user's rated orders: the order history's "Rated" filter. */
+    fun ratingReviewFragment() = onContext { open(it, OrderHistoryFragmentNew.newInstance("Rated", OrderStatus.ALL)) }
 
-    /** Yesterday's orders are rated from the order history. */
-    fun yesterdayRatingFragment() = onContext { open(it, OrderHistoryFragmentNew()) }
+    /** Yesterday's delivered orders still to rate: the order history's "NotRated" filter on yesterday's date. */
+    fun yesterdayRatingFragment() = onContext {
+        val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L))
+        open(it, OrderHistoryFragmentNew.newInstance("NotRated", OrderStatus.DELIVERED, yesterday))
+    }
 
     /**
      * Logout (OrderHistoryMessageHandler 3): the session and the kept address go, a guest session is opened (its
@@ -48,7 +56,11 @@ class AccountPresenter : BasePresenter<AccountView>() {
         ifViewAttached { view -> refresh?.also { refresh = null }?.run(view) ?: onRefreshEnded() }
     }
 
-    fun onRefreshEnded() = ifViewAttached { (it as AccountFragment).showLoginScreen(false) }
+    /** The login screen takes the tab; an account screen a login put over the tabs goes (ripple a_2 11's back stack entry). */
+    fun onRefreshEnded() = ifViewAttached {
+        (it as AccountFragment).showLoginScreen(false)
+        it.baseFragmentManager?.popBackStack("AccountFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 
     /** The logout's refresh (androidx.transition.a_2 kind 19) waits for the guest session. */
     fun onView(action: MvpBasePresenter.ViewAction<AccountView>) { refresh = action }

@@ -21,7 +21,7 @@ import com.app.foodmandu.model.response.OrderHistoryResponse
 import com.app.foodmandu.mvpArch.feature.orderHistoryFilter.OrderHistoryFilterActivity
 import com.google.android.material.tabs.TabLayout
 
-/** The user's orders, newest first, a page at a time, by status tab and chosen filter. */
+/** The user's orders, newest first, a page at a time, by status tab and chosen filter (and day, when opened on one). */
 class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSelectedListener {
     @JvmField
     var orderHistoryPresenter: OrderHistoryPresenter? = null
@@ -37,6 +37,8 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSel
     private var loading = false
     private var status = OrderStatus.ALL
     private var filter: String? = null
+    /** The one day the history is narrowed to, as the server's dates read ("2024-07-01"), if any. */
+    private var date: String? = null
     private var message: TextView? = null
 
     private val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -51,6 +53,7 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         message = view.findViewById(R.id.tvOrderMessage)
+        arguments?.let { filter = it.getString(ARG_FILTER); date = it.getString(ARG_DATE); status = OrderStatus.values()[it.getInt(ARG_STATUS)] }
         orderHistoryPresenter = OrderHistoryPresenter().also { it.attachView(this) }
         orderHistoryAdapter = OrderHistoryAdapterNew(orderHistories, status.ordinal, OrderHistoryTriAction(this, 0),
             { position -> OrderHistoryPositionAction(this, if (orderHistories[position as Int]?.status == OrderStatus.ONGOING.code) 1 else 2).invoke(position) },
@@ -67,6 +70,7 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSel
         }
         view.findViewById<TabLayout>(R.id.tabOrderStatus)!!.apply {
             OrderStatus.values().forEach { addTab(newTab().setText(it.name.lowercase().replaceFirstChar { c -> c.uppercase() })) }
+            getTabAt(status.ordinal)!!.select()
             addOnTabSelectedListener(this@OrderHistoryFragmentNew)
         }
         view.findViewById<View>(R.id.tvOrderHistoryBack)!!.setOnClickListener { OrderHistoryMessageHandler(this, 0).handleMessage(Message.obtain()) }
@@ -79,7 +83,7 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSel
     /** The page of the chosen status and filter that starts at [offset] (ActionTask 0). */
     private fun loadOrders(offset: Int) {
         loading = true
-        orderHistoryPresenter?.load(ActionTask(orderHistoryPresenter, offset, null, status.code, null, filter, status))
+        orderHistoryPresenter?.load(ActionTask(orderHistoryPresenter, offset, date, status.code, date, filter, status))
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
@@ -126,5 +130,16 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView, TabLayout.OnTabSel
 
     override fun showErrorMessage(message: String?) {
         this.message?.text = message
+    }
+
+    companion object {
+        private const val ARG_FILTER = "filter"
+        private const val ARG_DATE = "date"
+        private const val ARG_STATUS = "status"
+
+        /** The history opened on one of its filters' values, the status tab and, if given, one day. */
+        fun newInstance(filter: String, status: OrderStatus, date: String? = null) = OrderHistoryFragmentNew().apply {
+            arguments = Bundle().apply { putString(ARG_FILTER, filter); putString(ARG_DATE, date); putInt(ARG_STATUS, status.ordinal) }
+        }
     }
 }

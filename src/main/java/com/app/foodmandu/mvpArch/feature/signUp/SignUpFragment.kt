@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.signUp
 
 import android.os.Bundle
+import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,8 @@ class SignUpFragment : MasterFragmentNew<SignUpView, SignUpPresenter>(), SignUpV
             presenter.onView(ActionTask("${b.etEmail.text}".trim(), "${b.etPassword.text}", "${b.etConfirmPassword.text}",
                 "${b.etFirstName.text}".trim(), "${b.etLastName.text}".trim(), "${b.etPhoneNumber.text}".trim(), presenter))
         }
+        // back to the login form, as after a sign-up (OrderHistoryMessageHandler 2)
+        binding?.ivBack?.setOnClickListener { OrderHistoryMessageHandler(this, 2).handleMessage(Message.obtain()) }
     }
 
     override fun onDestroyView() {

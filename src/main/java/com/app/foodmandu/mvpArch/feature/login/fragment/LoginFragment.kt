@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import apirequests.ApiRequestAction
 import com.app.foodmandu.databinding.FragmentLoginBinding
+import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
@@ -109,8 +110,10 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
         androidx.compose.material.ripple.a_2(this, 11).run()
     }
 
+    /** The login dropped the session's token before asking (ApiRequestAction 1): the user goes on as a guest. */
     override fun showLoginError(message: String?) {
         hideProgress()
         Util.showToast(context, message)
+        GuestLoginHttpService().apply { isGuestLogin = true }.login()
     }
 }
