@@ -46,20 +46,24 @@ class OrderDetailTest {
         AppDriver.waitUntil { Orders.text(main).contains("FM-2003 · Newari Bhoj · Cancelled") }
         main.findViewById<android.view.View>(R.id.tvOrderDetailBack)!!.performClick()
         AppDriver.waitUntil { main.supportFragmentManager.fragments.none { it is OrderHistoryDetailNewFragment } }
+        assertTrue(ScreenText.lines(Orders.row(main, "FM-2003")).joinToString().contains("Cancelled"))
     }
 
     @Test
-    fun aPastOrderIsPlacedAgainAfterTheExistingItemsQuestion() {
+    fun aPastOrderGoesToTheCartAndIsAskedAboutOnceTheCartHasItems() {
         val main = openDetail("FM-2001")
         main.findViewById<android.view.View>(R.id.btnReorder)!!.performClick()
-        val detail = main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().first()
-        AppDriver.waitUntil { detail.childFragmentManager.fragments.any { it is ExistingItemsDialogFragmentNew } }
-        assertEquals("2001", server.data.getAsJsonArray("reorders")[0].asJsonObject["OrderId"].asString)
-        val dialog = detail.childFragmentManager.fragments.filterIsInstance<ExistingItemsDialogFragmentNew>().first()
-        dialog.requireView().findViewById<android.view.View>(R.id.btnYes)!!.performClick()
         val cart: CartActivity = AppDriver.next(main)
         val text = ScreenText.lines(cart.window.decorView).joinToString("\n")
         assertTrue(text, text.contains("Himalayan Momo House") && text.contains("2 x Chicken Momo Rs. 500.00"))
+        val detail = main.supportFragmentManager.fragments.filterIsInstance<OrderHistoryDetailNewFragment>().first()
+        assertTrue(detail.childFragmentManager.fragments.none { it is ExistingItemsDialogFragmentNew })
+        main.findViewById<android.view.View>(R.id.btnReorder)!!.performClick()
+        AppDriver.waitUntil { detail.childFragmentManager.fragments.any { it is ExistingItemsDialogFragmentNew } }
+        assertEquals("2001", server.data.getAsJsonArray("reorders")[1].asJsonObject["OrderId"].asString)
+        val dialog = detail.childFragmentManager.fragments.filterIsInstance<ExistingItemsDialogFragmentNew>().first()
+        dialog.requireView().findViewById<android.view.View>(R.id.btnYes)!!.performClick()
+        AppDriver.next<CartActivity>(main)
     }
 
     @Test

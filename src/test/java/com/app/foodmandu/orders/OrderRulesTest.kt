@@ -1,5 +1,7 @@
 package com.app.foodmandu.orders
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import org.junit.After
@@ -7,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 
 /** What the server refuses shows on the order's screen and changes nothing. */
@@ -25,11 +28,17 @@ class OrderRulesTest {
     }
 
     @Test
-    fun anOrderDeliveredMeanwhileIsNotCancelled() {
+    fun anOrderDeliveredMeanwhileIsNotCancelledAndShowsItsState() {
         val main = openDetail("FM-2003", "Samay Baji")
         order("2003").addProperty("Status", 2)
+        order("2003").addProperty("StatusText", "Delivered")
         main.findViewById<android.view.View>(R.id.btnCancelOrder)!!.performClick()
-        AppDriver.waitUntil { Orders.text(main).contains("Only an ongoing order can be cancelled.") }
+        fun refusal() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == "Only an ongoing order can be cancelled." }
+        AppDriver.waitUntil { refusal() != null }
+        refusal()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitUntil { Orders.text(main).contains("FM-2003 · Newari Bhoj · Delivered") }
+        assertFalse(main.findViewById<android.view.View>(R.id.btnCancelOrder)!!.isShown)
         assertEquals(2, order("2003")["Status"].asInt)
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.actions.VendorRequestAction
 import app.clicks.MultiClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import com.app.foodmandu.model.response.OrderHistoryDetailResponse
 import com.app.foodmandu.model.response.feedbackNew.FeedbackResponseNew
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 
 /** One order: its vendor, state, lines and total. */
 class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
@@ -58,8 +60,10 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
         view.findViewById<View>(R.id.tvOrderDetailBack)!!.setOnClickListener(MultiClickListener(this, 19))
         cancel!!.setOnClickListener { presenter?.cancelOrder(orderId, context) }
         view.findViewById<View>(R.id.btnReorder)!!.setOnClickListener {
-            presenter?.reorder(ReOrderDataClass(orderId, orderHistory?.vendorId)) {
-                ExistingItemsDialogFragmentNew().also { it.listener = ExistingItemsDialogFragmentNew.Listener(this) }.show(childFragmentManager, "existing_items")
+            // items already in the cart are asked about; else the vendor's cart opens, as the question's "Yes" does
+            presenter?.reorder(ReOrderDataClass(orderId, orderHistory?.vendorId)) { hadItems ->
+                if (hadItems) ExistingItemsDialogFragmentNew().also { it.listener = ExistingItemsDialogFragmentNew.Listener(this) }.show(childFragmentManager, "existing_items")
+                else presenter?.runAction(VendorRequestAction(presenter!!, orderHistory?.vendorId, 1))
             }
         }
         view.findViewById<View>(R.id.btnOrderChat)!!.setOnClickListener { presenter?.chatAboutOrder(orderHistory, context) }
@@ -81,6 +85,14 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView {
 
     override fun showOrderDetail(order: OrderHistoryDetailResponse) {
         orderHistory = order
+        // the history's row the order was opened from shows its state as loaded here
+        val position = arguments?.getInt(ARG_POSITION) ?: -1
+        parentFragmentManager.fragments.filterIsInstance<OrderHistoryFragmentNew>().firstOrNull()?.let { history ->
+            if (history.orderHistories.getOrNull(position)?.orderId == order.orderId) {
+                history.orderHistories[position] = order
+                history.orderHistoryAdapter?.notifyItemChanged(position)
+            }
+        }
         cancel?.visibility = if (order.status == OrderStatus.ONGOING.code) View.VISIBLE else View.GONE
         if (order.status == OrderStatus.DELIVERED.code) presenter?.getOrderFeedback(orderId)
         title?.text = getString(R.string.order_detail_title, order.orderNumber, order.vendorName, order.statusText)

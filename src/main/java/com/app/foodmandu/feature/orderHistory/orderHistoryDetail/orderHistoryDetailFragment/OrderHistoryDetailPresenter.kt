@@ -63,10 +63,11 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
         compositeDisposable.add(single.subscribe({ ActionCallback(order, context, 3).invoke(it) }, { error -> ifViewAttached { it.showErrorMessage(error.message) } }))
     }
 
-    /** Places the order again (ActionCallback 2) and syncs the carts it filled; [onDone] runs after. */
-    fun reorder(order: ReOrderDataClass, onDone: () -> Unit) {
-        val single = createSingle().flatMap { token -> (ActionCallback(this, order, 2).invoke(token) as Single<*>)
-            .flatMap { CartRepository().getCart(token, compositeDisposable) } }.applySchedulers() ?: return
-        compositeDisposable.add(single.subscribe({ onDone() }, { error -> ifViewAttached { it.hideLoading(); it.showErrorMessage(error.message) } }))
+    /** Places the order again (ActionCallback 2) and syncs the carts it filled; [onDone] runs after, told whether the cart already had items. */
+    fun reorder(order: ReOrderDataClass, onDone: (Boolean) -> Unit) {
+        val single = createSingle().flatMap { token -> CartRepository().getCart(token, compositeDisposable).flatMap { before ->
+            (ActionCallback(this, order, 2).invoke(token) as Single<*>).flatMap { CartRepository().getCart(token, compositeDisposable) }.map { before.isNotEmpty() } } }
+            .applySchedulers() ?: return
+        compositeDisposable.add(single.subscribe({ onDone(it) }, { error -> ifViewAttached { it.hideLoading(); it.showErrorMessage(error.message) } }))
     }
 }
