@@ -93,19 +93,27 @@ class MoreTabTest {
     }
 
     @Test
-    fun picturesAreAddedOpenedFullScreenAndTakenOff() {
+    fun picturesAreAddedOpenedFullScreenTakenOffAndSent() {
         val main = openFeedback()
-        main.findViewById<View>(R.id.btnAddImage)!!.performClick()
-        val pick = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.parse("content://photos/1")))
+        val picture = java.io.File(main.cacheDir, "momo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        repeat(2) {
+            main.findViewById<View>(R.id.btnAddImage)!!.performClick()
+            val pick = shadowOf(main).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
         val images = main.findViewById<RecyclerView>(R.id.rvImages)!!
-        AppDriver.waitUntil { images.childCount == 1 }
+        AppDriver.waitUntil { images.childCount == 2 }
+        assertTrue(images.getChildAt(0).width > 0)
         images.getChildAt(0).performClick()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivFeedbackImage) != null)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCloseFeedbackImage)!!.performClick()
         images.getChildAt(0).performLongClick()
-        AppDriver.waitUntil { images.adapter!!.itemCount == 0 }
+        AppDriver.waitUntil { images.adapter!!.itemCount == 1 }
+        main.findViewById<EditText>(R.id.etFeedback)!!.setText("The momo box")
+        main.findViewById<View>(R.id.btnSend)!!.performClick()
+        AppDriver.waitUntil { !server.data.getAsJsonArray("customerFeedbacks").isEmpty }
+        assertEquals("[\"AQID\"]", server.data.getAsJsonArray("customerFeedbacks")[0].asJsonObject["Images"].toString())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.app.foodmandu.mvpArch.feature.feedback
 
+import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,9 +56,11 @@ class SendFeedbackFragment : Fragment() {
         binding?.btnSend?.setOnClickListener { send() }
     }
 
-    /** Posts the feedback; on success a dialog says so and its button closes the screen. */
+    /** Posts the feedback with its pictures; on success a dialog says so and its button closes the screen. */
     private fun send() {
-        val feedback = CustomerFeedBack(binding?.etFeedback?.text.toString().trim(), binding?.hideNameCheckBox?.isChecked == true)
+        val resolver = requireContext().contentResolver
+        val images = imageList.map { uri -> resolver.openInputStream(Uri.parse(uri))!!.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) } }
+        val feedback = CustomerFeedBack(binding?.etFeedback?.text.toString().trim(), binding?.hideNameCheckBox?.isChecked == true, images)
         Util.showProgressDialog(requireContext())
         repository.doCustomerFeedback(repository.authorization(), feedback, disposables).applySchedulers()
             ?.doFinally { Util.dismissProgressDialog() }

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.shared.adapter.feedback
 
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,12 @@ class FeedbackSendImagesAdapter(@JvmField val images: ArrayList<String>, @JvmFie
     RecyclerView.Adapter<FeedbackSendImagesAdapter.ImageHolder>() {
     class ImageHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ImageHolder(ImageView(parent.context))
+    /** A square thumbnail: Glide loads into the view's own size, which a bare ImageView in the list doesn't have. */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ImageHolder(ImageView(parent.context).apply {
+        val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72f, parent.resources.displayMetrics).toInt()
+        layoutParams = ViewGroup.LayoutParams(size, size)
+        scaleType = ImageView.ScaleType.CENTER_CROP
+    })
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
         Glide.with(holder.image).load(images[position]).into(holder.image)
