@@ -115,7 +115,7 @@ class AccountTest {
         type(R.id.etEmail, "asha@example.com")
         type(R.id.etPassword, "wrong-one")
         tap(R.id.btnLogin)
-        AppDriver.waitUntil { Util.getAccessToken() != null }
+        AppDriver.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("The user name or password") == true && Util.getAccessToken() != null }
         assertEquals("guest", server.sessions[Util.getAccessToken()])
         tap(R.id.tvForgotPassword)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
