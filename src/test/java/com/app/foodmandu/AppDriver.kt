@@ -53,6 +53,6 @@ object AppDriver {
         login.findViewById<android.widget.EditText>(R.id.etEmail)!!.setText("asha@example.com")
         login.findViewById<android.widget.EditText>(R.id.etPassword)!!.setText("momo1234")
         login.findViewById<android.view.View>(R.id.btnLogin)!!.performClick()
-        waitUntil { com.app.foodmandu.util.Util.isLoggedIn() }
+        waitUntil { login.isFinishing }
     }
 }

@@ -71,7 +71,7 @@ class ChatNewChatTest {
 
     @Test
     fun aCustomerWithoutChatsIsTakenStraightToANewOne() {
-        val sdk = ChatScreens.open(user = null)
+        val sdk = ChatScreens.open(signedIn = false)
         waitFor(sdk, "Before we start, tell us about you")
         sdk.onBackPressedDispatcher.onBackPressed()
         assertTrue(sdk.isFinishing)

@@ -8,21 +8,22 @@ import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
-import com.app.foodmandu.model.HelpCrunchCredentials
-import com.app.foodmandu.model.UserInfo
-import com.synevik.library.core.SyneVik
+import com.app.foodmandu.R
+import com.app.foodmandu.more.ScreenTap
+import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** Drives the support chat's screens as the customer would. */
 object ChatScreens {
-    /** The signed-in user (or a guest) opens support chat as the More tab's entry does. */
-    fun open(user: Int? = 1001): SyneVikMainActivity {
+    /** The customer, signed in or a guest, taps the More tab's "Chat with us" once app info has brought the chat's credentials. */
+    fun open(signedIn: Boolean = true): SyneVikMainActivity {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        HelpCrunchCredentials().apply { setOrganisation("foodmandu"); setAppId(3); setSecret("chat-app-secret") }.save()
-        user?.let { UserInfo().apply { userId = it }.save() }
-        SyneVik.showChatScreen(HelpcrunchInitializerUtil.initialize(main))
+        if (signedIn) AppDriver.signIn(main)
+        AppDriver.waitUntil { !SyneVikDbManager.getCredentials().isNullOrEmpty() }
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_more
+        AppDriver.waitUntil { ScreenText.composeTexts(main.window.decorView).contains("Chat with us") }
+        ScreenTap.onCompose(main.window.decorView, "Chat with us")
         return AppDriver.next(main)
     }
 

@@ -8,14 +8,9 @@ import android.widget.TextView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
-import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.bottomNav.home.HelpcrunchInitializerUtil
-import com.app.foodmandu.model.HelpCrunchCredentials
-import com.app.foodmandu.model.UserInfo
 import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.storage.database.RoomRepository
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView
-import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,12 +38,8 @@ class KnowledgeBaseTest {
     }
 
     /** Support chat opened by the signed-in user (or a guest), then its knowledge-base tab. */
-    private fun openKb(user: Int? = 1001): View {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        HelpCrunchCredentials().apply { setOrganisation("foodmandu"); setAppId(3); setSecret("chat-app-secret") }.save()
-        user?.let { UserInfo().apply { userId = it }.save() }
-        SyneVik.showChatScreen(HelpcrunchInitializerUtil.initialize(main))
-        val root = AppDriver.next<SyneVikMainActivity>(main).window.decorView
+    private fun openKb(signedIn: Boolean = true): View {
+        val root = ChatScreens.open(signedIn).window.decorView
         tap(root, "Knowledge base")
         return root
     }
@@ -153,7 +144,7 @@ class KnowledgeBaseTest {
     @Test
     fun aGuestIsRefusedARestrictedBase() {
         kb.getAsJsonObject("config").addProperty("restricted", true)
-        val root = openKb(user = null)
+        val root = openKb(signedIn = false)
         tap(root, "Sign in")
         waitFor(root, "Sign in to the app first to read the knowledge base")
         assertFalse(shows(root).contains("Orders"))

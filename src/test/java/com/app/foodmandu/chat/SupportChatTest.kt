@@ -3,12 +3,7 @@ package com.app.foodmandu.chat
 import android.app.Activity
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.ScreenText
-import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.R
-import com.app.foodmandu.more.ScreenTap
 import com.app.foodmandu.util.prefs.Prefs
-import com.app.foodmandu.model.UserInfo
-import com.app.foodmandu.mvpArch.database.SyneVikDbManager
 import com.synevik.library.core.Callback
 import com.synevik.library.core.HcSdkState
 import com.synevik.library.core.SyneVik
@@ -61,14 +56,8 @@ class SupportChatTest {
     /** The signed-in user taps the More tab's "Chat with us", with the credentials app info cached. */
     private fun openChat(secret: String = "chat-app-secret"): SyneVikMainActivity {
         server.data.getAsJsonObject("appInfo").getAsJsonObject("syneVik").addProperty("secret", secret)
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        AppDriver.waitUntil { SyneVikDbManager.getCredentials()?.singleOrNull()?.secret == secret }
-        UserInfo().apply { userId = 1001 }.save()
         Prefs.putBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true)
-        main.binding!!.bottomBar.selectedItemId = R.id.navigation_more
-        AppDriver.waitUntil { ScreenText.composeTexts(main.window.decorView).contains("Chat with us") }
-        ScreenTap.onCompose(main.window.decorView, "Chat with us")
-        return AppDriver.next<SyneVikMainActivity>(main).also { assertFalse(Prefs.getBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true)) }
+        return ChatScreens.open().also { assertFalse(Prefs.getBoolean("PREF_HELP_CRUNCH_NOTIFICATION", true)) }
     }
 
     @Test

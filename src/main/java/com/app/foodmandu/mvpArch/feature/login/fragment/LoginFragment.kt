@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import apirequests.ApiRequestAction
 import com.app.foodmandu.databinding.FragmentLoginBinding
 import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
+import com.app.foodmandu.feature.http.UserProfileHttpService
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.listener.UserProfileListener
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
@@ -106,7 +109,12 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
         Prefs.putString("key_prefs_access_token", response.accessToken)
         Prefs.putString("key_prefs_token_type", response.tokenType)
         Util.setLoggedIn(true)
-        androidx.compose.material.ripple.a_2(this, 11).run()
+        // the user's profile (which the chat's identity reads) is stored before the login screen goes
+        UserProfileHttpService.getUserProfileDetails(requireContext(), object : UserProfileListener.UserProfileGetListener {
+            override fun onGetUserProfile(userInfo: UserInfo?, code: Int, message: String?) {
+                if (isAdded) androidx.compose.material.ripple.a_2(this@LoginFragment, 11).run()
+            }
+        })
     }
 
     override fun showLoginError(message: String?) {
