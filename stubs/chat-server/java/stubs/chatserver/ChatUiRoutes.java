@@ -45,7 +45,9 @@ public final class ChatUiRoutes {
                 server.array("files").add(file);
                 JsonObject part = new JsonObject();
                 part.addProperty("type", type.startsWith("image/") ? "image" : "file");
-                part.addProperty("url", "https://" + request.device.organization + ".synevik.com/api/files/" + file.get("id").getAsInt() + "/" + name);
+                // on the host the SDK's clients are pointed at (the image loader reads the address as it is)
+                String host = System.getProperty("synevik.api.host", "https://" + request.device.organization + ".synevik.com");
+                part.addProperty("url", host + "/api/files/" + file.get("id").getAsInt() + "/" + name);
                 part.addProperty("name", name);
                 part.addProperty("size", bytes.length);
                 JsonArray content = new JsonArray();

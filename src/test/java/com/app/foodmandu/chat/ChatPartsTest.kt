@@ -25,7 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.chatserver.ChatUiRoutes
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -49,15 +51,17 @@ class ChatPartsTest {
         tap(sdk, "Your rider is 5 minutes away.")
         tap(sdk, "📎")
         tap(sdk, "Browse files…")
-        val photo = File(sdk.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)) }
+        val photo = File(sdk.cacheDir, "photo.png").also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
         val browse = shadowOf(sdk).nextStartedActivityForResult
         shadowOf(sdk).receiveResult(browse.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppDriver.waitUntil { chatServer.array("files").size() == 1 && chatServer.array("messages").last().asJsonObject.has("content") }
         val part = chatServer.array("messages").last().asJsonObject.getAsJsonArray("content")[0].asJsonObject
-        assertEquals(listOf("image", 7), listOf(part.get("type").asString, part.get("size").asInt))
-        AppDriver.waitUntil { ChatScreens.find(sdk.window.decorView) { it is HcImagePartView } != null }
+        assertEquals(listOf("image", photo.length().toInt()), listOf(part.get("type").asString, part.get("size").asInt))
+        // the image shows in its bubble and in the previewer
+        AppDriver.waitUntil { (ChatScreens.find(sdk.window.decorView) { it is HcImagePartView } as ImageView?)?.drawable != null }
         ChatScreens.find(sdk.window.decorView) { it is HcImagePartView }!!.performClick()
         val previewer: HCImagePreviewerActivity = AppDriver.next(sdk)
+        AppDriver.waitUntil { (ChatScreens.find(previewer.findViewById(R.id.vpPreviewer)!!) { it is ImageView } as ImageView?)?.drawable != null }
         previewer.findViewById<View>(R.id.hc_previewer_save)!!.performClick()
         waitFor(previewer, "Saved as photo.png")
         assertArrayEquals(photo.readBytes(), File(previewer.getExternalFilesDir("Download"), "photo.png").readBytes())
