@@ -12,6 +12,7 @@ import com.app.foodmandu.ScreenText
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ class ShakeOfferTest {
         assertTrue(game.mediaPlayer!!.isPlaying)
         // a guest's win is not claimed
         AppDriver.waitUntil { text(game).contains("Please log in to claim your prize.") }
+        assertFalse(text(game), text(game).contains("You won"))
     }
 
     @Test

@@ -62,8 +62,10 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), OffersOnDeviceShakeView, 
         findViewById<TextView>(R.id.tvShakeMessage)!!.text = preResult.message
     }
 
+    /** The game or the claim refused: a refused claim shows no win. */
     override fun showError(message: String?) {
         findViewById<View>(R.id.pbShake)!!.visibility = View.GONE
+        findViewById<View>(R.id.tvShakeResult)!!.visibility = View.GONE
         findViewById<TextView>(R.id.tvShakeMessage)!!.text = message ?: getString(R.string.something_went_wrong)
     }
 
