@@ -58,6 +58,7 @@ public final class ApiServer {
         AddressApi.register(this);
         ActiveOrdersApi.register(this);
         AppInfoApi.register(this);
+        BranchApi.register(this, server);
     }
 
     /** Starts the stand-in with the seed in stubs/api-server. */
@@ -150,7 +151,7 @@ public final class ApiServer {
             }
         }
 
-        private Map<String, String> decode(String text) {
+        Map<String, String> decode(String text) {
             Map<String, String> values = new LinkedHashMap<>();
             if (text == null) return values;
             for (String pair : text.split("&")) {

@@ -3,20 +3,26 @@ package com.app.foodmandu
 import android.app.Application
 import app.addresses.DispatchFunction
 import com.activeandroid.ActiveAndroid
+import com.app.foodmandu.apiInterface.ApiClient
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.Constants
 import com.app.foodmandu.util.prefs.PrefUtils
 import com.app.foodmandu.util.prefs.Prefs
+import io.branch.referral.Branch
 import io.reactivex.plugins.RxJavaPlugins
 
-/** The app's Application: opens the settings and the local database before any screen. */
-class FoodmanduApplication : Application() {
+/** The app's Application: opens the settings, the local database and Branch before any screen. */
+open class FoodmanduApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Prefs.init(this)
         Util.init(this)
         ActiveAndroid.initialize(this)
         Constants.deviceId = PrefUtils.getDeviceId()
+        // Branch's deep links: its session starts where a link opens the app (DeepLinkActivity). No
+        // store's install referrer is waited for: the other stores' referrer clients are not linked in.
+        Branch.setPlayStoreReferrerCheckTimeout(0)
+        Branch.getAutoInstance(this).setBranchRemoteInterface(ApiClient.branchRemoteInterface)
         initRxErrorHandler()
     }
 

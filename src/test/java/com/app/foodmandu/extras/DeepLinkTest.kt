@@ -5,6 +5,11 @@ import android.webkit.WebView
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
 import com.app.foodmandu.ScreenText
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.prefs.Prefs
@@ -17,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +41,37 @@ class DeepLinkTest {
         assertEquals("guest", server.sessions.values.single())
         assertTrue(ScreenText.lines(page.window.decorView).any { it.endsWith(": Offers") })
         assertEquals("https://delivery.example/offers", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    private fun shows(activity: Activity, text: String) = ScreenText.lines(activity.window.decorView).any { it.endsWith(": $text") }
+
+    /** The link opens the main screen, whose home router opens the screen it names. */
+    private fun opened(link: String): MainActivity = AppDriver.next(openLink("https://delivery.example/link?$link"))
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun aVendorLinkOpensTheRestaurant() {
+        val restaurant: RestaurantDetailActivityK = AppDriver.next(AppDriver.next<VendorTypeCheckerActivity>(opened("type=vendor&id=2")))
+        AppDriver.waitUntil { shows(restaurant, "Thakali Set") }
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun aStoreLinkOpensTheStore() {
+        val store: StoreDetailActivity = AppDriver.next(AppDriver.next<VendorTypeCheckerActivity>(opened("type=store&id=13")))
+        AppDriver.waitUntil { shows(store, "Apple (1 kg)") }
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    fun aCategoryLinkListsItsVendors() {
+        val main = opened("type=category&id=2&title=Groceries")
+        AppDriver.waitUntil { shows(main, "Green Valley Store") && shows(main, "Groceries") }
+    }
+
+    @Test
+    fun anUnknownLinkGoesToTheStart() {
+        assertTrue(AppDriver.next<Activity>(openLink("https://delivery.example/link?type=nothing")) is SplashScreenActivity)
     }
 
     @Test

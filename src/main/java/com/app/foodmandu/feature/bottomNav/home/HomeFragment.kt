@@ -28,6 +28,7 @@ import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailFragmentNew
+import com.app.foodmandu.mvpArch.feature.deepLink.DeepLinkActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.DialogClass
@@ -64,6 +65,8 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         LocationPreference.latitude.toDoubleOrNull()?.takeIf { it != 0.0 }?.let { latitude ->
             presenter.callCityStatus(Location("preference").apply { this.latitude = latitude; longitude = LocationPreference.longitude.toDouble() })
         }
+        // a vendor, store or category link that opened the app opens its screen from here
+        DeepLinkActivity.takeLink(requireActivity().intent)?.let { handleLink(it, it.layoutName, 0, "deeplink") }
     }
 
     override fun onDestroyView() {
