@@ -8,6 +8,9 @@ import apirequests.ApiRequestAction
 import com.app.foodmandu.databinding.FragmentLoginBinding
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.forgotPaswordRequest.ForgotPasswordRequest
+import com.app.foodmandu.feature.http.UserProfileHttpService
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.listener.UserProfileListener
 import com.app.foodmandu.model.login.LoginResponseDto
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.login.LoginPresenter
@@ -107,7 +110,12 @@ class LoginFragment : MasterFragmentNew<LoginView, LoginPresenter>(), LoginView 
         Prefs.putString("key_prefs_access_token", response.accessToken)
         Prefs.putString("key_prefs_token_type", response.tokenType)
         Util.setLoggedIn(true)
-        androidx.compose.material.ripple.a_2(this, 11).run()
+        // the user's profile (which the chat's identity reads) is stored before the login screen goes
+        UserProfileHttpService.getUserProfileDetails(requireContext(), object : UserProfileListener.UserProfileGetListener {
+            override fun onGetUserProfile(userInfo: UserInfo?, code: Int, message: String?) {
+                if (isAdded) androidx.compose.material.ripple.a_2(this@LoginFragment, 11).run()
+            }
+        })
     }
 
     /** The login dropped the session's token before asking (ApiRequestAction 1): the user goes on as a guest. */
