@@ -47,12 +47,10 @@ object AppDriver {
         return launch(intent!!)
     }
 
-    /** Signs in from the login screen with the stand-in's seeded customer. */
+    /** Signs in as a user does: the Account tab's own login form with the stand-in's seeded customer, then back to Home. */
     fun signIn(from: Activity) {
-        val login: com.app.foodmandu.mvpArch.feature.login.LoginActivity = launch(Intent(from, com.app.foodmandu.mvpArch.feature.login.LoginActivity::class.java))
-        login.findViewById<android.widget.EditText>(R.id.etEmail)!!.setText("asha@example.com")
-        login.findViewById<android.widget.EditText>(R.id.etPassword)!!.setText("momo1234")
-        login.findViewById<android.view.View>(R.id.btnLogin)!!.performClick()
-        waitUntil { login.isFinishing }
+        val main = from as com.app.foodmandu.feature.bottomNav.MainActivity
+        com.app.foodmandu.account.signInOnAccountTab(main)
+        main.binding!!.bottomBar.selectedItemId = R.id.navigation_home
     }
 }

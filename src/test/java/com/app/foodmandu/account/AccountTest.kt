@@ -135,7 +135,7 @@ class AccountTest {
         assertNull(view(R.id.txtEditProfile))
         type(R.id.etLastName, "Rai"); type(R.id.etPhoneNumber, "9807654321")
         tap(R.id.btnSave)
-        AppDriver.waitUntil { asha()!!["LastName"].asString == "Rai" && ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppDriver.waitUntil { asha()!!["LastName"].asString == "Rai" && (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         assertEquals("9807654321", asha()!!["PhoneNumber"].asString)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { view(R.id.etFirstName) == null && text().contains("Asha Rai  (50rewards)") }
