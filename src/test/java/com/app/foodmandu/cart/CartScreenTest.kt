@@ -119,9 +119,6 @@ class CartScreenTest {
         return openCart(restaurant)
     }
 
-    private fun cart(from: android.app.Activity, vendorId: String = "1"): CartActivity =
-        AppDriver.launch(Intent(from, CartActivity::class.java).putExtra("restaurantId", vendorId))
-
     private fun openSheet(cart: CartActivity, name: String): View {
         AppDriver.waitUntil { viewWithText(cart.window.decorView, name)?.hasOnClickListeners() == true }
         viewWithText(cart.window.decorView, name)!!.performClick()
@@ -158,15 +155,5 @@ class CartScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { viewWithText(cart.window.decorView, "Your cart is empty.") != null }
         assertEquals(0, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
-    }
-
-    @Test
-    fun aLineOnADeliveryScheduleShowsItsMark() {
-        val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
-        for (product in listOf(5003, 5001)) add(ShoppingCartDialogFragment.newInstance(13, product, "", "", 0.0, false).also { it.show(main.supportFragmentManager, "cart") })
-        val cart = cart(main, "13")
-        val lines = cart.findViewById<android.view.ViewGroup>(R.id.rvCartLines)!!
-        val marks = (0 until 2).map { lines.getChildAt(it).findViewById<View>(R.id.tvCartSchedule)!!.visibility }
-        assertEquals(listOf(View.VISIBLE, View.GONE), marks)
     }
 }

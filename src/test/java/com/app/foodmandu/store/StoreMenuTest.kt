@@ -104,17 +104,24 @@ class StoreMenuTest {
         AppDriver.signIn(AppDriver.next<Activity>(AppDriver.launch(AppDriver.launcherIntent())))
         val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
-        AppDriver.waitUntil { text(store).contains("Apple (1 kg)") }
-        (0 until menu.childCount).map { menu.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Apple (1 kg)" }.performClick()
-        val fragment = store.supportFragmentManager.fragments.single()
-        AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.view != null }
-        (fragment.childFragmentManager.findFragmentByTag("cart") as androidx.fragment.app.DialogFragment).requireView()
-            .findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
-        AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Added to your cart" }
+        AppDriver.waitUntil { text(store).contains("Apple (1 kg)") && text(store).contains("Tomato (1 kg)") }
+        for (product in listOf("Tomato (1 kg)", "Apple (1 kg)")) {
+            (0 until menu.childCount).map { menu.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == product }.performClick()
+            val fragment = store.supportFragmentManager.fragments.single()
+            AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.view != null }
+            (fragment.childFragmentManager.findFragmentByTag("cart") as androidx.fragment.app.DialogFragment).requireView()
+                .findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
+            AppDriver.waitUntil { fragment.childFragmentManager.findFragmentByTag("cart") == null }
+        }
+        AppDriver.waitUntil { server.data.get("carts").toString().let { "5003" in it && "5001" in it } }
         store.binding!!.tvStoreCartCount.performClick()
         val cart: CartActivity = AppDriver.next(store)
-        AppDriver.waitUntil { text(cart).contains("Apple (1 kg)") }
+        AppDriver.waitUntil { text(cart).contains("Apple (1 kg)") && text(cart).contains("Tomato (1 kg)") }
+        // the line on a delivery schedule (the tomato) shows its mark
+        val lines = cart.findViewById<android.view.ViewGroup>(R.id.rvCartLines)!!
+        val marks = (0 until 2).map { lines.getChildAt(it).findViewById<View>(R.id.tvCartSchedule)!!.visibility }
+        assertEquals(listOf(View.VISIBLE, View.GONE), marks)
     }
 
     @Test
