@@ -28,6 +28,12 @@ object AppDriver {
         }
     }
 
+    /**
+     * Taps the view (looked up each time) until the condition holds: as a user taps again when a home link's tap meets
+     * the start's syncs storing the home's links anew (the tap then finds no link and does nothing).
+     */
+    fun tapUntil(find: () -> android.view.View?, condition: () -> Boolean) = waitUntil { condition() || run { find()?.performClick(); false } }
+
     fun launcherIntent(): Intent {
         val context = RuntimeEnvironment.getApplication()
         return context.packageManager.getLaunchIntentForPackage(context.packageName)!!

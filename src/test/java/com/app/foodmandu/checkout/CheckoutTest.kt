@@ -244,6 +244,7 @@ class CheckoutTest {
         vault.findViewById<View>(R.id.statusExpired)!!.performClick()
         AppDriver.waitUntil { codes() == listOf("OLD20") }
         vault.findViewById<View>(R.id.statusAll)!!.performClick()
+        AppDriver.waitUntil { codes().size > 1 }
         vault.findViewById<View>(R.id.typeFlat)!!.performClick()
         AppDriver.waitUntil { codes() == listOf("FLAT100") }
     }

@@ -41,8 +41,7 @@ class CategoryVendorsTest {
     fun seeMoreListsTheCategoryVendorsPageByPageSortedAndFiltered() {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         val root = main.window.decorView
-        AppDriver.waitUntil { viewWithText(root, "See more") != null }
-        viewWithText(root, "See more")!!.performClick()
+        AppDriver.tapUntil({ viewWithText(root, "See more") }) { main.supportFragmentManager.backStackEntryCount > 0 }
         // 12 vendors in the category: the second page comes once the first is shown
         AppDriver.waitUntil { texts(root, R.id.tvVendorName).size == 12 }
         assertEquals("Himalayan Momo House", texts(root, R.id.tvVendorName).first())
@@ -67,10 +66,8 @@ class CategoryVendorsTest {
     fun aStoreOfACategoryOpensAsAStore() {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         val root = main.window.decorView
-        AppDriver.waitUntil { viewWithText(root, "20% off groceries") != null }
-        var offer = viewWithText(root, "20% off groceries")!!
-        while (!offer.isClickable) offer = offer.parent as View
-        offer.performClick()
+        fun offer() = viewWithText(root, "20% off groceries")?.let { var offer: View = it; while (!offer.isClickable) offer = offer.parent as View; offer }
+        AppDriver.tapUntil(::offer) { main.supportFragmentManager.backStackEntryCount > 0 }
         AppDriver.waitUntil { texts(root, R.id.tvVendorName) == listOf("Green Valley Store", "Daily Bazaar") }
         (viewWithText(root, "Daily Bazaar")!!.parent as View).performClick()
         val store: StoreDetailActivity = AppDriver.next(AppDriver.next<VendorTypeCheckerActivity>(main))
@@ -83,8 +80,7 @@ class CategoryVendorsTest {
         val main: MainActivity = AppDriver.next(AppDriver.launch(AppDriver.launcherIntent()))
         AppDriver.signIn(main)
         val root = main.window.decorView
-        AppDriver.waitUntil { viewWithText(root, "See more") != null }
-        viewWithText(root, "See more")!!.performClick()
+        AppDriver.tapUntil({ viewWithText(root, "See more") }) { main.supportFragmentManager.backStackEntryCount > 0 }
         AppDriver.waitUntil { texts(root, R.id.tvVendorFavourite).size == 2 }
         (viewWithText(root, "Himalayan Momo House")!!.parent as View).findViewById<View>(R.id.tvVendorFavourite)!!.performClick()
         AppDriver.waitUntil { texts(root, R.id.tvVendorFavourite).size == 1 }

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -75,11 +76,10 @@ class VendorTypeCheckerTest {
 
         /** Taps the home row of the vendor: the check of its type opens. */
         fun checkVendor(name: String, main: MainActivity = mainScreen()): VendorTypeCheckerActivity {
-            AppDriver.waitUntil { viewWithText(main.window.decorView, name) != null }
-            var row = viewWithText(main.window.decorView, name)!!
-            while (!row.isClickable) row = row.parent as View
-            row.performClick()
-            return AppDriver.next(main)
+            var started: android.content.Intent? = null
+            fun row() = viewWithText(main.window.decorView, name)?.let { var row: View = it; while (!row.isClickable) row = row.parent as View; row }
+            AppDriver.tapUntil(::row) { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+            return AppDriver.launch(started!!)
         }
 
         /** The restaurant that its home row opens, once its menu shows. */

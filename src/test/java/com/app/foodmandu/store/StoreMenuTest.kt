@@ -110,11 +110,11 @@ class StoreMenuTest {
                 .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == product }.performClick()
             val fragment = store.supportFragmentManager.fragments.single()
             AppDriver.waitUntil { (fragment.childFragmentManager.findFragmentByTag("cart") as? androidx.fragment.app.DialogFragment)?.view != null }
+            val added = org.robolectric.shadows.ShadowToast.shownToastCount()
             (fragment.childFragmentManager.findFragmentByTag("cart") as androidx.fragment.app.DialogFragment).requireView()
                 .findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
-            AppDriver.waitUntil { fragment.childFragmentManager.findFragmentByTag("cart") == null }
+            AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.shownToastCount() > added && fragment.childFragmentManager.findFragmentByTag("cart") == null }
         }
-        AppDriver.waitUntil { server.data.get("carts").toString().let { "5003" in it && "5001" in it } }
         store.binding!!.tvStoreCartCount.performClick()
         val cart: CartActivity = AppDriver.next(store)
         AppDriver.waitUntil { text(cart).contains("Apple (1 kg)") && text(cart).contains("Tomato (1 kg)") }
