@@ -56,14 +56,15 @@ class UniversalSearchTest {
         assertTrue(search.text(), search.text().contains("Set Location"))
         AppDriver.waitUntil { search.text().contains("Daily Bazaar") }
 
+        search.search("apple") // on the shelf of one store only
+        AppDriver.waitUntil { search.text().contains("Green Valley Store") && !search.text().contains("Daily Bazaar") }
+        assertTrue(search.text(), !search.text().contains("Momo Magic"))
+
         search.search("momo")
         AppDriver.waitUntil { search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar") }
         search.findViewById<View>(R.id.tvSortVendors)!!.performClick() // A-Z
         AppDriver.waitUntil { search.text().indexOf("C-Momo Hub") in 0 until search.text().indexOf("Momo Magic") }
 
-        search.search("apple") // on the shelf of one store only
-        AppDriver.waitUntil { search.text().contains("Green Valley Store") }
-        assertTrue(search.text(), !search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar"))
         // the open tab is told apart from the other
         val tabs = listOf(R.id.tvVendorTab, R.id.tvStoreTab).map { search.findViewById<TextView>(it)!! }
         tabs[1].performClick()
