@@ -209,7 +209,7 @@ final class CartApi {
         for (JsonElement line : lines) {
             subTotal += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("quantity").getAsInt();
         }
-        double discount = Math.round(subTotal * vendor.get("discountPercent").getAsDouble()) / 100.0;
+        double discount = discount(vendor, subTotal);
         double delivery = lines.isEmpty() ? 0 : deliveryCharge(vendor, subTotal, pickup);
         JsonArray rows = new JsonArray();
         rows.add(row(4, "Total", subTotal - discount + delivery, ""));
@@ -224,6 +224,11 @@ final class CartApi {
         answer.addProperty("showRiderTipSection", !pickup);
         answer.add("recommendation", CheckoutApi.recommendation(server, owner, lines, vendorId));
         return answer;
+    }
+
+    /** The vendor's discount on the subtotal, the one rule of cart and checkout. */
+    static double discount(JsonObject vendor, double subTotal) {
+        return Math.round(subTotal * vendor.get("discountPercent").getAsDouble()) / 100.0;
     }
 
     /** The one delivery-charge rule of cart and checkout: the vendor's charge, none for pickup (deliveryType 2) or above its free-delivery amount. */

@@ -126,6 +126,7 @@ final class CheckoutApi {
                 return;
             }
             order.addProperty("TipCancelled", true);
+            order.addProperty("Total", order.get("Total").getAsDouble() - order.get("TipAmount").getAsDouble());
             order.addProperty("TipCancelReasons", fids);
             order.addProperty("TipCancelRemarks", remarks);
             request.send(200, ApiServer.message("Your rider tip has been cancelled."));
@@ -160,7 +161,7 @@ final class CheckoutApi {
     private record Owned(String owner, JsonObject cart) {
     }
 
-    /** The cart's lines priced, the delivery charge, the promo code's discount and the tip. */
+    /** The cart's lines priced, the delivery charge, the vendor's discount as in the cart (CartApi.discount), the promo code's discount and the tip. */
     static JsonObject totals(ApiServer server, Owned owned, String promo, String addressId, boolean pickup, double tip) {
         double subTotal = 0;
         int vendorId = owned.cart.get("vendorId").getAsInt();
@@ -169,6 +170,7 @@ final class CheckoutApi {
             subTotal += CartApi.product(server, vendorId, item.get("productId").getAsInt()).get("price").getAsDouble() * item.get("quantity").getAsInt();
         }
         int delivery = (int) CartApi.deliveryCharge(CartApi.vendor(server, vendorId), subTotal, pickup);
+        double vendorDiscount = CartApi.discount(CartApi.vendor(server, vendorId), subTotal);
         JsonObject answer = new JsonObject();
         int discount = 0;
         String applied = null;
@@ -194,13 +196,14 @@ final class CheckoutApi {
         JsonArray lines = new JsonArray();
         lines.add(line("Sub Total", subTotal));
         lines.add(line("Delivery Charge", delivery));
-        if (discount > 0) lines.add(line("Discount", -discount));
+        if (vendorDiscount > 0) lines.add(line("Discount", -vendorDiscount));
+        if (discount > 0) lines.add(line("Voucher", -discount));
         if (tip > 0) lines.add(line("Rider Tip", tip));
-        lines.add(line("Grand Total", subTotal + delivery - discount + tip));
+        lines.add(line("Grand Total", subTotal + delivery - vendorDiscount - discount + tip));
         answer.addProperty("vendor", CartApi.vendor(server, vendorId).get("name").getAsString());
         answer.add("totals", lines);
         answer.addProperty("promoCode", applied);
-        answer.addProperty("discountAmount", discount);
+        answer.addProperty("discountAmount", (int) Math.round(vendorDiscount) + discount);
         answer.addProperty("deliveryCharge", delivery);
         answer.addProperty("showRiderTipSection", !pickup);
         answer.add("recommendation", recommendation(server, owned.owner, owned.cart.getAsJsonArray("items"), vendorId));
@@ -241,7 +244,8 @@ final class CheckoutApi {
         order.addProperty("User", user);
         order.addProperty("VendorId", String.valueOf(vendorId));
         order.addProperty("VendorName", CartApi.vendor(server, vendorId).get("name").getAsString());
-        order.addProperty("OrderType", 1);
+        // As the history's OrderType filter reads it: 1 delivery, 2 pickup.
+        order.addProperty("OrderType", "PICKUP".equals(CartApi.text(body, "orderType")) ? 2 : 1);
         order.addProperty("Status", 1);
         order.addProperty("StatusText", "Ongoing");
         String now = LocalDateTime.now().withNano(0).toString();
@@ -256,6 +260,7 @@ final class CheckoutApi {
         order.addProperty("Paid", false);
         order.addProperty("Note", CartApi.text(body, "note"));
         order.addProperty("TipAmount", number(CartApi.text(body, "tipAmount")));
+        order.addProperty("Quantity", body.get("quantity").getAsInt());
         JsonArray items = new JsonArray();
         for (JsonElement element : owned.cart.getAsJsonArray("items")) {
             JsonObject line = element.getAsJsonObject();

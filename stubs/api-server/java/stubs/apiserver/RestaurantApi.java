@@ -63,7 +63,7 @@ final class RestaurantApi {
             }
             request.send(200, week);
         });
-        // How far the vendor is from the location, and whether that is within its delivery radius.
+        // How far the vendor (at its one position, as listed) is from the location, and whether that is within its delivery radius.
         server.route("GET", "v2/Vendor/Detail", request -> {
             Map<String, String> query = request.query();
             String vendorId = query.get("VendorId");
@@ -75,7 +75,7 @@ final class RestaurantApi {
             }
             double distance = distanceKm(Double.parseDouble(query.getOrDefault("LocationLat", "0")),
                     Double.parseDouble(query.getOrDefault("LocationLng", "0")),
-                    place.get("Lat").getAsDouble(), place.get("Lng").getAsDouble());
+                    listed(server, vendorId).get("lat").getAsDouble(), listed(server, vendorId).get("lng").getAsDouble());
             JsonObject detail = new JsonObject();
             detail.addProperty("VendorId", Integer.parseInt(vendorId));
             detail.add("VendorName", vendor.get("name"));

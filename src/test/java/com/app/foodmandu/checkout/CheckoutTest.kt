@@ -98,13 +98,16 @@ class CheckoutTest {
     @Test
     fun theConfirmedCheckoutPlacesTheScheduledOrderAndTheCartFollows() {
         server.data.getAsJsonObject("checkout").add("deliveryTimes", JsonParser.parseString("""["ASAP", "23:59"]"""))
-        val f = checkout()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 350.00") }
+        val f = checkout(quantity = 2)
+        // 2 x 250, the vendor's 10% off as in the cart, delivery 100
+        AppDriver.waitUntil { text(f).contains("Discount: Rs -50.00") && text(f).contains("Grand Total: Rs 550.00") }
         placeOrder(f, 0, date = 1, time = 1)
         AppDriver.waitUntil { text(f).contains("Order FM-") }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
         assertEquals("asha@example.com", order.get("User").asString)
-        assertEquals(350.0, order.get("Total").asDouble, 0.0)
+        assertEquals(550.0, order.get("Total").asDouble, 0.0)
+        assertEquals(2, order.get("Quantity").asInt)
+        assertEquals(1, order.get("OrderType").asInt)
         assertEquals("CASH", order.get("PaymentMethod").asString)
         assertEquals("${LocalDate.now().plusDays(1)} 23:59", order.get("DeliveryDateTime").asString)
         val cart = f.requireActivity()
@@ -115,12 +118,16 @@ class CheckoutTest {
     }
 
     @Test
-    fun aPickupChosenInTheCartIsCheckedOutAndChargedWithoutDelivery() {
+    fun aPickupChosenInTheCartIsCheckedOutAndChargedWithoutDeliveryOrTip() {
         val f = checkout(pickup = true)
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 250.00") }
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 225.00") }
+        assertEquals(View.GONE, f.binding!!.tvTip.visibility)
         placeOrder(f, 0, pickup = true)
         AppDriver.waitUntil { text(f).contains("Order FM-") }
-        assertEquals(250.0, server.data.getAsJsonArray("orders").last().asJsonObject.get("Total").asDouble, 0.0)
+        val order = server.data.getAsJsonArray("orders").last().asJsonObject
+        assertEquals(225.0, order.get("Total").asDouble, 0.0)
+        assertEquals(2, order.get("OrderType").asInt)
+        assertEquals(0.0, order.get("TipAmount").asDouble, 0.0)
     }
 
     @Test
@@ -130,12 +137,12 @@ class CheckoutTest {
         val rows = ScreenText.lines(sheet).joinToString("\n")
         assertTrue(rows, rows.contains("SAVE10") && !rows.contains("OLD20"))
         sheet.findViewById<LinearLayout>(R.id.voucherList)!!.getChildAt(0).performClick()
-        AppDriver.waitUntil { text(f).contains("Discount: Rs -50.00") && text(f).contains("Voucher SAVE10 applied") }
+        AppDriver.waitUntil { text(f).contains("Voucher: Rs -50.00") && text(f).contains("Voucher SAVE10 applied") }
 
         sheet = vouchers(f)
         sheet.findViewById<EditText>(R.id.etVoucherCode)!!.setText("flat100")
         sheet.findViewById<View>(R.id.btnApply)!!.performClick()
-        AppDriver.waitUntil { text(f).contains("Discount: Rs -100.00") }
+        AppDriver.waitUntil { text(f).contains("Voucher: Rs -100.00") }
         assertTrue(server.data.getAsJsonObject("voucherVault").getAsJsonArray("asha@example.com").any { it.asJsonObject.get("voucherCode").asString == "FLAT100" })
     }
 
@@ -144,11 +151,11 @@ class CheckoutTest {
         val f = checkout()
         AppDriver.waitUntil { f.binding!!.recommendationList.childCount > 1 }
         labelled(f.binding!!.recommendationList, "Masala Tea: 60.0")!!.performClick()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 410.00") && !text(f).contains("Masala Tea: 60.0") && f.binding!!.rvCartItems.childCount == 2 }
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 379.00") && !text(f).contains("Masala Tea: 60.0") && f.binding!!.rvCartItems.childCount == 2 }
         // The checkout's lines: Remove takes the tea out of the server's cart again.
         val tea = (0 until 2).map { f.binding!!.rvCartItems.getChildAt(it) }.single { ScreenText.lines(it).joinToString().contains("1 x Masala Tea") }
         tea.findViewById<View>(R.id.removeButton)!!.performClick()
-        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 350.00") && f.binding!!.rvCartItems.childCount == 1 }
+        AppDriver.waitUntil { text(f).contains("Grand Total: Rs 325.00") && f.binding!!.rvCartItems.childCount == 1 }
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com")[0].asJsonObject.getAsJsonArray("items").size())
     }
 
@@ -173,17 +180,25 @@ class CheckoutTest {
     @Test
     fun aRiderTipChosenAtCheckoutIsCancelledWithAReasonFromTheOrderDetail() {
         val f = checkout()
-        f.binding!!.tvTip.performClick()
-        lateinit var sheet: RiderTipBottomSheetFragment
-        AppDriver.waitUntil { (f.childFragmentManager.findFragmentByTag("riderTip") as? RiderTipBottomSheetFragment)?.also { sheet = it }?.view != null }
+        fun tipSheet(): RiderTipBottomSheetFragment {
+            AppDriver.waitUntil { f.childFragmentManager.findFragmentByTag("riderTip") == null }
+            f.binding!!.tvTip.performClick()
+            lateinit var sheet: RiderTipBottomSheetFragment
+            AppDriver.waitUntil { (f.childFragmentManager.findFragmentByTag("riderTip") as? RiderTipBottomSheetFragment)?.also { sheet = it }?.view != null }
+            return sheet
+        }
+        // an empty amount is no tip
+        tipSheet().mBinding!!.btnAddTip.performClick()
+        assertEquals("", f.binding!!.tvTip.text.toString())
+        val sheet = tipSheet()
         sheet.mBinding!!.cbCartTipTwo.performClick()
         sheet.mBinding!!.btnAddTip.performClick()
         assertEquals("Rider tip: Rs 150", f.binding!!.tvTip.text.toString())
-        AppDriver.waitUntil { text(f).contains("Rider Tip: Rs 150.00") && text(f).contains("Grand Total: Rs 500.00") }
+        AppDriver.waitUntil { text(f).contains("Rider Tip: Rs 150.00") && text(f).contains("Grand Total: Rs 475.00") }
         placeOrder(f, 0)
         AppDriver.waitUntil { text(f).contains("Order FM-") && CancelTipFeedback.getAll().isNotEmpty() }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
-        assertEquals(500.0, order.get("Total").asDouble, 0.0)
+        assertEquals(475.0, order.get("Total").asDouble, 0.0)
         Routes.navigateForOrderHistoryDetail(f.requireActivity(), order.get("OrderId").asString, 0, 0, "")
         val root = f.requireActivity().window.decorView
         // The order detail's cancel (the checkout's total lines have theirs hidden).
@@ -201,6 +216,7 @@ class CheckoutTest {
         AppDriver.waitUntil { order.has("TipCancelled") && ShadowDialog.getLatestDialog() !is SweetAlertDialog }
         assertEquals("Your rider tip has been cancelled.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(150.0, order.get("TipAmount").asDouble, 0.0)
+        assertEquals(325.0, order.get("Total").asDouble, 0.0)
         assertEquals(CancelTipFeedback.getAll()[0].fid, order.get("TipCancelReasons").asString)
     }
 
@@ -208,10 +224,10 @@ class CheckoutTest {
     fun khaltiIsPaidBeforeTheOrderAndAnotherGatewayAfterItBothUnpaid() {
         val f = checkout()
         placeOrder(f, 1)
-        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("The payment of Rs 350.0 for Food order was not made.") }
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("The payment of Rs 325.0 for Food order was not made.") }
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
         placeOrder(f, 4, address = false)
-        AppDriver.waitUntil { f.binding!!.tvStatus.text.matches(Regex("Order FM-\\d+: the payment of Rs 350.00 by IMEPAY was not made, the order stays unpaid.")) }
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.matches(Regex("Order FM-\\d+: the payment of Rs 325.00 by IMEPAY was not made, the order stays unpaid.")) }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
         assertTrue(order.get("PaymentMethod").asString == "IMEPAY" && !order.get("Paid").asBoolean)
     }
@@ -266,7 +282,7 @@ class CheckoutTest {
         // A code the vault takes is applied only if the server prices the cart with it (FLAT100 needs Rs 500).
         vouchers(f).also { it.findViewById<EditText>(R.id.etVoucherCode)!!.setText("flat100") }.findViewById<View>(R.id.btnApply)!!.performClick()
         AppDriver.waitUntil { f.binding!!.tvVoucher.text.toString() == "The voucher FLAT100 needs an order of at least Rs 500." }
-        assertTrue(text(f).contains("Grand Total: Rs 350.00") && f.presenter.userDetail.coupon == null)
+        assertTrue(text(f).contains("Grand Total: Rs 325.00") && f.presenter.userDetail.coupon == null)
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("asha@example.com").size())
     }
 }

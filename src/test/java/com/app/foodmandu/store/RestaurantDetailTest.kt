@@ -39,7 +39,7 @@ class RestaurantDetailTest {
         LocationPreference.latitude = "27.7172"
         LocationPreference.longitude = "85.3240"
         val restaurant = openRestaurant()
-        AppDriver.waitUntil { text(restaurant).contains("1.2 km away · delivers to you") }
+        AppDriver.waitUntil { text(restaurant).contains("0.9 km away · delivers to you") }
         assertTrue(text(restaurant).contains("Rs 250") && text(restaurant).contains("Himalayan Momo House"))
         restaurant.findViewById<View>(R.id.btnOpeningHours)!!.performClick()
         val hours = restaurant.findViewById<RecyclerView>(R.id.rvTimeTable)!!

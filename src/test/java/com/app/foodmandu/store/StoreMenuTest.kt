@@ -83,7 +83,7 @@ class StoreMenuTest {
     @Config(qualifiers = "w1200dp-h2000dp") // the home's store row in view
     fun storeDetailShowsTheStoreFromTheDeliveryLocationWithTheCartsItems() {
         CartItem().apply { productId = 5001; name = "Apple (1 kg)" }.save()
-        LocationPreference.latitude = "27.7200"
+        LocationPreference.latitude = "27.7254"
         LocationPreference.longitude = "85.3300"
         val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
         AppDriver.waitUntil {
@@ -105,7 +105,7 @@ class StoreMenuTest {
         val store: StoreDetailActivity = AppDriver.next(VendorTypeCheckerTest.checkVendor("Green Valley Store"))
         val menu = store.findViewById<RecyclerView>(R.id.rvStoreMenu)!!
         AppDriver.waitUntil { text(store).contains("Apple (1 kg)") && text(store).contains("Tomato (1 kg)") }
-        for (product in listOf("Tomato (1 kg)", "Apple (1 kg)")) {
+        for ((count, product) in listOf("Tomato (1 kg)", "Apple (1 kg)").withIndex()) {
             (0 until menu.childCount).map { menu.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == product }.performClick()
             val fragment = store.supportFragmentManager.fragments.single()
@@ -114,6 +114,7 @@ class StoreMenuTest {
             (fragment.childFragmentManager.findFragmentByTag("cart") as androidx.fragment.app.DialogFragment).requireView()
                 .findViewById<View>(R.id.btnStoreAddToCart)!!.performClick()
             AppDriver.waitUntil { org.robolectric.shadows.ShadowToast.shownToastCount() > added && fragment.childFragmentManager.findFragmentByTag("cart") == null }
+            AppDriver.waitUntil { text(store).contains("Items of your cart from this store: ${count + 1}") }
         }
         store.binding!!.tvStoreCartCount.performClick()
         val cart: CartActivity = AppDriver.next(store)

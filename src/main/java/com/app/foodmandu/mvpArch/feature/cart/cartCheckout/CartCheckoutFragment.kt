@@ -187,7 +187,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         // The time of delivery as the checkout was validated: "ASAP", or the date and the time.
         val time = if (deliveryTime.equals("ASAP", true)) deliveryTime else "$deliveryDate $deliveryTime"
         presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
-            presenter.shoppingCart.size, detail.payment, time))
+            Food.getByRestaurantId(vendorId).sumOf { it.quantity }, detail.payment, time))
     }
 
     override fun showLoading() = showProgress()
@@ -236,6 +236,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
 
     override fun showCartTotals(totals: GetCartTotalsResponse) {
         promoCodeResponse = totals
+        // The rider tip is offered only where the totals have its section (not for pickup); otherwise none is sent.
+        if (totals.showRiderTipSection == false) presenter.tipAmount = null
+        binding?.tvTip?.visibility = if (totals.showRiderTipSection == false) View.GONE else View.VISIBLE
         // The rider tip is charged with the order: it shows as its own line and in the grand total.
         val tip = presenter.tipAmount?.toDoubleOrNull() ?: 0.0
         presenter.shoppingCart = totals.totals.orEmpty().let { rows ->

@@ -32,8 +32,8 @@ class RiderTipBottomSheetFragment : BottomSheetDialogFragment() {
         }
         binding.cbCartTipTwo.setOnClickListener(ViewClickDispatcher(this, ViewClickDispatcher.TIP_FRAGMENT))
         binding.btnAddTip.setOnClickListener {
-            tipAmount = binding.etEnterTips.text.toString().trim()
-            onTipAdded(tipAmount)
+            // An empty amount leaves the tip as it was.
+            binding.etEnterTips.text.toString().trim().takeIf { it.isNotEmpty() }?.let { tipAmount = it; onTipAdded(it) }
             dismiss()
         }
     }

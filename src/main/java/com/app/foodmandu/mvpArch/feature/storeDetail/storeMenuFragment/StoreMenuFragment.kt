@@ -20,6 +20,8 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryTriAction
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailPresenter
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.util.Util
@@ -133,6 +135,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         hideProgress()
         isCartUpdated = false
         android.widget.Toast.makeText(requireContext(), R.string.store_added_to_cart, android.widget.Toast.LENGTH_SHORT).show()
+        countCartItems()
     }
 
     override fun onFavouriteChanged(add: Boolean) {
@@ -143,6 +146,12 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         hideProgress()
         isCartUpdated = false
         android.widget.Toast.makeText(requireContext(), R.string.store_removed_from_cart, android.widget.Toast.LENGTH_SHORT).show()
+        countCartItems()
+    }
+
+    /** The store screen's count of the cart's items follows an add or a removal: the store is asked again. */
+    private fun countCartItems() {
+        ((activity as? StoreDetailActivity)?.presenter as? StoreDetailPresenter)?.loadStore()
     }
 
     override fun showError(message: String?) {
