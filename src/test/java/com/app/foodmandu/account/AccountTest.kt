@@ -225,6 +225,8 @@ class AccountTest {
         screen.findViewById<View>(R.id.btnLogin)!!.performClick()
         AppDriver.waitUntil { screen.isFinishing }
         assertEquals("asha@example.com", server.sessions[Util.getAccessToken()])
+        // the account underneath shows the user again
+        AppDriver.waitUntil { text().contains("TextView: Asha Shrestha  (50rewards)") }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.http.UserProfileHttpService
 import com.app.foodmandu.model.LoginType
 import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.model.listener.GuestLoginHttpListener
 import com.app.foodmandu.model.listener.UserProfileListener
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
@@ -29,6 +30,9 @@ import com.app.foodmandu.util.extensions.show
 import com.app.foodmandu.util.prefs.Prefs
 import com.app.foodmandu.util.routes.Routes
 import com.jakewharton.rxbinding.view.RxView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import java.util.concurrent.TimeUnit
 
@@ -161,6 +165,18 @@ class AccountFragment : MasterFragmentNew<AccountView, AccountPresenter>(), Acco
         if (Util.isLoggedIn()) {
             UserProfileHttpService.getUserProfileDetails(requireContext(), this)
         }
+        EventBus.getDefault().register(this)
+    }
+
+    /** A new sign-in (a logout's event comes once its session is cleared): the profile is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onLoginEvent(event: LoginEvent) {
+        if (Util.isLoggedIn()) UserProfileHttpService.getUserProfileDetails(requireContext(), this)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onCreateView(

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.splashScreen
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -56,14 +57,11 @@ class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategories
             FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskDispatcher(0) as OnCompleteListener<String>)
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            val locationManager = getSystemService(LocationManager::class.java)!!
-            DispatchFunction(25).invoke(locationManager.getProviders(true).firstNotNullOfOrNull { locationManager.getLastKnownLocation(it) })
             // Without Play services the fused location and the settings check never answer.
-            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
+            if (!takeDeviceLocation(this)) {
                 (presenter as SplashScreenPresenter).loadData("")
                 return
             }
-            LocationServices.getFusedLocationProviderClient(this).lastLocation.addOnSuccessListener { DispatchFunction(28).invoke(it) }
             val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).build()
             LocationServices.getSettingsClient(this)
                 .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(request).build())
@@ -107,5 +105,16 @@ class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategories
         Prefs.putString("pref_social_token", socialLogin.token)
         Util.setLoggedIn(true)
         (presenter as SplashScreenPresenter).loadData("")
+    }
+
+    companion object {
+        /** The device's location is delivered to: its last known fix, then the fused one where Play services answer (false without them). */
+        fun takeDeviceLocation(context: Context): Boolean {
+            val locationManager = context.getSystemService(LocationManager::class.java)!!
+            DispatchFunction(25).invoke(locationManager.getProviders(true).firstNotNullOfOrNull { locationManager.getLastKnownLocation(it) })
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) return false
+            LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener { DispatchFunction(28).invoke(it) }
+            return true
+        }
     }
 }
