@@ -169,8 +169,9 @@ final class CheckoutApi {
             JsonObject item = line.getAsJsonObject();
             subTotal += CartApi.product(server, vendorId, item.get("productId").getAsInt()).get("price").getAsDouble() * item.get("quantity").getAsInt();
         }
-        int delivery = (int) CartApi.deliveryCharge(CartApi.vendor(server, vendorId), subTotal, pickup);
-        double vendorDiscount = CartApi.discount(CartApi.vendor(server, vendorId), subTotal);
+        JsonObject vendor = CartApi.vendor(server, vendorId);
+        int delivery = (int) CartApi.deliveryCharge(vendor, subTotal, pickup);
+        double vendorDiscount = CartApi.discount(vendor, subTotal);
         JsonObject answer = new JsonObject();
         int discount = 0;
         String applied = null;
@@ -200,7 +201,7 @@ final class CheckoutApi {
         if (discount > 0) lines.add(line("Voucher", -discount));
         if (tip > 0) lines.add(line("Rider Tip", tip));
         lines.add(line("Grand Total", subTotal + delivery - vendorDiscount - discount + tip));
-        answer.addProperty("vendor", CartApi.vendor(server, vendorId).get("name").getAsString());
+        answer.addProperty("vendor", vendor.get("name").getAsString());
         answer.add("totals", lines);
         answer.addProperty("promoCode", applied);
         answer.addProperty("discountAmount", (int) Math.round(vendorDiscount) + discount);

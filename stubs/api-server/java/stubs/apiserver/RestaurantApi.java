@@ -69,17 +69,18 @@ final class RestaurantApi {
             String vendorId = query.get("VendorId");
             JsonObject vendor = vendor(server, vendorId);
             JsonObject place = server.data.getAsJsonObject("vendorLocations").getAsJsonObject(String.valueOf(vendorId));
-            if (vendor == null || place == null) {
+            JsonObject listed = listed(server, vendorId);
+            if (vendor == null || place == null || listed == null) {
                 request.send(404, ApiServer.message("No such vendor."));
                 return;
             }
             double distance = distanceKm(Double.parseDouble(query.getOrDefault("LocationLat", "0")),
                     Double.parseDouble(query.getOrDefault("LocationLng", "0")),
-                    listed(server, vendorId).get("lat").getAsDouble(), listed(server, vendorId).get("lng").getAsDouble());
+                    listed.get("lat").getAsDouble(), listed.get("lng").getAsDouble());
             JsonObject detail = new JsonObject();
             detail.addProperty("VendorId", Integer.parseInt(vendorId));
             detail.add("VendorName", vendor.get("name"));
-            detail.add("Address", listed(server, vendorId).get("address"));
+            detail.add("Address", listed.get("address"));
             detail.addProperty("DistanceKm", Math.round(distance * 10) / 10.0);
             detail.addProperty("DeliversHere", distance <= place.get("DeliveryRadiusKm").getAsDouble());
             request.send(200, detail);

@@ -237,8 +237,9 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun showCartTotals(totals: GetCartTotalsResponse) {
         promoCodeResponse = totals
         // The rider tip is offered only where the totals have its section (not for pickup); otherwise none is sent.
-        if (totals.showRiderTipSection == false) presenter.tipAmount = null
-        binding?.tvTip?.visibility = if (totals.showRiderTipSection == false) View.GONE else View.VISIBLE
+        val tipOffered = totals.showRiderTipSection != false
+        if (!tipOffered) presenter.tipAmount = null
+        binding?.tvTip?.visibility = if (tipOffered) View.VISIBLE else View.GONE
         // The rider tip is charged with the order: it shows as its own line and in the grand total.
         val tip = presenter.tipAmount?.toDoubleOrNull() ?: 0.0
         presenter.shoppingCart = totals.totals.orEmpty().let { rows ->
