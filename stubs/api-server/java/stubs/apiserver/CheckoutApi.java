@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -59,6 +58,11 @@ final class CheckoutApi {
             String payment = CartApi.text(body, "paymentMethod");
             if (payment == null || !contains(server.data.getAsJsonObject("checkout").getAsJsonArray("paymentMethods"), payment)) {
                 request.send(400, ApiServer.message("Please choose a payment method."));
+                return;
+            }
+            String passed = passed(CartApi.text(body, "deliveryTime"));
+            if (passed != null) {
+                request.send(400, ApiServer.message(passed));
                 return;
             }
             String coupon = CartApi.text(body, "couponCode");
@@ -227,6 +231,7 @@ final class CheckoutApi {
         if ("DELIVERY".equals(CartApi.text(body, "orderType"))
                 && (address == null || !contains(checkout.getAsJsonArray("deliveryAddresses"), address))) return "Please choose a delivery address.";
         if (date == null || date.contains("null")) return "Please choose a delivery time.";
+        if (passed(date) != null) return passed(date);
         String coupon = CartApi.text(body, "couponCode");
         if (coupon != null && !coupon.isEmpty()) {
             JsonObject totals = totals(server, new Owned(owner, cart), coupon, address, "PICKUP".equals(CartApi.text(body, "orderType")), 0);
@@ -380,15 +385,17 @@ final class CheckoutApi {
         return dates;
     }
 
-    /** The delivery times; a clock time already past today can't be chosen. */
+    /** The delivery times, offered with every date: whether one has passed is known with its date (passed). */
     private static JsonArray timeSlots(JsonArray times) {
         JsonArray slots = new JsonArray();
-        for (JsonElement time : times) {
-            String text = time.getAsString();
-            boolean past = !"ASAP".equals(text) && LocalTime.parse(text).isBefore(LocalTime.now());
-            slots.add(slot("Time", text, past ? "The time " + text + " has passed today." : null));
-        }
+        for (JsonElement time : times) slots.add(slot("Time", time.getAsString(), null));
         return slots;
+    }
+
+    /** Why the chosen delivery time ("ASAP", or the date and the clock time) can't be taken: it has passed. */
+    private static String passed(String chosen) {
+        if (chosen == null || "ASAP".equalsIgnoreCase(chosen)) return null;
+        return LocalDateTime.parse(chosen.replace(' ', 'T')).isAfter(LocalDateTime.now()) ? null : "The time " + chosen + " has passed.";
     }
 
     private static JsonObject slot(String key, String value, String unavailable) {

@@ -83,7 +83,7 @@ class CheckoutTest {
     }
 
     /** Chooses the address (unless picked up; its dates come anew), the payment (0 cash, 1 Khalti, 4 IMEPay), the date and time (0 today, ASAP), then confirms the validated checkout. */
-    private fun placeOrder(f: CartCheckoutFragment, payment: Int, date: Int = 0, time: Int = 0, pickup: Boolean = false, address: Boolean = !pickup) {
+    private fun placeOrder(f: CartCheckoutFragment, payment: Int, date: Int = 0, time: Int = 0, pickup: Boolean = false, address: Boolean = !pickup, confirm: Boolean = true) {
         val dates = f.binding!!.rvDeliveryDates.adapter
         if (address) chooseAddress(f, 1)
         AppDriver.waitUntil { text(f).contains("Delivery Charge: Rs ${if (pickup) 0 else 100}.00") && (!address || f.binding!!.rvDeliveryDates.adapter !== dates) && f.binding!!.rvDeliveryDates.childCount > date }
@@ -91,17 +91,23 @@ class CheckoutTest {
         pick(f.binding!!.paymentGroup, payment)
         f.binding!!.rvDeliveryTimes.getChildAt(time).performClick()
         f.binding!!.btnPlaceOrder.performClick()
+        if (!confirm) return
         AppDriver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
     }
 
     @Test
     fun theConfirmedCheckoutPlacesTheScheduledOrderAndTheCartFollows() {
-        server.data.getAsJsonObject("checkout").add("deliveryTimes", JsonParser.parseString("""["ASAP", "23:59"]"""))
+        server.data.getAsJsonObject("checkout").add("deliveryTimes", JsonParser.parseString("""["ASAP", "00:00", "19:00"]"""))
         val f = checkout(quantity = 2)
         // 2 x 250, the vendor's 10% off as in the cart, delivery 100
         AppDriver.waitUntil { text(f).contains("Discount: Rs -50.00") && text(f).contains("Grand Total: Rs 550.00") }
-        placeOrder(f, 0, date = 1, time = 1)
+        // Today's passed time is refused with its reason and makes no order; tomorrow any time of the list is taken.
+        val orders = server.data.getAsJsonArray("orders").size()
+        placeOrder(f, 0, date = 0, time = 1, confirm = false)
+        AppDriver.waitUntil { text(f).contains("The time ${LocalDate.now()} 00:00 has passed.") }
+        assertEquals(orders, server.data.getAsJsonArray("orders").size())
+        placeOrder(f, 0, date = 1, time = 2, address = false)
         AppDriver.waitUntil { text(f).contains("Order FM-") }
         val order = server.data.getAsJsonArray("orders").last().asJsonObject
         assertEquals("asha@example.com", order.get("User").asString)
@@ -109,7 +115,7 @@ class CheckoutTest {
         assertEquals(2, order.get("Quantity").asInt)
         assertEquals(1, order.get("OrderType").asInt)
         assertEquals("CASH", order.get("PaymentMethod").asString)
-        assertEquals("${LocalDate.now().plusDays(1)} 23:59", order.get("DeliveryDateTime").asString)
+        assertEquals("${LocalDate.now().plusDays(1)} 19:00", order.get("DeliveryDateTime").asString)
         val cart = f.requireActivity()
         AppDriver.waitUntil { ShoppingCart.findByRestaurantId("1") == null }
         cart.onBackPressedDispatcher.onBackPressed()
