@@ -231,7 +231,8 @@ final class CheckoutApi {
         if ("DELIVERY".equals(CartApi.text(body, "orderType"))
                 && (address == null || !contains(checkout.getAsJsonArray("deliveryAddresses"), address))) return "Please choose a delivery address.";
         if (date == null || date.contains("null")) return "Please choose a delivery time.";
-        if (passed(date) != null) return passed(date);
+        String passed = passed(date);
+        if (passed != null) return passed;
         String coupon = CartApi.text(body, "couponCode");
         if (coupon != null && !coupon.isEmpty()) {
             JsonObject totals = totals(server, new Owned(owner, cart), coupon, address, "PICKUP".equals(CartApi.text(body, "orderType")), 0);

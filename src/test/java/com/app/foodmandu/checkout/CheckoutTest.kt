@@ -82,7 +82,7 @@ class CheckoutTest {
         list.getChildAt(position).performClick()
     }
 
-    /** Chooses the address (unless picked up; its dates come anew), the payment (0 cash, 1 Khalti, 4 IMEPay), the date and time (0 today, ASAP), then confirms the validated checkout. */
+    /** Chooses the address (unless picked up; its dates come anew), the payment (0 cash, 1 Khalti, 4 IMEPay), the date and time (0 today, ASAP), then confirms the validated checkout (unless not to confirm). */
     private fun placeOrder(f: CartCheckoutFragment, payment: Int, date: Int = 0, time: Int = 0, pickup: Boolean = false, address: Boolean = !pickup, confirm: Boolean = true) {
         val dates = f.binding!!.rvDeliveryDates.adapter
         if (address) chooseAddress(f, 1)
