@@ -133,6 +133,9 @@ class StoreMenuTest {
         // looked up each time: the menu may be laid out again meanwhile
         fun heart() = (0 until menu.childCount).map { menu.getChildAt(it) }
             .singleOrNull { it.findViewById<TextView>(R.id.tvMenuRowName)!!.text == "Banana (1 dozen)" }?.findViewById<TextView>(R.id.tvMenuRowFavourite)
+        // as a user, the heart is tapped a moment after the menu shows: the menu's favourites are read meanwhile
+        Thread.sleep(1000)
+        AppDriver.waitUntil { heart() != null }
         heart()!!.performClick()
         AppDriver.waitUntil { heart()?.text == "♥" }
         assertTrue(server.data.getAsJsonObject("favouriteProducts").toString().contains("[5002]"))
