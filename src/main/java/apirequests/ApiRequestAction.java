@@ -88,8 +88,6 @@ import app.cart.rx.SwitchCallback;
 
 import app.callbacks.ActionCallback;
 import app.callbacks.CallbackAdapter;
-import app.callbacks3.TaskDispatcher;
-import app.addresses.DispatchFunction;
 import app.storesearch.callbacks.StoreSearchViewCallbacks;
 import delivery.ConsumerAction;
 import offers.OffersNotificationMapper;
@@ -487,7 +485,7 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                     if (single != null) {
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                                 new NotificationsResponseHandler(new SwitchCallback(emitter, repository, 4), 11),
-                                new TaskDispatcher(new DispatchFunction(17), 8));
+                                new NotificationsResponseHandler(new SingleEmitterErrorConsumer(emitter, 18), 12));
                         single.subscribe(observer);
                         if (bag != null) {
                             bag.add(observer);

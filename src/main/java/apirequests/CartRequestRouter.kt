@@ -125,8 +125,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
 
                         // Each response cart must carry a non-null item list.
                         cart.itemCount = itemList!!.size
-                        // This sums unit prices only, with no quantity factor. For example, items
-                        // priced 100 and 50 give a total of 150 whatever their quantities.
+                        // Each line counts its price times its quantity.
                         var price = 0.0
                         for (shoppingCartItem in itemList) {
                             val cartItem = CartItem()
@@ -144,7 +143,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
                             cartItem.productDeliveryTargetId =
                                 shoppingCartItem.productDeliveryTargetId
                             cartItem.save()
-                            price += cartItem.price.toDouble()
+                            price += cartItem.price * shoppingCartItem.quantity
                             // An isFavourite value of 1 counts as favourite, and any other value
                             // does not.
                             val food = Food("", shoppingCartItem.productId, shoppingCartItem.name, shoppingCartItem.price, shoppingCartItem.description, shoppingCartItem.isFavourite == 1, 0.0, 0, shoppingCartItem.available, shoppingCartItem.showItemImage)
@@ -152,8 +151,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
                             food.quantity = shoppingCartItem.quantity
                             food.comment = shoppingCartItem.note
                             food.foodImage = shoppingCartItem.image
-                            // The total starts as the unit price, not price times quantity.
-                            food.totalPrice = food.price
+                            food.totalPrice = food.price * food.quantity
                             food.categoryTree = shoppingCartItem.tags
                             food.quantityInfo = shoppingCartItem.quantityInfo
                             food.productDeliveryTargetId = shoppingCartItem.productDeliveryTargetId
@@ -312,9 +310,10 @@ class CartRequestRouter : Function1<Any?, Any?> {
                 p1 as HomePageLayoutResponse
                 val callback = `HomePresenter$getHomePageLayout$1$2$1`(repository)
 
-                // Each call creates a new single-thread executor, and the task receives a
-                // main-looper Handler.
-                Executors.newSingleThreadExecutor().execute(
+                // Each call creates a new single-thread executor, whose thread ends once the task
+                // is done, and the task receives a main-looper Handler.
+                val executor = Executors.newSingleThreadExecutor()
+                executor.execute(
                     e_2(
                         Handler(Looper.getMainLooper()),
                         p1,
@@ -324,6 +323,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
                         4
                     )
                 )
+                executor.shutdown()
                 // Progress is hidden right after the task is submitted, without waiting for it to
                 // finish.
                 emitter.hideProgress()

@@ -114,7 +114,7 @@ class EditCartDialogActions(val fragment: EditShoppingCartDialogFragment, val mo
             }
             else -> {
                 val foodCart = FoodCart()
-                fragment.note = foodCart.note.toString()
+                fragment.note = java.lang.String.valueOf(fragment.binding?.noteEditText?.text)
                 // The quantity is parsed as a Float here, so "3" becomes 3.0. Modes 0 and 1 parse
                 // it as an Int.
                 val currentQuantity: Float = java.lang.String.valueOf(

@@ -228,20 +228,22 @@ val caseIndex: Int
                 val vendorRepository = arg as VendorRepository
                 val response = p1 as Response<Any>
                 Log.d("checkResponse", response.toString())
-                // Only a body whose string form is "[]" (case ignored) counts as an error. A null
-                // body prints as "null", so it passes on to the 503 check or to success.
+                // A body whose string form is "[]" (case ignored) counts as an error, and so does
+                // any other failed status: 503 gets its own error, the rest the error body's text.
                 if (response.body().toString().equals(
                         other = "[]",
                         ignoreCase = true
                     )
                 ) {
-                    val jsonerror = response.errorBody().toString();
+                    val jsonerror = response.errorBody()?.string();
                     emitter.onError(BaseRepository.buildError(response.code(), jsonerror));
 
                 } else if (response.code() == 503) {
                     emitter.onError(Throwable("503"));
                     val responseError = Throwable("503")
                     Log.d("check2", responseError.toString())
+                } else if (!response.isSuccessful) {
+                    emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
                 } else {
                     emitter.onSuccess(
                         EmptyMessageResponse()

@@ -48,7 +48,7 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                 favouriteItem.setProductId(String.valueOf(food != null ? Integer.valueOf(food.getFoodId()) : null));
 
                 // The toggle runs only when the user is logged in and the network is available;
-                // otherwise nothing is sent.
+                // otherwise nothing is sent and the loading is hidden again.
                 if (Util.isLoggedIn() && Util.isNetworkAvailable(cartFragment.requireActivity())) {
                     cartFragment.showLoading();
                     Food food2 = cartFragment.selectedFood;
@@ -84,6 +84,8 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                             storeEditCartBottomSheet.setFavouriteState(true);
                         }
                     }
+                } else {
+                    cartFragment.hideLoading();
                 }
                 return Unit.INSTANCE;
             }

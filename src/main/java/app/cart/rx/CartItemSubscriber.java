@@ -10,8 +10,6 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import app.addresses.DispatchFunction;
-import app.callbacks3.TaskDispatcher;
 
 /**
  * Both branches send authToken and itemId to the API unchanged, including when either is null.
@@ -40,9 +38,8 @@ public final class CartItemSubscriber implements SingleOnSubscribe {
                 FoodmanduApiInterface foodmanduApiInterface = shoppingCartRepository.api;
                 Single single = ExtensionsKt.applySchedulers(foodmanduApiInterface != null ? foodmanduApiInterface.deleteCartItem(this.authToken, this.itemId, "DELETE") : null);
                 if (single != null) {
-                    // On delete, errors go to a TaskDispatcher that holds no reference to the
-                    // emitter. This observer never sends a failure to it.
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new IndexedConsumer(new EmitterConsumer(emitter, shoppingCartRepository, 5), 2), new TaskDispatcher(new DispatchFunction(18), 10));
+                    // On delete, errors end the emitter with the error that failed the request.
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new IndexedConsumer(new EmitterConsumer(emitter, shoppingCartRepository, 5), 2), new NotificationsResponseHandler(new EmitterConsumer(emitter, 0), 27));
                     single.subscribe(observer);
                     // Registering after subscribe lets the owner cancel the call. A composite that
                     // is already disposed disposes the observer immediately.

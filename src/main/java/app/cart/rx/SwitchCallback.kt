@@ -378,6 +378,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value0 = this.arg0 as List<VoucherListResponse>?
                 val value1 = this.arg1 as CartCheckoutFragment
                 val value2 = value as String?
+                value1.voucherApplied = false
                 for (voucher in value0 ?: ArrayList()) {
                     if (voucher.voucherCode == value2?.uppercase(Locale.ROOT)) {
                         value1.voucherApplied = true

@@ -205,12 +205,11 @@ class a_2(
                         } catch (e: RemoteException) {
                             throw RuntimeRemoteException(e)
                         }
-                        // The marker is removed and cleared only when its info window is shown.
-                        // Otherwise it is kept.
-                        if (infoWindowShown) {
-                            mapActivity.riderOfflineMarker?.remove()
-                            mapActivity.riderOfflineMarker = null
-                        }
+                        // The marker's info window is hidden if shown, and the marker is removed
+                        // and cleared.
+                        if (infoWindowShown) marker.hideInfoWindow()
+                        mapActivity.riderOfflineMarker?.remove()
+                        mapActivity.riderOfflineMarker = null
                     }
                 }
             }

@@ -207,7 +207,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                             val exceptionFiles: Array<File> = if (reportDir == null) {
                                 arrayOf()
                             } else {
-                                reportDir.listFiles(com.facebook.internal.e_2(6))
+                                reportDir.listFiles(com.facebook.internal.e_2(6)) ?: arrayOf()
                             }
                             val errorReports: MutableList<ErrorReportData> =
                                 mutableListOf<ErrorReportData>()

@@ -98,4 +98,12 @@ class DeliveryAddressTest {
         AppDriver.waitUntil { ShadowToast.getTextOfLatestToast() == "Please enter the address and place it on the map." }
         assertEquals(listOf("Home"), titles())
     }
+
+    @Test
+    fun aDeleteThatCannotReachTheServerEndsWithItsError() {
+        openAddresses()
+        server.stop()
+        (list().adapter as CartDeliverToAdapter).onItemDismiss(1)
+        AppDriver.waitUntil { main.findViewById<View>(R.id.progressBar)!!.visibility == View.GONE && ShadowToast.getTextOfLatestToast().orEmpty().contains("127.0.0.1") }
+    }
 }

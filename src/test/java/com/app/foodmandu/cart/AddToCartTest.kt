@@ -8,6 +8,7 @@ import com.app.foodmandu.ScreenText
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.addDialog
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.mainScreen
 import com.app.foodmandu.home.VendorTypeCheckerTest.Companion.openRestaurant
+import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.mvpArch.feature.cart.existingItems.ExistingItemsDialogFragment
 import com.google.gson.JsonObject
@@ -46,6 +47,9 @@ class AddToCartTest {
         assertEquals(2, line.get("quantity").asInt)
         assertEquals("extra chutney", line.get("note").asString)
         assertEquals("Himalayan Momo House", ShoppingCart.findByRestaurantId("1").vendorName)
+        // The stored cart and line count the price times the quantity.
+        assertEquals(500.0, ShoppingCart.findByRestaurantId("1").totalPrice, 0.0)
+        assertEquals(500.0, Food.getByRestaurantId(1).single().totalPrice, 0.0)
 
         dialog = addDialog(restaurant, "Chicken Momo")
         tap(dialog, R.id.btnAddToCart)

@@ -1,6 +1,7 @@
 package com.app.foodmandu.cart
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import com.app.foodmandu.AppDriver
 import com.app.foodmandu.R
@@ -14,6 +15,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomShee
 import com.google.gson.JsonParser
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogFragment
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogFragment
 import androidx.appcompat.app.AlertDialog
@@ -133,6 +135,17 @@ class CartScreenTest {
         openSheet(cart, "Masala Tea").findViewById<View>(R.id.btnStoreProductFavourite)!!.performClick()
         AppDriver.waitUntil { viewWithText(cart.window.decorView, "Masala Tea")?.hasOnClickListeners() != true }
         assertEquals("[1001]", server.data.getAsJsonObject("favouriteProducts").get("asha@example.com").toString())
+    }
+
+    @Test
+    fun aFavouriteTappedInItsSheetWithoutNetworkSendsNothingAndHidesTheLoading() {
+        val cart = cartWithFavourites(1003)
+        val sheet = openSheet(cart, "Masala Tea")
+        shadowOf(cart.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        sheet.findViewById<View>(R.id.btnStoreProductFavourite)!!.performClick()
+        AppDriver.waitUntil { true }
+        assertEquals(View.GONE, (cart.supportFragmentManager.fragments.single() as CartFragment).binding!!.progress.visibility)
+        assertEquals("[1003]", server.data.getAsJsonObject("favouriteProducts").get("asha@example.com").toString())
     }
 
     @Test

@@ -239,6 +239,17 @@ class CheckoutTest {
     }
 
     @Test
+    fun khaltiIsAskedForTheGrandTotalToThePaisa() {
+        server.data.getAsJsonArray("vendorMenus")[0].asJsonObject.apply {
+            addProperty("discountPercent", 0)
+            getAsJsonArray("products")[0].asJsonObject.addProperty("price", 225.28)
+        }
+        val f = checkout()
+        placeOrder(f, 1)
+        AppDriver.waitUntil { f.binding!!.tvStatus.text.contains("The payment of Rs 325.28 for Food order was not made.") }
+    }
+
+    @Test
     fun choosingAnAddressLoadsTheHomePageAgain() {
         val f = checkout()
         server.data.getAsJsonArray("homeLayouts")[0].asJsonObject.addProperty("title", "Offers near you")

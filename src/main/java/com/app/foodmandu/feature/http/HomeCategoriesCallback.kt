@@ -21,9 +21,10 @@ class HomeCategoriesCallback(
 ) : RestResponseListener {
     override fun onSuccess(response: String) {
         val layout = Gson().fromJson(response, HomePageLayoutResponse::class.java)
-        Executors.newSingleThreadExecutor().execute(
-            e_2(Handler(Looper.getMainLooper()), layout, null, activity, SplashScreenPresenterGetHomePageLayout(listener))
-        )
+        Executors.newSingleThreadExecutor().run {
+            execute(e_2(Handler(Looper.getMainLooper()), layout, null, activity, SplashScreenPresenterGetHomePageLayout(listener)))
+            shutdown()
+        }
     }
 
     override fun onFailure(message: String?) {

@@ -248,7 +248,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val categoryListPresenterGetHomeCategories =
                     CategoryListPresenterGetHomeCategories(setListOne)
                 // A new single-thread executor is created on every invocation, and the layout task
-                // runs on it, off the calling thread.
+                // runs on it, off the calling thread; its thread ends once the task is done.
                 val executor = Executors.newSingleThreadExecutor()
                 // The handler is bound to the main looper whatever thread invoke runs on, and it
                 // is passed into the task.
@@ -256,6 +256,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 executor.execute(
                     androidx.work.e_2(handler, response, presenter, activity, categoryListPresenterGetHomeCategories, 1)
                 )
+                executor.shutdown()
                 // This returns as soon as the task is queued; the response is processed later on
                 // the executor thread.
                 Unit
@@ -449,9 +450,8 @@ class MultiResponseCallback : (Any?) -> Any? {
                     info.setLinkedin_url(appInfoResponse.social?.linkedin)
                     info.setTiktok_url(appInfoResponse.social?.tiktok)
                     info.setForceUpdate(appInfoResponse.forceUpdate)
-                    // notificationCount must be present; the !! throws otherwise, after the tables
-                    // above have already been cleared.
-                    info.setNotificationCount(appInfoResponse.notificationCount!!)
+                    // A missing notificationCount is stored as 0.
+                    info.setNotificationCount(appInfoResponse.notificationCount ?: 0)
                     // A missing sessionTime is stored as 0 seconds.
                     info.setSessionOutInSeconds(appInfoResponse.sessionTime?.toInt() ?: 0)
                     val showchatwindow = appInfoResponse.showchatwindow
@@ -958,6 +958,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 executor.execute(
                     androidx.work.impl.e_2(handler, response, presenter, activity, splashScreenPresenterGetHomePageLayout)
                 )
+                executor.shutdown()
                 Unit
             }
             14 -> saveOffersAppInfo(p1)
@@ -1798,9 +1799,9 @@ class MultiResponseCallback : (Any?) -> Any? {
                     item.setProductDeliveryTargetId(cartItem.productDeliveryTargetId)
                     item.save()
 
-                    // totalPrice adds each line's unit price once, whatever its quantity. Lines
-                    // priced 150 and 200 with quantities 2 and 1 give a cart total of 350.
-                    totalPrice += item.price.toDouble()
+                    // totalPrice adds each line's price times its quantity. Lines priced 150 and
+                    // 200 with quantities 2 and 1 give a cart total of 500.
+                    totalPrice += item.price * cartItem.quantity
 
                     // isFavourite counts only when present and equal to 1. Missing availability
                     // and image flags default to false. productId and quantity are narrowed to
@@ -1821,9 +1822,8 @@ class MultiResponseCallback : (Any?) -> Any? {
                     food.setQuantity(cartItem.quantity.toInt())
                     food.setComment(cartItem.note)
                     food.setFoodImage(cartItem.image)
-                    // The food's total is its unit price, not price times quantity. With price 150
-                    // and quantity 2 it stays 150.
-                    food.setTotalPrice(food.price)
+                    // The food's total is its price times its quantity.
+                    food.setTotalPrice(food.price * food.quantity)
                     food.setCategoryTree(cartItem.tags)
                     food.setQuantityInfo(cartItem.quantityInfo)
                     food.setProductDeliveryTargetId(cartItem.productDeliveryTargetId)
@@ -1887,6 +1887,7 @@ class MultiResponseCallback : (Any?) -> Any? {
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
         executor.execute(androidx.work.e_2(handler, response, presenter, activity, consumer, 3))
+        executor.shutdown()
         (presenter.view as AccountView).hideLoading()
         return Unit
     }

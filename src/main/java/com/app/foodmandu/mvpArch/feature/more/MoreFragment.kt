@@ -28,4 +28,9 @@ class MoreFragment : Fragment() {
             MoreScreen()
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

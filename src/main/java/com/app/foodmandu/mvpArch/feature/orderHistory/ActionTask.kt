@@ -1,8 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.orderHistory
 
 import android.content.Context
-import app.addresses.DispatchFunction
-import app.callbacks3.TaskDispatcher
 import app.cart.rx.IndexedConsumer
 import actions.CheckoutErrorHandler
 import checkout.CheckoutCallbackAdapter
@@ -236,10 +234,10 @@ class ActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any> 
 
                 source.api?.deleteCartItem(keyword, numberA, extra).applySchedulers()?.let {
                     // Success goes through MultiResponseCallback, which also receives numberB and
-                    // numberC. The error path is given no reference to the emitter.
+                    // numberC. An error ends the emitter.
                     val observer = ConsumerSingleObserver<Any>(
                         IndexedConsumer(MultiResponseCallback(numberB, numberC, emitter, source), 9),
-                        TaskDispatcher(DispatchFunction(19), 11)
+                        SwitchingCallback(EmitterErrorHandler(emitter, 16), 14)
                     )
                     it.subscribe(observer)
                     disposables?.add(observer)

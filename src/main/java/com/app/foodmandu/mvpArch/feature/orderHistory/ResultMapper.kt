@@ -103,9 +103,9 @@ class ResultMapper : Function1<Any?, Any?> {
                     for (i in 0 until gateways.size) {
                         val gateway = gateways[i]
                         val additionalData : HashMap<String, String> = HashMap()
-                        // The total is scaled by 100 for both the metadata and the amount. For
-                        // example, 12.345 gives 1234.5, and the toLong below truncates it to 1234.
-                        val grandTotal = (a_2.i(1, presenter.shoppingCart) as ShoppingCartTotals).formattedValue * 100
+                        // The total is scaled by 100 and rounded for both the metadata and the
+                        // amount. For example, 325.28 gives 32528.
+                        val grandTotal = Math.round((a_2.i(1, presenter.shoppingCart) as ShoppingCartTotals).formattedValue * 100)
                         additionalData.put("merchant_amount", "$grandTotal")
                         additionalData.put("merchant_shopping_cartId", "$cartId")
                         // A null gateway or public key throws here, and the remaining gateways are
@@ -114,7 +114,7 @@ class ResultMapper : Function1<Any?, Any?> {
                             gateway?.publicKey!!,
                             gateway.productIdentity,
                             gateway.productName,
-                            ((a_2.i(1, presenter.shoppingCart) as ShoppingCartTotals).formattedValue * 100).toLong(),
+                            Math.round((a_2.i(1, presenter.shoppingCart) as ShoppingCartTotals).formattedValue * 100),
                             KhaltiBuilderCallback(gateway, presenter, cartId, text, orderType, userDetail, context)
                         )
                             .additionalData(additionalData)

@@ -45,6 +45,9 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     /** Keeps the home page's layout in the local tables off the main thread (androidx.work.e_2), then hands its rows on. */
     class HomeCategoryTask(private val activity: FragmentActivity, private val callback: HomePageLayoutItemCallback) {
         fun execute(response: HomePageLayoutResponse?) =
-            Executors.newSingleThreadExecutor().execute(androidx.work.e_2(Handler(Looper.getMainLooper()), response, null, activity, callback, 5))
+            Executors.newSingleThreadExecutor().run {
+                execute(androidx.work.e_2(Handler(Looper.getMainLooper()), response, null, activity, callback, 5))
+                shutdown()
+            }
     }
 }

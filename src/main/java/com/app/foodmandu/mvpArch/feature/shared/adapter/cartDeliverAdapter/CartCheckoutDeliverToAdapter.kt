@@ -97,7 +97,7 @@ class CartCheckoutDeliverToAdapter(private val context: Context, private val use
      * Restores the item's alpha and re-attaches the touch helper to reset its swipe state.
      */
     fun resetItemState(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha = 1f
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1f
         // Detaching and re-attaching through onAttachedToRecyclerView builds a fresh
         // ItemTouchHelper, which drops any half-finished swipe. This requires the adapter to have
         // been attached already, otherwise the !! throws.

@@ -107,7 +107,7 @@ class CartDeliverToAdapter(private val context: Context,
      * Restores the item's alpha and re-attaches the touch helper to reset its swipe state.
      */
     fun resetItemState(position: Int) {
-        recyclerView?.getChildAt(position)?.alpha = 1f
+        recyclerView?.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1f
         // Re-attaching builds a fresh ItemTouchHelper, which clears swipe state. The adapter must
         // already be attached, or the !! throws.
         itemTouchHelper!!.attachToRecyclerView(null)
