@@ -40,7 +40,7 @@ class OrderDetailTest {
         assertTrue(Orders.text(main), Orders.text(main).contains("FM-2003 · Newari Bhoj · On the way"))
         main.findViewById<android.view.View>(R.id.btnCancelOrder)!!.performClick()
         fun message() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
-            .lastOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == "MsgText" }
+            .lastOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == "Your order FM-2003 has been cancelled." }
         AppDriver.waitUntil { order("2003")["Status"].asInt == 3 && message() != null }
         message()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitUntil { Orders.text(main).contains("FM-2003 · Newari Bhoj · Cancelled") }

@@ -63,7 +63,9 @@ class UniversalSearchTest {
         search.search("momo")
         AppDriver.waitUntil { search.text().contains("Momo Magic") && !search.text().contains("Daily Bazaar") }
         search.findViewById<View>(R.id.tvSortVendors)!!.performClick() // A-Z
-        AppDriver.waitUntil { search.text().indexOf("C-Momo Hub") in 0 until search.text().indexOf("Momo Magic") }
+        AppDriver.waitUntil { search.text().indexOf("C-Momo Hub") in 0 until search.text().indexOf("Himalayan Momo House") }
+        search.findViewById<View>(R.id.tvSortRelevance)!!.performClick() // the best rated match first again
+        AppDriver.waitUntil { search.text().indexOf("Himalayan Momo House") in 0 until search.text().indexOf("C-Momo Hub") }
 
         // the open tab is told apart from the other
         val tabs = listOf(R.id.tvVendorTab, R.id.tvStoreTab).map { search.findViewById<TextView>(it)!! }

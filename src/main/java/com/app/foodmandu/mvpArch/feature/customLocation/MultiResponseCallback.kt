@@ -40,6 +40,7 @@ import com.app.foodmandu.model.QaFeedback
 import com.app.foodmandu.model.RateFeedBack
 import com.app.foodmandu.model.ShakeGameConfig
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.model.event.AppInfoEvent
@@ -274,13 +275,14 @@ class MultiResponseCallback : (Any?) -> Any? {
             }
             7 -> {
                 // Here p3 holds the presenter and p2 the order id. The presenter may be null and
-                // is passed on unchanged to OrderHistoryMessageHandler.
+                // is passed on unchanged to OrderHistoryMessageHandler. The dialog shows the
+                // server's answer.
                 val context = this.p1 as Context
                 val presenter = this.p3 as OrderHistoryDetailPresenter?
                 val orderId = this.p2 as String?
                 Util.showMessageDialog(
                     context,
-                    "MsgText",
+                    (p1 as GeneralSuccessResponse?)?.message,
                     OrderHistoryMessageHandler(presenter, orderId, context)
                 )
                 Unit

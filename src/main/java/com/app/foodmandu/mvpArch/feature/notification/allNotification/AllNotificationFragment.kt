@@ -39,6 +39,7 @@ class AllNotificationFragment :
      */
     override fun onRefresh() {
         notifications.clear()
+        adapter?.notifyDataSetChanged()
         page = 1
         showProgressWheel()
         page = 1

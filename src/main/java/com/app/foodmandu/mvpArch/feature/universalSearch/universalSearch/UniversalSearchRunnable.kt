@@ -81,12 +81,13 @@ class UniversalSearchRunnable(private val activity: UniversalSearchActivity, pri
 
 
 
-                    // Sort codes sent with the request: 4 for no choice, 0 for distance, 1 for
-                    // favourites, 2 for vendors ascending and 3 for vendors descending. Relevance
-                    // leaves sortType unchanged.
+                    // Sort codes sent with the request: 4 for no choice or relevance, 0 for
+                    // distance, 1 for favourites, 2 for vendors ascending and 3 for vendors
+                    // descending.
                     if(LocationPreference.sortByType==null)
                         activity.sortType=4
                     else when (LocationPreference.sortByType) {
+                        SortByType.Relevance -> activity.sortType=4
                         SortByType.Distance -> activity.sortType=0
                         SortByType.Favourites -> activity.sortType=1
                         SortByType.Vendors -> activity.sortType=if(LocationPreference.vendorsDescending == true)3 else 2
