@@ -10,7 +10,6 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-
 /**
  * Both branches send authToken and itemId to the API unchanged, including when either is null.
  */

@@ -114,7 +114,7 @@ class ResultMapper : Function1<Any?, Any?> {
                             gateway?.publicKey!!,
                             gateway.productIdentity,
                             gateway.productName,
-                            Math.round((a_2.i(1, presenter.shoppingCart) as ShoppingCartTotals).formattedValue * 100),
+                            grandTotal,
                             KhaltiBuilderCallback(gateway, presenter, cartId, text, orderType, userDetail, context)
                         )
                             .additionalData(additionalData)
