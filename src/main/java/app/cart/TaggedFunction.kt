@@ -42,7 +42,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 
 import androidx.transition.a_2
 import apirequests.ApiRequestAction
-import app.cart.rx.PresenterTask as RepositoryTask
+import app.cart.rx.PresenterTask
 
 import kotlin.jvm.internal.Ref
 
@@ -77,7 +77,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val vendorId = second as String?
         val token = value as String
         val repository = presenter.interactor.repository
-        SingleCreate(RepositoryTask(repository, token, vendorId, presenter.compositeDisposable, 0))
+        SingleCreate(PresenterTask(repository, token, vendorId, presenter.compositeDisposable, 0))
       }
       2 -> {
         val adapter = first as CartCheckoutItemAdapter
@@ -213,7 +213,7 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val addVoucherRequest = second as AddVoucherRequest?
         val token = value as String
         val repository = presenter.interactor.repository
-        SingleCreate(RepositoryTask(repository, token, addVoucherRequest, presenter.compositeDisposable, 1))
+        SingleCreate(PresenterTask(repository, token, addVoucherRequest, presenter.compositeDisposable, 1))
       }
       14 -> {
         val holder = first as StorePromoBannerAdapter.StorePromoBannerViewHolder

@@ -449,7 +449,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value1 = this.arg1 as AddVoucherRequest?
                 val value2 = value as String
 
-                // Uses VoucherRequestAction rather than ApiRequestAction, built the same way as
+                // Uses PresenterTask rather than ApiRequestAction, built the same way as
                 // the branches above.
                 return SingleCreate<Any>(
                     PresenterTask(value0.voucherVaultInteractor.repository, value2, value1, value0.compositeDisposable, 1)
