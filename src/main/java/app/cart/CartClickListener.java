@@ -21,8 +21,8 @@ public final class CartClickListener implements View.OnClickListener {
     public final int actionType;
     public final CartFragment fragment;
 
-    public CartClickListener(CartFragment fragment, int po) {
-        actionType = po;
+    public CartClickListener(CartFragment fragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = fragment;
     }
 

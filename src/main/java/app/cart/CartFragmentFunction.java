@@ -27,8 +27,8 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
     public final int actionType;
     public final CartFragment fragment;
 
-    public CartFragmentFunction(CartFragment fragment, int po) {
-        actionType = po;
+    public CartFragmentFunction(CartFragment fragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = fragment;
     }
 
