@@ -28,13 +28,13 @@ public final class CartFragmentViewAction implements MvpBasePresenter.ViewAction
     public final String vendorId;
     public final Context context;
 
-    public CartFragmentViewAction(CartFragmentPresenter presenter, float f, String str,
-                                  String str2, Context context) {
+    public CartFragmentViewAction(CartFragmentPresenter presenter, float quantity, String productId,
+                                  String vendorId, Context context) {
 
         this.presenter = presenter;
-        this.quantity = f;
-        this.productId = str;
-        this.vendorId = str2;
+        this.quantity = quantity;
+        this.productId = productId;
+        this.vendorId = vendorId;
         this.context = context;
     }
 
@@ -42,13 +42,6 @@ public final class CartFragmentViewAction implements MvpBasePresenter.ViewAction
     public void run(CartFragmentView view) {
 
         CartFragmentPresenter cartFragmentPresenter = this.presenter;
-
-
-        float quantity = this.quantity;
-        String productId = this.productId;
-        String vendorId = this.vendorId;
-        Context context = this.context;
-
 
         // The token Single completes first, and CartTokenCallback then builds the update from the
         // captured values.
@@ -62,19 +55,19 @@ public final class CartFragmentViewAction implements MvpBasePresenter.ViewAction
 
             // Success goes to SwitchCallback with the context and view. An error goes to
             // CartFragmentCallback case 2, which passes the error message to onCartUpdateError.
-            LambdaAdapter callBackDispatcher = new LambdaAdapter(
+            LambdaAdapter onSuccess = new LambdaAdapter(
                     (new SwitchCallback(context, view, 26)), 20);
 
-            LambdaAdapter callBackDispatcher_2 = new LambdaAdapter
+            LambdaAdapter onError = new LambdaAdapter
                     ((new CartFragmentCallback(view, 2)), 21);
 
-            ConsumerSingleObserver successMessageData = new ConsumerSingleObserver<>(callBackDispatcher , callBackDispatcher_2);
-            single.subscribe(successMessageData);
-            CompositeDisposable bleObserver = cartFragmentPresenter.compositeDisposable;
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.subscribe(observer);
+            CompositeDisposable compositeDisposable = cartFragmentPresenter.compositeDisposable;
 
             // Skipped when the presenter has no compositeDisposable.
-            if (bleObserver != null) {
-                bleObserver.add(successMessageData);
+            if (compositeDisposable != null) {
+                compositeDisposable.add(observer);
             }
         }
     }
