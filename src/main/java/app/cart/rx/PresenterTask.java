@@ -143,82 +143,80 @@ public final class PresenterTask implements SingleOnSubscribe, MvpBasePresenter.
                 }
                 return;
             case 3:
-                String str = (String) this.second;
-                String str2 = (String) this.first;
+                String lastName = (String) this.second;
+                String phone = (String) this.first;
                 UpdateProfilePresenter updateProfilePresenter = (UpdateProfilePresenter) this.third;
                 UpdateProfileView updateProfileView = (UpdateProfileView) mvpView;
                 // Finding any one of these characters makes the phone invalid. "+" is in the set,
                 // so "+1234567890" is rejected.
-                Pattern compile = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-]");
-                String str3 = this.text;
-                int length = str3.length();
+                Pattern invalidCharacters = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-]");
+                String firstName = this.text;
                 // Every check runs before the result is decided, so all failing fields show their
                 // errors together.
-                boolean z = true;
+                boolean profileValid = true;
                 // The first name needs at least 3 characters. "Al" fails and "Ali" passes.
-                if (length == 0 || str3.length() < 3) {
+                if (firstName.length() == 0 || firstName.length() < 3) {
                     updateProfileView.showFirstNameError();
-                    z = false;
+                    profileValid = false;
                 }
-                if (str.length() == 0 || str.length() < 3) {
+                if (lastName.length() == 0 || lastName.length() < 3) {
                     updateProfileView.showLastNameError();
-                    z = false;
+                    profileValid = false;
                 }
                 // The phone needs at least 10 characters. Its content is checked only when the
                 // length passes, so a short phone shows only the length error.
-                if (str2.length() == 0 || str2.length() < 10) {
+                if (phone.length() == 0 || phone.length() < 10) {
                     updateProfileView.showPhoneLengthError();
-                    z = false;
+                    profileValid = false;
                 } else {
-                    if (compile.matcher(str2).find() || StringsKt.contains(str2, " ", false)) {
+                    if (invalidCharacters.matcher(phone).find() || StringsKt.contains(phone, " ", false)) {
                         updateProfileView.showInvalidPhoneError();
-                        z = false;
+                        profileValid = false;
                     }
                 }
-                if (z) {
+                if (profileValid) {
                     updateProfileView.showProgress();
                     // The first argument joins the first and last names with one space, so "Ann"
                     // and "Lee" give "Ann Lee".
-                    UpdateProfile updateProfile = new UpdateProfile(str3 + " " + str, str2, str3, str);
+                    UpdateProfile updateProfile = new UpdateProfile(firstName + " " + lastName, phone, firstName, lastName);
                     // The update is dispatched only while the view is still attached.
                     updateProfilePresenter.callWithToken(new PresenterActionDispatcher(updateProfilePresenter, updateProfile, 13));
                     return;
                 }
                 return;
             default:
-                String str4 = (String) this.first;
-                String str5 = (String) this.second;
+                String confirmPassword = (String) this.first;
+                String newPassword = (String) this.second;
                 ChangePasswordPresenter changePasswordPresenter = (ChangePasswordPresenter) this.third;
                 ChangePasswordView changePasswordView = (ChangePasswordView) mvpView;
-                String str6 = this.text;
-                int length2 = str6.length();
-                boolean z2 = true;
+                String currentPassword = this.text;
+                boolean passwordsValid = true;
                 // The current password only needs to be non-empty. The new and confirm passwords
                 // need at least 6 characters.
-                if (length2 == 0) {
+                if (currentPassword.length() == 0) {
                     changePasswordView.showCurrentPasswordError();
-                    z2 = false;
+                    passwordsValid = false;
                 } else {
                     changePasswordView.clearCurrentPasswordError();
                 }
-                if (str5.length() == 0 || str5.length() < 6) {
+                if (newPassword.length() == 0 || newPassword.length() < 6) {
                     changePasswordView.showNewPasswordError();
-                    z2 = false;
+                    passwordsValid = false;
                 } else {
                     changePasswordView.clearNewPasswordError();
                 }
-                if (str4.length() == 0 || str4.length() < 6) {
+                if (confirmPassword.length() == 0 || confirmPassword.length() < 6) {
                     changePasswordView.showConfirmPasswordError();
-                    z2 = false;
+                    passwordsValid = false;
                 } else {
                     changePasswordView.clearConfirmPasswordError();
                 }
                 // The mismatch check runs only after every length check passes, so it never shows
                 // alongside a length error.
-                if (z2) {
-                    if (str5.equals(str4)) {
+                if (passwordsValid) {
+                    if (newPassword.equals(confirmPassword)) {
                         changePasswordView.showProgress();
-                        ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(str6, str5, str4);
+                        ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(currentPassword, newPassword, confirmPassword);
                         changePasswordPresenter.callWithToken(new PresenterActionDispatcher(changePasswordPresenter, changePasswordRequest, 28));
                         return;
                     }
