@@ -74,9 +74,9 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
 
         OrderType orderType = (OrderType) repository;
         CartUserDetail payload2 = (CartUserDetail) payload;
-        Restaurant extra2 = (Restaurant) extra;
-        Context extraTwo2 = (Context) extraTwo;
-        CartCheckoutPresenter disposables2 = (CartCheckoutPresenter) disposables;
+        Restaurant restaurant = (Restaurant) extra;
+        Context context = (Context) extraTwo;
+        CartCheckoutPresenter presenter = (CartCheckoutPresenter) disposables;
 
         CartCheckoutView view = (CartCheckoutView) mvpView;
 
@@ -171,8 +171,8 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
             payment = null;
         }
         String restaurantId;
-        if (extra2 != null) {
-            restaurantId = extra2.getRestaurantId();
+        if (restaurant != null) {
+            restaurantId = restaurant.getRestaurantId();
         } else {
             restaurantId = null;
         }
@@ -185,7 +185,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
         // Priority is always sent as 1.
         Integer priority = 1;
         String deviceId;
-        deviceId = Util.getDeviceId(extraTwo2);
+        deviceId = Util.getDeviceId(context);
         double latitude;
         // Without a payload the coordinates are sent as 0.0 and 0.0.
         if (payload2 != null) {
@@ -271,8 +271,8 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
         Log.d("cartCheckout", checkoutVal.toString());
         // The presenter's single is flat-mapped through CheckoutFlatMapFunction index 14, which
         // wraps SwitchCallback index 18 carrying checkoutVal.
-        SingleCreate create = disposables2.createSingle();
-        SwitchCallback switchCallback = new SwitchCallback(disposables2, checkoutVal, 18);
+        SingleCreate create = presenter.createSingle();
+        SwitchCallback switchCallback = new SwitchCallback(presenter, checkoutVal, 18);
         Single single = ExtensionsKt.applySchedulers(new SingleFlatMap(create, new CheckoutFlatMapFunction(switchCallback, 14)));
         if (single != null) {
             // View callbacks 16 and 17 are wrapped by CheckoutFlatMapFunction indexes 15 and 16
@@ -285,7 +285,7 @@ public final class CartCheckoutAction implements SingleOnSubscribe, MvpBasePrese
             single.subscribe(consumerSingleObserver);
             // The observer is tracked in the presenter's disposables. When that container is null,
             // the call is not tracked.
-            CompositeDisposable compositeDisposable = disposables2.compositeDisposable;
+            CompositeDisposable compositeDisposable = presenter.compositeDisposable;
             if (compositeDisposable != null) {
                 compositeDisposable.add(consumerSingleObserver);
             }
