@@ -178,7 +178,6 @@ public final class CartTotalsResponseHandler implements Function1 {
             return Unit.INSTANCE;
          }
          default: {
-            response.body();
             // Unlike modes 0 to 8, the default checks only the status, so a 2xx with a null body
             // still goes to a_2.v.
             if(response.isSuccessful()) {

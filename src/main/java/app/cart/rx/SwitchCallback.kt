@@ -118,8 +118,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value2 = value as Response<*>
                 // The generic cast cannot check element types at runtime, and it yields null when
                 // there is no body; the !! below runs only after body() has been checked for null.
-                var favouriteList: List<HomeSubCategoryDTO?>? = value2.body() as List<HomeSubCategoryDTO>?;
-                val data = HomeSubCategoryDTO()
+                var favouriteList: List<HomeSubCategoryDTO?>? = value2.body() as List<HomeSubCategoryDTO>?
                 if (value2.isSuccessful && value2.body() != null) {
                     value0.onSuccess(favouriteList!!)
                 } else if (value2.code() == 503) {
@@ -192,7 +191,6 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 val value0 = this.arg0 as SingleEmitter<Any>
                 val value1 = this.arg1 as NotificationRepository
                 val value2 = value as Response<ResponseBody>
-                value2.body()
                 // As in branch 3, success depends only on the status code and not on whether a
                 // body is present.
                 if (value2.isSuccessful) {
@@ -278,7 +276,6 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                     }
                     value0.onError((BaseRepository.buildError(value2.code(), errorBody)))
                 }
-                HttpConstants.statusCode.toString()
             }
             10 -> {
                 val value0 = this.arg0 as SingleEmitter<Any>
