@@ -91,29 +91,28 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
             }
 
             default: {
-                Integer pro = integer;
                 // The Object argument must be a String or null; any other type throws
                 // ClassCastException.
-                String TotalQty = (String) str;
+                String totalQuantity = (String) str;
 
                 CartFragment cartFragment = this.fragment;
 
                 cartFragment.showLoading();
 
 
-                cartFragment.totalQuantity = TotalQty;
+                cartFragment.totalQuantity = totalQuantity;
                 FoodCart foodCart = new FoodCart();
 
                 String vendorId = cartFragment.restaurantId;
                 // A non-null vendorId must be integer text, or parseInt throws
                 // NumberFormatException.
                 foodCart.setVendorId(vendorId != null ? Integer.parseInt(vendorId) : null);
-                String productId = String.valueOf(pro);
+                String productId = String.valueOf(integer);
                 foodCart.setProductId(productId);
                 // A null quantity counts as "0", and "2" becomes 2.0f. Non-numeric text throws
                 // NumberFormatException.
-                float valueOf = Float.valueOf(TotalQty != null ? TotalQty : "0");
-                foodCart.setQuantity(valueOf);
+                float quantity = Float.valueOf(totalQuantity != null ? totalQuantity : "0");
+                foodCart.setQuantity(quantity);
                 if (Util.isLoggedIn()) {
                     CartFragmentPresenter cartPresenter = (CartFragmentPresenter)cartFragment.presenter;
                     cartPresenter.c(new PresenterActionDispatcher(cartPresenter, foodCart, 18));
