@@ -23,11 +23,11 @@ public final class StoreFavouriteSingle implements SingleOnSubscribe {
     public final String vendorId;
     public final CompositeDisposable disposable;
 
-    public StoreFavouriteSingle(StoreRepository storeRepository, String str, String str2, CompositeDisposable compositeDisposable, int i) {
-        this.requestType = i;
+    public StoreFavouriteSingle(StoreRepository storeRepository, String userId, String vendorId, CompositeDisposable compositeDisposable, int requestType) {
+        this.requestType = requestType;
         this.repository = storeRepository;
-        this.userId = str;
-        this.vendorId = str2;
+        this.userId = userId;
+        this.vendorId = vendorId;
         this.disposable = compositeDisposable;
     }
 

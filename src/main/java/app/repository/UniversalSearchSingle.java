@@ -31,16 +31,16 @@ public final class UniversalSearchSingle implements SingleOnSubscribe {
      * price range and veg flag. Swapping two of the Strings still compiles but sends the wrong
      * filters.
      */
-    public UniversalSearchSingle(UniversalSearchRepository universalSearchRepository, String str, String str2, Integer num, String str3, String str4, Integer num2, String str5, Boolean bool, CompositeDisposable compositeDisposable) {
+    public UniversalSearchSingle(UniversalSearchRepository universalSearchRepository, String keyword, String location, Integer pageNumber, String sortOrder, String cuisineId, Integer minRating, String priceRange, Boolean vegOnly, CompositeDisposable compositeDisposable) {
         this.repository = universalSearchRepository;
-        this.keyword = str;
-        this.location = str2;
-        this.pageNumber = num;
-        this.sortOrder = str3;
-        this.cuisineId = str4;
-        this.minRating = num2;
-        this.priceRange = str5;
-        this.vegOnly = bool;
+        this.keyword = keyword;
+        this.location = location;
+        this.pageNumber = pageNumber;
+        this.sortOrder = sortOrder;
+        this.cuisineId = cuisineId;
+        this.minRating = minRating;
+        this.priceRange = priceRange;
+        this.vegOnly = vegOnly;
         this.disposable = compositeDisposable;
     }
 

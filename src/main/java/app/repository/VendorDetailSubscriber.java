@@ -23,10 +23,10 @@ public final class VendorDetailSubscriber implements SingleOnSubscribe {
     public final Context context;
     public final String vendorId;
 
-    public VendorDetailSubscriber(Context context, String mResId) {
+    public VendorDetailSubscriber(Context context, String vendorId) {
         this.mode = 0;
         this.context = context;
-        this.vendorId = mResId;
+        this.vendorId = vendorId;
     }
 
     @Override
