@@ -21,8 +21,8 @@ public final class StoreResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     public final StoreRepository repository;
 
-    public StoreResponseHandler(SingleEmitter singleEmitter, StoreRepository storeRepository, int i) {
-        this.type = i;
+    public StoreResponseHandler(SingleEmitter singleEmitter, StoreRepository storeRepository, int type) {
+        this.type = type;
         this.emitter = singleEmitter;
         this.repository = storeRepository;
     }

@@ -21,8 +21,8 @@ public final class StoreSearchResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     public final StoreSearchRepository repository;
 
-    public StoreSearchResponseHandler(SingleEmitter singleEmitter, StoreSearchRepository storeSearchRepository, int i) {
-        this.type = i;
+    public StoreSearchResponseHandler(SingleEmitter singleEmitter, StoreSearchRepository storeSearchRepository, int type) {
+        this.type = type;
         this.emitter = singleEmitter;
         this.repository = storeSearchRepository;
     }

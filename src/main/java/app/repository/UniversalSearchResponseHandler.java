@@ -26,8 +26,8 @@ public final class UniversalSearchResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     public final UniversalSearchRepository repository;
 
-    public UniversalSearchResponseHandler(SingleEmitter singleEmitter, UniversalSearchRepository universalSearchRepository, int i) {
-        this.type = i;
+    public UniversalSearchResponseHandler(SingleEmitter singleEmitter, UniversalSearchRepository universalSearchRepository, int type) {
+        this.type = type;
         this.emitter = singleEmitter;
         this.repository = universalSearchRepository;
     }

@@ -26,8 +26,8 @@ public final class ResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     public final VoucherVaultRepository repository;
 
-    public ResponseHandler(SingleEmitter singleEmitter, VoucherVaultRepository voucherVaultRepository, int i) {
-        this.kind = i;
+    public ResponseHandler(SingleEmitter singleEmitter, VoucherVaultRepository voucherVaultRepository, int kind) {
+        this.kind = kind;
         this.emitter = singleEmitter;
         this.repository = voucherVaultRepository;
     }
