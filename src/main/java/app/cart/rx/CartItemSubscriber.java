@@ -21,12 +21,12 @@ public final class CartItemSubscriber implements SingleOnSubscribe {
     public final int variant;
     public final CompositeDisposable disposables;
 
-    public CartItemSubscriber(ShoppingCartRepository shoppingCartRepository, String authToken2, Integer itemId2, CompositeDisposable disposables2, int variant) {
+    public CartItemSubscriber(ShoppingCartRepository shoppingCartRepository, String authToken, Integer itemId, CompositeDisposable disposables, int variant) {
         this.variant = variant;
         this.repository = shoppingCartRepository;
-        this.authToken = authToken2;
-        this.itemId = itemId2;
-        this.disposables = disposables2;
+        this.authToken = authToken;
+        this.itemId = itemId;
+        this.disposables = disposables;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class DirectionMapResponseHandler implements Function1 {
     public final SingleEmitter emitter;
     public final DirectionMapRepository repository;
 
-    public DirectionMapResponseHandler(SingleEmitter emitter2, DirectionMapRepository directionMapRepository, int variant) {
+    public DirectionMapResponseHandler(SingleEmitter emitter, DirectionMapRepository directionMapRepository, int variant) {
         this.variant = variant;
-        this.emitter = emitter2;
+        this.emitter = emitter;
         this.repository = directionMapRepository;
     }
 

@@ -21,9 +21,9 @@ public final class FeedbackResponseHandler implements Function1 {
     public final int variant;
     public final SendFeedbackRepository repository;
 
-    public FeedbackResponseHandler(SingleEmitter emitter2, SendFeedbackRepository sendFeedbackRepository, int variant) {
+    public FeedbackResponseHandler(SingleEmitter emitter, SendFeedbackRepository sendFeedbackRepository, int variant) {
         this.variant = variant;
-        this.emitter = emitter2;
+        this.emitter = emitter;
         this.repository = sendFeedbackRepository;
     }
 

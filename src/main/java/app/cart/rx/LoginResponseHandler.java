@@ -21,9 +21,9 @@ public final class LoginResponseHandler implements Function1 {
     public final int variant;
     public final LoginRepository repository;
 
-    public LoginResponseHandler(SingleEmitter emitter2, LoginRepository loginRepository, int variant) {
+    public LoginResponseHandler(SingleEmitter emitter, LoginRepository loginRepository, int variant) {
         this.variant = variant;
-        this.emitter = emitter2;
+        this.emitter = emitter;
         this.repository = loginRepository;
     }
 

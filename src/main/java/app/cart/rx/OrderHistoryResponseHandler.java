@@ -22,9 +22,9 @@ public final class OrderHistoryResponseHandler implements Function1 {
     public final int variant;
     public final OrderHistoryRepository repository;
 
-    public OrderHistoryResponseHandler(SingleEmitter emitter2, OrderHistoryRepository orderHistoryRepository, int variant) {
+    public OrderHistoryResponseHandler(SingleEmitter emitter, OrderHistoryRepository orderHistoryRepository, int variant) {
         this.variant = variant;
-        this.emitter = emitter2;
+        this.emitter = emitter;
         this.repository = orderHistoryRepository;
     }
 

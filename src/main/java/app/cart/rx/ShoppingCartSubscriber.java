@@ -20,11 +20,11 @@ public final class ShoppingCartSubscriber implements SingleOnSubscribe {
     public final ShoppingCartRepository repository;
     public final CompositeDisposable disposables;
 
-    public ShoppingCartSubscriber(ShoppingCartRepository shoppingCartRepository, String authToken2, CompositeDisposable disposables2, int variant) {
+    public ShoppingCartSubscriber(ShoppingCartRepository shoppingCartRepository, String authToken, CompositeDisposable disposables, int variant) {
         this.variant = variant;
         this.repository = shoppingCartRepository;
-        this.authToken = authToken2;
-        this.disposables = disposables2;
+        this.authToken = authToken;
+        this.disposables = disposables;
     }
 
     @Override
