@@ -40,7 +40,7 @@ class CallbackDispatcher(
                 val token = (Objects.requireNonNull(it.result) as InstanceIdResult).token
                 val presenter = this.presenter as MainActivityPresenter?
                 if (presenter != null) {
-                    presenter.c(PresenterActionDispatcher(token, presenter, 22))
+                    presenter.runAction(PresenterActionDispatcher(token, presenter, 22))
                 }
             }
         }

@@ -72,7 +72,7 @@ class PendingAction : SweetAlertDialog.OnSweetClickListener, MvpBasePresenter.Vi
     override fun onClick(sweetAlertDialog: SweetAlertDialog) {
         // Notify the handler, close the dialog and the screen, then announce the feedback.
         (target as MessageHandlerCallback).handleMessage(Message.obtain())
-        sweetAlertDialog.e(false)
+        sweetAlertDialog.dismissWithAnimation(false)
         (payload as FragmentActivity).onBackPressed()
         EventBus.getDefault().post(FeedbackSuccessEvent(code))
     }

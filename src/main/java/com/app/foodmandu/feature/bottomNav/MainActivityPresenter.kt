@@ -13,5 +13,5 @@ class MainActivityPresenter : BasePresenter<MainActivityView>() {
     var isUpdateChecked = false
 
     /** Runs an action on the screen while it is attached. */
-    fun c(action: MvpBasePresenter.ViewAction<in MainActivityView>) = ifViewAttached { action.run(it) }
+    fun runAction(action: MvpBasePresenter.ViewAction<in MainActivityView>) = ifViewAttached { action.run(it) }
 }

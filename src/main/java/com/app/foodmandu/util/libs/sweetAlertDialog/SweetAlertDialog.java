@@ -84,8 +84,8 @@ public class SweetAlertDialog extends Dialog {
         return this;
     }
 
-    /** Closes the dialog (the original's dismissWithAnimation; fromCancel tells which button led here). */
-    public void e(boolean fromCancel) {
+    /** Closes the dialog; fromCancel tells whether the cancel button led here. */
+    public void dismissWithAnimation(boolean fromCancel) {
         if (fromCancel) cancel();
         else dismiss();
     }
