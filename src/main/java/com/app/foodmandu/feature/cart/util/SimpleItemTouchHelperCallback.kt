@@ -6,23 +6,23 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Rows of one view type (setItemStatePress) move up and down on a long press and leave sideways on
+ * Rows of one view type (setMovableViewType) move up and down on a long press and leave sideways on
  * a swipe, fading as they go; other rows stay put. The adapter decides what a move or a swipe does.
  */
 class SimpleItemTouchHelperCallback(private val adapter: ItemTouchHelperAdapter, context: Context) : ItemTouchHelper.Callback() {
-    private var itemStatePress = 0
+    private var movableViewType = 0
 
     /** The view type of the rows that can be moved and swiped. */
-    fun setItemStatePress(viewType: Int) {
-        itemStatePress = viewType
+    fun setMovableViewType(viewType: Int) {
+        movableViewType = viewType
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        if (viewHolder.itemViewType != itemStatePress) 0
+        if (viewHolder.itemViewType != movableViewType) 0
         else makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        if (target.itemViewType != itemStatePress) return false
+        if (target.itemViewType != movableViewType) return false
         adapter.onItemMove(viewHolder.absoluteAdapterPosition, target.absoluteAdapterPosition)
         return true
     }

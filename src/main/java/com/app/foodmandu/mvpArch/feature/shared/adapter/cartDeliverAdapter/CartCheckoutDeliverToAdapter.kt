@@ -88,7 +88,7 @@ class CartCheckoutDeliverToAdapter(private val context: Context, private val use
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         val callback = SimpleItemTouchHelperCallback(this, context)
-        callback.setItemStatePress(0)
+        callback.setMovableViewType(0)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper!!.attachToRecyclerView(recyclerView)
     }

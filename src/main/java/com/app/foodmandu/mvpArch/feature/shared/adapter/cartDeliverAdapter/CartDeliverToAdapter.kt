@@ -98,7 +98,7 @@ class CartDeliverToAdapter(private val context: Context,
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         val callback = SimpleItemTouchHelperCallback(this, context)
-        callback.setItemStatePress(0)
+        callback.setMovableViewType(0)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper!!.attachToRecyclerView(recyclerView)
     }
