@@ -1,7 +1,7 @@
 package app.repository;
 
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.CheckOutRepository$checkoutConfiguration$1$1;
+import com.app.foodmandu.feature.shared.repository.CheckoutConfigResponseListener;
 import com.app.foodmandu.network.FoodManduRestClient;
 
 import io.reactivex.SingleEmitter;
@@ -28,7 +28,7 @@ public final class CheckoutConfigSubscriber implements SingleOnSubscribe {
         requestParams.put("shoppingCartID", this.shoppingCartId);
         requestParams.put("selectedAddressID", this.selectedAddressId);
         // The emitter is handed to the callback, and subscribe never signals it directly.
-        CheckOutRepository$checkoutConfiguration$1$1 callback = new CheckOutRepository$checkoutConfiguration$1$1(singleEmitter);
+        CheckoutConfigResponseListener callback = new CheckoutConfigResponseListener(singleEmitter);
         FoodManduRestClient.send(new RestRequest(null, callback, requestParams, "checkout/checkoutconfig"));
     }
 }

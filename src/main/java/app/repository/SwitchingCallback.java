@@ -1,6 +1,6 @@
 package app.repository;
 
-import com.app.foodmandu.feature.shared.repository.RiderTipRepository$cancelTip$1$1;
+import com.app.foodmandu.feature.shared.repository.CancelTipResponseHandler;
 import com.app.foodmandu.model.request.CancelTipRequest;
 import com.app.foodmandu.network.FoodManduRestClient;
 
@@ -120,6 +120,6 @@ public final class SwitchingCallback implements Consumer, SingleOnSubscribe {
             // This is only valid when target holds a CancelTipRequest. This method never signals
             // the emitter itself; it only hands it to the callback object.
             CancelTipRequest request = (CancelTipRequest) this.target;
-            FoodManduRestClient.cancelTip(new RiderTipRepository$cancelTip$1$1(singleEmitter), request);
+            FoodManduRestClient.cancelTip(new CancelTipResponseHandler(singleEmitter), request);
         }
     }

@@ -3,8 +3,8 @@ package app.repository;
 import android.content.Context;
 
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.HostActivityRepository$getWithTag$1$1;
-import com.app.foodmandu.feature.shared.repository.VendorRepository$checkVendorItemWarning$1$1;
+import com.app.foodmandu.feature.shared.repository.TaggedRequestResponseHandler;
+import com.app.foodmandu.feature.shared.repository.VendorDetailResponseListener;
 import com.app.foodmandu.network.FoodManduRestClient;
 
 import app.network.ApiRequestTask;
@@ -36,7 +36,7 @@ public final class VendorDetailSubscriber implements SingleOnSubscribe {
             case 0:
                 // In mode 0, vendorId is passed as the tag of an ApiRequestTask. The emitter is
                 // reachable only through the callback.
-                HostActivityRepository$getWithTag$1$1 callback = new HostActivityRepository$getWithTag$1$1(
+                TaggedRequestResponseHandler callback = new TaggedRequestResponseHandler(
                         singleEmitter);
                 Context context = this.context;
                 String tag = this.vendorId;
@@ -47,7 +47,7 @@ public final class VendorDetailSubscriber implements SingleOnSubscribe {
             default:
                 RequestParams params = new RequestParams();
                 params.put("VendorId", this.vendorId);
-                VendorRepository$checkVendorItemWarning$1$1 callback2 = new VendorRepository$checkVendorItemWarning$1$1(
+                VendorDetailResponseListener callback2 = new VendorDetailResponseListener(
                         singleEmitter);
                 FoodManduRestClient.execute(new RestRequest(this.context, callback2, params, "vendor/GetVendorDetail"));
         }

@@ -1,7 +1,7 @@
 package app.repository;
 
 import com.app.foodmandu.apiInterface.RequestParams;
-import com.app.foodmandu.feature.shared.repository.CategoryListRepository$sortCategoryListByRelevance$1$1;
+import com.app.foodmandu.feature.shared.repository.VendorListResponseListener;
 import com.app.foodmandu.network.FoodManduRestClient;
 
 import io.reactivex.SingleEmitter;
@@ -55,7 +55,7 @@ public final class VendorListSubscriber implements SingleOnSubscribe {
         requestParams.put("ratingFilter", this.ratingFilter);
         // subscribe never signals the emitter itself. A result can only come through this
         // callback.
-        CategoryListRepository$sortCategoryListByRelevance$1$1 callback = new CategoryListRepository$sortCategoryListByRelevance$1$1(singleEmitter);
+        VendorListResponseListener callback = new VendorListResponseListener(singleEmitter);
         FoodManduRestClient.send(new RestRequest(null, callback, requestParams, "Vendor/GetVendors1"));
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context
 import android.os.Handler
 import android.os.Message
 import app.feature.callbacks.CallbackDispatcher
-import com.app.foodmandu.apiInterface.`AsyncHttpClient$postJson$1`
+import com.app.foodmandu.apiInterface.ResponseHandlerCallback
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.feature.http.InsertPredectionResponseHandler
-import com.app.foodmandu.feature.shared.repository.`RiderTipRepository$cancelTip$1$1`
+import com.app.foodmandu.feature.shared.repository.CancelTipResponseHandler
 import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
 import com.app.foodmandu.network.FoodManduRestClient
-import com.app.foodmandu.network.`FoodManduRestClient$post1$1$2`
-import com.app.foodmandu.network.`FoodManduRestClient$postJson$1$2`
-import com.app.foodmandu.network.`FoodManduRestClient$postJson$2$2`
-import com.app.foodmandu.network.`TokenUtil$getToken$1$1$2`
+import com.app.foodmandu.network.ResendPrediction
+import com.app.foodmandu.network.ResendCartItem
+import com.app.foodmandu.network.ResendCancelTip
+import com.app.foodmandu.network.EmitRefreshedAuthorization
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.prefs.Prefs
@@ -102,7 +102,7 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                     ) {
                         FoodManduRestClient.GetAccessTokenTask(
                             null,
-                            `FoodManduRestClient$post1$1$2`(fmClientPostCallBack, requestParams)
+                            ResendPrediction(fmClientPostCallBack, requestParams)
                         ).execute()
                     }
                 }
@@ -134,14 +134,14 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                         Util.getSocialLogin()!!.token
                         FoodManduRestClient.GetAccessTokenTask(
                             null,
-                            `FoodManduRestClient$postJson$1$2`(handler, postJsonParams)
+                            ResendCartItem(handler, postJsonParams)
                         ).execute()
                     }
                 }
             }
             3 -> {
                 val cartSummary = first
-                val listener = second as `RiderTipRepository$cancelTip$1$1`
+                val listener = second as CancelTipResponseHandler
                 when (msg.what) {
                     1 -> {
                         val url = "https://delivery.example/webapi/api/v2/" + "order/UpdateCancelTipReasons "
@@ -155,7 +155,7 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                         val type = "application/json".toMediaType()
                         val call = client.apiInterface.post(authorization, url, json.toRequestBody(type))
                         // No request is sent if postJsonContentJson returns null.
-                        call?.enqueue(`AsyncHttpClient$postJson$1`(listener, client))
+                        call?.enqueue(ResponseHandlerCallback(listener, client))
                     }
                     2 -> Handler().postDelayed(DelayedMessageRunnable(cartSummary, listener, 2), 500)
                     4 -> if (Util.isLoggedIn() && Prefs.getBoolean(
@@ -166,7 +166,7 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                         Util.getSocialLogin()!!.token
                         FoodManduRestClient.GetAccessTokenTask(
                             null,
-                            `FoodManduRestClient$postJson$2$2`(listener, cartSummary)
+                            ResendCancelTip(listener, cartSummary)
                         ).execute()
                     }
                 }
@@ -200,7 +200,7 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                         // flows pass null.
                         FoodManduRestClient.GetAccessTokenTask(
                             requestCallback,
-                            `TokenUtil$getToken$1$1$2`(sub)
+                            EmitRefreshedAuthorization(sub)
                         ).execute()
                     }
                 }

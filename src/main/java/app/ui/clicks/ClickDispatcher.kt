@@ -2,8 +2,8 @@ package app.ui.clicks
 
 import android.view.View
 import app.listeners.MessageHandlerCallback
-import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$1`
-import com.app.foodmandu.feature.bottomNav.home.`HomeFragment$onNoticeFetchSuccess$2`
+import com.app.foodmandu.feature.bottomNav.home.NoticeActionClick
+import com.app.foodmandu.feature.bottomNav.home.NoticeLinkClick
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderAdapter
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderImagesAdapter
 import com.app.foodmandu.model.Link
@@ -122,14 +122,14 @@ class ClickDispatcher(
             }
             6 -> {
                 val dc = target as DialogClass
-                val o = data as `HomeFragment$onNoticeFetchSuccess$1`
+                val o = data as NoticeActionClick
                 // Dismissal comes before the callback here, so the dialog closes even if onClick
                 // throws. Kind 7 uses the opposite order.
                 dc.dismiss()
                 o.onClick()
             }
             7 -> {
-                val o = target as `HomeFragment$onNoticeFetchSuccess$2`
+                val o = target as NoticeLinkClick
                 val dc = data as DialogClass
                 // The callback runs first, so an exception from onClick leaves the dialog open.
                 o.onClick()

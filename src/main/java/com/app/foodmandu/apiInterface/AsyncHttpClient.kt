@@ -16,12 +16,12 @@ class AsyncHttpClient {
     fun post(url: String, params: RequestParams, contentType: String, handler: AsyncHttpResponseHandler) {
         val body = if (contentType == "application/json") params.toJson().toRequestBody(contentType.toMediaType())
         else FormBody.Builder().apply { params.toMap().forEach { (key, value) -> add(key, value) } }.build()
-        apiInterface.post(authorization(), url, body).enqueue(`AsyncHttpClient$postJson$1`(handler, this))
+        apiInterface.post(authorization(), url, body).enqueue(ResponseHandlerCallback(handler, this))
     }
 
     /** Gets the URL with the values as its query. */
     fun get(handler: AsyncHttpResponseHandler, params: RequestParams, url: String) {
-        apiInterface.get(authorization(), url, params.toMap()).enqueue(`AsyncHttpClient$postJson$1`(handler, this))
+        apiInterface.get(authorization(), url, params.toMap()).enqueue(ResponseHandlerCallback(handler, this))
     }
 
     private fun authorization() = "${Util.getTokenType()} ${Util.getAccessToken()}"

@@ -6,7 +6,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** Reads a legacy request's answer off the network thread and tells the handler on the client's main thread. */
-class `AsyncHttpClient$postJson$1`(private val handler: AsyncHttpResponseHandler, private val client: AsyncHttpClient) : Callback<ResponseBody> {
+class ResponseHandlerCallback(private val handler: AsyncHttpResponseHandler, private val client: AsyncHttpClient) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val body = response.body()?.string()
         val errorBody = response.errorBody()?.string()

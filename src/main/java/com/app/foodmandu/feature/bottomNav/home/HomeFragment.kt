@@ -125,12 +125,12 @@ class HomeFragment : Fragment(), HomeView, OnElementClickListener {
         dialog.findViewById<TextView>(R.id.btnNoticeAction)!!.apply {
             text = notice.actionTitle
             visibility = if (notice.actionTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-            setOnClickListener(ClickDispatcher(dialog, `HomeFragment$onNoticeFetchSuccess$1`(this@HomeFragment, notice.link), 6))
+            setOnClickListener(ClickDispatcher(dialog, NoticeActionClick(this@HomeFragment, notice.link), 6))
         }
         dialog.findViewById<TextView>(R.id.tvNoticeLink)!!.apply {
             text = notice.linkText
             visibility = if (notice.linkText.isNullOrEmpty()) View.GONE else View.VISIBLE
-            setOnClickListener(ClickDispatcher(`HomeFragment$onNoticeFetchSuccess$2`(this@HomeFragment, notice.link), dialog, 7))
+            setOnClickListener(ClickDispatcher(NoticeLinkClick(this@HomeFragment, notice.link), dialog, 7))
         }
         dialog.show()
     }

@@ -3,6 +3,6 @@ package com.app.foodmandu.feature.bottomNav.home
 import com.app.foodmandu.model.Link
 
 /** The home notice's link text: opens the notice's link. */
-class `HomeFragment$onNoticeFetchSuccess$2`(private val fragment: HomeFragment, private val link: Link?) {
+class NoticeLinkClick(private val fragment: HomeFragment, private val link: Link?) {
     fun onClick() = fragment.handleLink(link, link?.layoutName, 0, "notice")
 }

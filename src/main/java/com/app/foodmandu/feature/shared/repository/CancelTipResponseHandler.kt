@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import io.reactivex.SingleEmitter
 
 /** Ends the tip-cancel request's Single with the server's message, or the error it tells. */
-class `RiderTipRepository$cancelTip$1$1`(private val emitter: SingleEmitter<Any>) : AsyncHttpResponseHandler() {
+class CancelTipResponseHandler(private val emitter: SingleEmitter<Any>) : AsyncHttpResponseHandler() {
     override fun onSuccess(statusCode: Int, responseBody: String) =
         emitter.onSuccess(Gson().fromJson(responseBody, GeneralSuccessResponse::class.java)?.message ?: responseBody)
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import io.reactivex.SingleEmitter
 
 /** Ends the checkout-configuration request's Single with the configuration or the server's error. */
-class `CheckOutRepository$checkoutConfiguration$1$1`(private val emitter: SingleEmitter<Any>) : RestResponseListener {
+class CheckoutConfigResponseListener(private val emitter: SingleEmitter<Any>) : RestResponseListener {
     override fun onSuccess(response: String) {
         emitter.onSuccess(Gson().fromJson(response, CheckoutConfig::class.java))
     }

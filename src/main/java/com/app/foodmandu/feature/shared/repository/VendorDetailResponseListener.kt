@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import io.reactivex.SingleEmitter
 
 /** Ends the vendor-detail request's Single with the vendor, or the server's error. */
-class `VendorRepository$checkVendorItemWarning$1$1`(private val emitter: SingleEmitter<Any>) : RestResponseListener {
+class VendorDetailResponseListener(private val emitter: SingleEmitter<Any>) : RestResponseListener {
     override fun onSuccess(response: String) {
         emitter.onSuccess(Gson().fromJson(response, VendorDetailDto::class.java))
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import io.reactivex.SingleEmitter
 
 /** Ends a vendor list request: the page of vendors as the server ordered it, or the error. */
-class `CategoryListRepository$sortCategoryListByRelevance$1$1`(private val emitter: SingleEmitter<Any>) : RestResponseListener {
+class VendorListResponseListener(private val emitter: SingleEmitter<Any>) : RestResponseListener {
     override fun onSuccess(response: String) {
         emitter.onSuccess(Gson().fromJson(response, Array<HomeSubCategoryDTO>::class.java).toList())
     }
