@@ -36,6 +36,6 @@ class CartRepository : BaseRepository() {
 
     /** The carts the call answers with, stored in place of the local ones by CartRequestRouter 1. */
     private fun mirrored(call: Call<List<ShoppingCartResponseItem>>?): Single<List<ShoppingCartResponseItem>> = Single.create { emitter ->
-        emitter.setDisposable(call.toSingle()!!.subscribe({ CartRequestRouter(null as Int?, null, emitter, this).invoke(it) }, emitter::tryOnError))
+        emitter.setDisposable(call.toSingle()!!.subscribe({ CartRequestRouter(null, null, emitter, this).invoke(it) }, emitter::tryOnError))
     }
 }

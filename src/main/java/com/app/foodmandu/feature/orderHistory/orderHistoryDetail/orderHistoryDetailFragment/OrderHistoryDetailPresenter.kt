@@ -1,7 +1,6 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
 import android.content.Context
-import androidx.fragment.app.Fragment
 import apirequests.ApiRequestAction
 import app.callbacks.ActionCallback
 import app.callbacks3.TaskDispatcher
@@ -36,7 +35,7 @@ class OrderHistoryDetailPresenter : BasePresenter<OrderHistoryDetailView>() {
     fun runAction(action: MvpBasePresenter.ViewAction<*>) = ifViewAttached(action as MvpBasePresenter.ViewAction<OrderHistoryDetailView>)
 
     /** Loads the order into the attached screen (PendingAction 3). */
-    fun loadOrderDetail(orderId: String?) = ifViewAttached { PendingAction(this, orderId!!.toInt(), it as Fragment, 3).run(it) }
+    fun loadOrderDetail(orderId: String?) = ifViewAttached { PendingAction(this, orderId!!.toInt(), it, 3).run(it) }
 
     /** Cancels the order (ApiRequestAction 2); the answer shows in a message dialog on [context]. */
     fun cancelOrder(orderId: String?, context: Context?) = runAction(ApiRequestAction(this, CancelOrderRequest(orderId, null), context, orderId, 2))
