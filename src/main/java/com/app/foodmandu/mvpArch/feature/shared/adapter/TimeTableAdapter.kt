@@ -24,9 +24,9 @@ class TimeTableAdapter(val restaurantDetailActivity : RestaurantDetailActivityK?
 
     override fun onBindViewHolder(timeViewHolder: TimeTableViewHolder, position: Int) {
         val currentTimetable = timeTables?.get(position)
-        val llConstantTableItem = timeViewHolder.c
-        val tvDayTableItem = timeViewHolder.a
-        val tvTimeTableItem = timeViewHolder.b
+        val llConstantTableItem = timeViewHolder.row
+        val tvDayTableItem = timeViewHolder.dayText
+        val tvTimeTableItem = timeViewHolder.hoursText
         // The day is uppercased with the device's default locale.
         tvDayTableItem?.text = currentTimetable?.day?.uppercase(Locale.getDefault())
         // A closed vendor shows the closed label instead of the opening and closing times.
@@ -53,9 +53,9 @@ class TimeTableAdapter(val restaurantDetailActivity : RestaurantDetailActivityK?
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeTableViewHolder {
         val view = LayoutInflater.from(restaurantDetailActivity).inflate(R.layout.item_timetable, parent, false)
         return TimeTableViewHolder(view).apply {
-            this.a = view.findViewById<TextView>(R.id.tv_day_timetable_item)
-            this.b = view.findViewById<TextView>(R.id.tv_timetable_item)
-            this.c = view.findViewById<LinearLayout>(R.id.ll_constant_timetable)
+            this.dayText = view.findViewById<TextView>(R.id.tv_day_timetable_item)
+            this.hoursText = view.findViewById<TextView>(R.id.tv_timetable_item)
+            this.row = view.findViewById<LinearLayout>(R.id.ll_constant_timetable)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** A row of opening hours: [a] the day, [b] the hours, [c] the row. */
+/** A row of opening hours: [dayText] the day, [hoursText] the hours, [row] the row. */
 class TimeTableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var a: TextView? = null
-    var b: TextView? = null
-    var c: LinearLayout? = null
+    var dayText: TextView? = null
+    var hoursText: TextView? = null
+    var row: LinearLayout? = null
 }
