@@ -9,9 +9,9 @@ class VendorRatingPresenter : BasePresenter<VendorRatingView>() {
     @JvmField
     val interactor = VendorRatingInteractor()
 
-    /** The session's "bearer token", read when subscribed: the rating request starts from it. */
     /** Runs the rating request (MultiCaseViewAction 3) while the screen is attached. */
     fun run(action: MultiCaseViewAction) = ifViewAttached { action.run(it) }
 
-    fun e(): SingleCreate<String> = SingleCreate { it.onSuccess(interactor.repository.authorization()) }
+    /** The session's "bearer token", read when subscribed: the rating request starts from it. */
+    fun authorizationSingle(): SingleCreate<String> = SingleCreate { it.onSuccess(interactor.repository.authorization()) }
 }
