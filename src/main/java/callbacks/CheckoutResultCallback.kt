@@ -7,7 +7,7 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView
 class CheckoutResultCallback(private val view: CartCheckoutView, private val resultCode: Int, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         view.hideLoading()
-        if (kind == 0) view.B3(200, (value as? GeneralSuccessResponse)?.message ?: value?.toString(), resultCode)
-        else view.B3(400, (value as Throwable?)?.message, resultCode)
+        if (kind == 0) view.showStatus(200, (value as? GeneralSuccessResponse)?.message ?: value?.toString(), resultCode)
+        else view.showStatus(400, (value as Throwable?)?.message, resultCode)
     }
 }

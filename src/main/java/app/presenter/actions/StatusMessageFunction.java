@@ -25,14 +25,14 @@ public final class StatusMessageFunction implements Function1 {
         if(this.mode == 0){
             String message = (String) obj;
             Integer num = 200;
-            this.view.B3(num, message, this.resultCode);
+            this.view.showStatus(num, message, this.resultCode);
             return Unit.INSTANCE;
         }else {
             Throwable th = (Throwable) obj;
             Integer num2 = 400;
             // This may be null for a Throwable without a message, and it is passed on unchanged.
             String localizedMessage = th.getLocalizedMessage();
-            this.view.B3(num2, localizedMessage, this.resultCode);
+            this.view.showStatus(num2, localizedMessage, this.resultCode);
             return Unit.INSTANCE;
 
         }

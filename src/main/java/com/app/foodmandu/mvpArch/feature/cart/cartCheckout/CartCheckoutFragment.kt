@@ -208,7 +208,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         Util.showToast(context, message)
     }
 
-    override fun B3(code: Int?, message: String?, resultCode: Int) {
+    override fun showStatus(code: Int?, message: String?, resultCode: Int) {
         if (code == 200) binding?.tvStatus?.text = message else showErrorMessage(message)
     }
 

@@ -14,7 +14,7 @@ interface CartCheckoutView : BaseView {
     fun hideProgress()
 
     /** A status message of a request (code 200 or 400) for the request numbered [resultCode]. */
-    fun B3(code: Int?, message: String?, resultCode: Int)
+    fun showStatus(code: Int?, message: String?, resultCode: Int)
 
     fun showCheckoutConfig(config: CheckoutConfig)
     fun showCartTotals(totals: GetCartTotalsResponse)
