@@ -61,11 +61,9 @@ public final class DeepLinkRunnable implements Runnable {
                         } else {
                             location = null;
                         }
-                        String.valueOf(location);
                         // A lower accuracy value is a tighter fix, so 12 m replaces 30 m. Because
                         // the test is strict, a tie keeps the provider seen first.
                         if (location != null && (location2 == null || location.getAccuracy() < location2.getAccuracy())) {
-                            location.toString();
                             location2 = location;
                         }
                     }
