@@ -24,15 +24,15 @@ import coil3.transform.Transformation
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.listener.OnClickListener
-import com.app.foodmandu.mvpArch.feature.categoryDetail.`CategoryDetailFragmentNew$setList$1`
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryDetailErrorListener
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
-import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.`ManageDeliveryAddressFragment$getHomePageData$1`
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageListener
 import com.app.foodmandu.mvpArch.feature.notification.NotificationView
-import com.app.foodmandu.mvpArch.feature.preferredLocation.`PreferredLocationActivity$initListeners$1$onClick$3`
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationsErrorListener
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
 import com.app.foodmandu.mvpArch.feature.shoppingCart.ShoppingCartPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampPresenter
@@ -171,7 +171,7 @@ class a_2(val target: Any?, val kind: Int) :
                 return SingleCreate(PresenterActionDispatcher(repository, presenter.compositeDisposable, 10))
             }
             10 -> {
-                (target as `PreferredLocationActivity$initListeners$1$onClick$3`)
+                (target as PreferredLocationsErrorListener)
                     .onError((o as Throwable).localizedMessage)
                 return Unit
             }
@@ -296,7 +296,7 @@ class a_2(val target: Any?, val kind: Int) :
                 return Unit
             }
             24 -> {
-                (target as `CategoryDetailFragmentNew$setList$1`).onError((o as Throwable).localizedMessage)
+                (target as CategoryDetailErrorListener).onError((o as Throwable).localizedMessage)
                 return Unit
             }
             25 -> {
@@ -310,7 +310,7 @@ class a_2(val target: Any?, val kind: Int) :
                 return Unit
             }
             27 -> {
-                (target as `ManageDeliveryAddressFragment$getHomePageData$1`)
+                (target as ManageDeliveryAddressHomePageListener)
                     .onError((o as Throwable).localizedMessage)
                 return Unit
             }

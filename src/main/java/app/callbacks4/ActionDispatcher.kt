@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import com.app.foodmandu.model.CartItem
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.`CartCheckoutFragment$getHomePageData$1`
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutHomePageListener
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
@@ -81,7 +81,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             }
 
             6 -> {
-                (target as `CartCheckoutFragment$getHomePageData$1`).onFailure((p1 as Throwable).localizedMessage)
+                (target as CartCheckoutHomePageListener).onFailure((p1 as Throwable).localizedMessage)
                 Unit
             }
 

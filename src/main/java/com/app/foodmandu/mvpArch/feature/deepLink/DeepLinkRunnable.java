@@ -72,8 +72,8 @@ public final class DeepLinkRunnable implements Runnable {
                 // location comes from FusedLocationUtil. Its callbacks deliver the result instead
                 // of this method.
                 if (location2 == null) {
-                    FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkActivity$getLastLocationAndSet$1(deepLinkActivity));
-                    FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkActivity$getLastLocationAndSet$2(deepLinkActivity));
+                    FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkLocationFoundCallback(deepLinkActivity));
+                    FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkLocationMissingCallback(deepLinkActivity));
                     return;
                 } else {
                     deepLinkActivity.onLocationReceived(location2);

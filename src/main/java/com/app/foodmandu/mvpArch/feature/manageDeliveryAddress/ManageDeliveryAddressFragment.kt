@@ -68,7 +68,7 @@ class ManageDeliveryAddressFragment : MasterFragmentNew<ManageDeliveryAddressVie
     /** The home page is loaded again for the changed addresses and kept (SwitchCallback 17); a failure shows here (a_2 27). */
     fun getHomePageData() {
         showProgress()
-        val listener = `ManageDeliveryAddressFragment$getHomePageData$1`(this)
+        val listener = ManageDeliveryAddressHomePageListener(this)
         reloadHomePage(presenter, listener) { androidx.room.a_2(listener, 27).invoke(it) }
     }
 

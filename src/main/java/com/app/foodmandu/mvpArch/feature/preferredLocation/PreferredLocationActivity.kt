@@ -42,7 +42,7 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
         }
         findViewById<View>(R.id.btnSavedAddresses)!!.setOnClickListener {
             findViewById<View>(R.id.progressBar)!!.visibility = View.VISIBLE
-            (presenter as PreferredLocationPresenter).fetchPreferredLocations(`PreferredLocationActivity$initListeners$1$onClick$3`(this))
+            (presenter as PreferredLocationPresenter).fetchPreferredLocations(PreferredLocationsErrorListener(this))
         }
     }
 

@@ -17,7 +17,7 @@ class PreferredLocationPresenter : BasePresenter<PreferredLocationView>() {
 
     /** The user's saved addresses to choose from (room a_2 11); a failure goes to the listener (room a_2 10). */
     @Suppress("UNCHECKED_CAST")
-    fun fetchPreferredLocations(listener: `PreferredLocationActivity$initListeners$1$onClick$3`) = ifViewAttached { view ->
+    fun fetchPreferredLocations(listener: PreferredLocationsErrorListener) = ifViewAttached { view ->
         subscribe(SingleFlatMap(createSingle(), CallbackAdapter(a_2(this, 11), 6)),
             Consumer { view.showPreferredLocations(it as List<UserAddressDetail>) }, CallbackAdapter(a_2(listener, 10), 25))
     }

@@ -149,7 +149,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     /** The home page is loaded again for the new address and kept (SwitchCallback 17); a failure shows here (ActionDispatcher 6). */
     fun getHomePageData() {
         showProgress()
-        val listener = `CartCheckoutFragment$getHomePageData$1`(this)
+        val listener = CartCheckoutHomePageListener(this)
         reloadHomePage(presenter, listener) { ActionDispatcher(listener, 6).invoke(it) }
     }
 

@@ -1,7 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.categoryDetail
 
 /** The vendor list's listener: a page that failed to load is told on the screen. */
-class `CategoryDetailFragmentNew$setList$1`(private val fragment: CategoryDetailFragmentNew) {
+class CategoryDetailErrorListener(private val fragment: CategoryDetailFragmentNew) {
     fun onError(message: String?) {
         fragment.hideProgress()
         fragment.showError(message)

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.preferredLocation
 import com.app.foodmandu.util.Util
 
 /** The location screen's listener for the user's preferred locations request. */
-class `PreferredLocationActivity$initListeners$1$onClick$3`(private val activity: PreferredLocationActivity) {
+class PreferredLocationsErrorListener(private val activity: PreferredLocationActivity) {
     fun onError(message: String?) {
         activity.hideProgress()
         Util.showToast(activity, message)

@@ -4,7 +4,7 @@ import com.app.foodmandu.model.DisplayPair
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutHomePageCallback
 
 /** The address list's listener for the home page reload after the delivery address changed. */
-class `ManageDeliveryAddressFragment$getHomePageData$1`(private val fragment: ManageDeliveryAddressFragment) : CartCheckoutHomePageCallback {
+class ManageDeliveryAddressHomePageListener(private val fragment: ManageDeliveryAddressFragment) : CartCheckoutHomePageCallback {
     override fun onHomePageLayout(rows: List<DisplayPair>) = fragment.hideLoading()
 
     fun onError(message: String?) {

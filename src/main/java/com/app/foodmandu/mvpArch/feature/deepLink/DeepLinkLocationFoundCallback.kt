@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.deepLink
 import android.location.Location
 
 /** The fused provider's last location, when it has one, for the deep link. */
-class `DeepLinkActivity$getLastLocationAndSet$1`(private val activity: DeepLinkActivity) : (Location?) -> Unit {
+class DeepLinkLocationFoundCallback(private val activity: DeepLinkActivity) : (Location?) -> Unit {
     override fun invoke(location: Location?) {
         if (location != null) activity.onLocationReceived(location)
     }

@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 import com.app.foodmandu.model.DisplayPair
 
 /** Checkout's listener for the home page reload after the delivery address changed. */
-class `CartCheckoutFragment$getHomePageData$1`(private val fragment: CartCheckoutFragment) : CartCheckoutHomePageCallback {
+class CartCheckoutHomePageListener(private val fragment: CartCheckoutFragment) : CartCheckoutHomePageCallback {
     override fun onHomePageLayout(rows: List<DisplayPair>) = fragment.hideProgress()
 
     fun onFailure(message: String?) {
