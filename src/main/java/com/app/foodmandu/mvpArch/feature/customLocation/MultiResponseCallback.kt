@@ -53,7 +53,7 @@ import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenterGetHomePageLayout
 import com.app.foodmandu.mvpArch.feature.account.AccountView
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
-import com.app.foodmandu.mvpArch.feature.categoryDetail.SetListOne
+import com.app.foodmandu.mvpArch.feature.categoryDetail.CategoryRowsListener
 import com.app.foodmandu.mvpArch.feature.notification.NotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
 import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenterParseDeliverySchedule
@@ -243,11 +243,11 @@ class MultiResponseCallback : (Any?) -> Any? {
             5 -> {
                 val presenter = this.p1 as CategoryListPresenter?
                 val activity = this.p2 as FragmentActivity?
-                val setListOne = this.p3 as SetListOne?
+                val rowsListener = this.p3 as CategoryRowsListener?
                 val response = p1 as HomePageLayoutResponse?
 
                 val categoryListPresenterGetHomeCategories =
-                    CategoryListPresenterGetHomeCategories(setListOne)
+                    CategoryListPresenterGetHomeCategories(rowsListener)
                 // A new single-thread executor is created on every invocation, and the layout task
                 // runs on it, off the calling thread; its thread ends once the task is done.
                 val executor = Executors.newSingleThreadExecutor()

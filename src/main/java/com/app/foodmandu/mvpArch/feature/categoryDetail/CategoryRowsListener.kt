@@ -3,6 +3,6 @@ package com.app.foodmandu.mvpArch.feature.categoryDetail
 import com.app.foodmandu.model.DisplayPair
 
 /** Receives the rows of a home page layout prepared for a category screen. */
-interface SetListOne {
+interface CategoryRowsListener {
     fun setList(rows: List<DisplayPair>)
 }
