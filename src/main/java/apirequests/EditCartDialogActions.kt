@@ -59,7 +59,7 @@ class EditCartDialogActions(val fragment: EditShoppingCartDialogFragment, val mo
                         fragment.cartItem?.isFavourite = false
                         favouriteItem.action = "Remove"
                         val presenter = fragment.presenter as EditShoppingCartDialogPresenter
-                        presenter.c(PresenterTask(presenter, favouriteItem, 0))
+                        presenter.onView(PresenterTask(presenter, favouriteItem, 0))
                         Util.onFavouriteToggled(
                             fragment.activity,
                             fragment.cartItem?.name,
@@ -72,7 +72,7 @@ class EditCartDialogActions(val fragment: EditShoppingCartDialogFragment, val mo
                         fragment.cartItem?.isFavourite = true
                         favouriteItem.action = "Add"
                         val presenter = fragment.presenter as EditShoppingCartDialogPresenter
-                        presenter.c(PresenterTask(presenter, favouriteItem, 0))
+                        presenter.onView(PresenterTask(presenter, favouriteItem, 0))
                         Util.onFavouriteToggled(
                             fragment.activity,
                             fragment.cartItem?.name,
@@ -93,7 +93,7 @@ class EditCartDialogActions(val fragment: EditShoppingCartDialogFragment, val mo
 
                 if (fragment.cartItem != null && cartItem != null) {
                     val presenter = fragment.presenter as EditShoppingCartDialogPresenter
-                    presenter.c(
+                    presenter.onView(
                         ApiRequestAction(
                             presenter,
                             cartItem.shoppingCartItemId,
@@ -130,7 +130,7 @@ class EditCartDialogActions(val fragment: EditShoppingCartDialogFragment, val mo
                 foodCart.productId = fragment.cartItem?.foodId?.toString()
                 if (Util.isLoggedIn()) {
                     val presenter = fragment.presenter as EditShoppingCartDialogPresenter
-                    presenter.c(PresenterTask(presenter, foodCart, 1))
+                    presenter.onView(PresenterTask(presenter, foodCart, 1))
                 } else {
                     // Logged-out users are sent to login and this activity is finished. The
                     // delayed post below still runs.

@@ -37,7 +37,7 @@ class StoreCartViewAction<V : MvpView>(private val presenter: MvpBasePresenter<V
                 val searchPresenter = presenter as StoreSearchPresenter
                 cart.vendorId = activity.vendorId
                 cart.quantity = activity.selectedQuantity.toFloat()
-                searchPresenter.c(PresenterActionDispatcher(searchPresenter, cart, 9))
+                searchPresenter.onView(PresenterActionDispatcher(searchPresenter, cart, 9))
             }
         }
     }

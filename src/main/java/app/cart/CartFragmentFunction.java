@@ -64,7 +64,7 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                         favouriteItem.setAction("Remove");
                         CartFragmentPresenter newPresenter = (CartFragmentPresenter)cartFragment.presenter;
 
-                        newPresenter.c(new PresenterActionDispatcher(newPresenter, favouriteItem, 19));
+                        newPresenter.onView(new PresenterActionDispatcher(newPresenter, favouriteItem, 19));
                         StoreEditCartBottomSheet storeEditCartBottomSheet =
                                 cartFragment.storeEditCartBottomSheet;
                         if (storeEditCartBottomSheet != null) {
@@ -78,7 +78,7 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                         favouriteItem.setAction("Add");
                         CartFragmentPresenter newPresenter = (CartFragmentPresenter)cartFragment.presenter;
 
-                        newPresenter.c(new PresenterActionDispatcher(newPresenter, favouriteItem, 19));
+                        newPresenter.onView(new PresenterActionDispatcher(newPresenter, favouriteItem, 19));
                         StoreEditCartBottomSheet storeEditCartBottomSheet = cartFragment.storeEditCartBottomSheet;
                         if (storeEditCartBottomSheet != null) {
                             storeEditCartBottomSheet.setFavouriteState(true);
@@ -116,7 +116,7 @@ public final class CartFragmentFunction implements Function2<Integer, Object, Un
                 foodCart.setQuantity(valueOf);
                 if (Util.isLoggedIn()) {
                     CartFragmentPresenter cartPresenter = (CartFragmentPresenter)cartFragment.presenter;
-                    cartPresenter.c(new PresenterActionDispatcher(cartPresenter, foodCart, 18));
+                    cartPresenter.onView(new PresenterActionDispatcher(cartPresenter, foodCart, 18));
                 } else {
                     // A logged-out user is sent to login instead, and the cart update is not sent.
                     // The flag is raised and the session is cleared before LoginActivity starts.

@@ -215,7 +215,7 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                     // The cast keeps the presenter nullable, so the call is skipped when there is
                     // none.
                     val storeSearchPresenter = presenter as StoreSearchPresenter?
-                    storeSearchPresenter?.c(ErrorCallback(storeSearchPresenter, 19))
+                    storeSearchPresenter?.onView(ErrorCallback(storeSearchPresenter, 19))
                 }
             }
             25 -> {

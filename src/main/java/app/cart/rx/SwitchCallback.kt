@@ -395,7 +395,7 @@ class SwitchCallback(val arg0: Any?, val arg1: Any?, val classId: Int) : Functio
                 } else {
                     val request = AddVoucherRequest(value2)
                     val presenter = value1.presenter!!
-                    presenter.c(PresenterAction(presenter, 1, request, value2))
+                    presenter.onView(PresenterAction(presenter, 1, request, value2))
                 }
                 // The keyboard is hidden on both paths.
                 KeyboardUtils(value1.requireActivity()).hide(View(value1.context))

@@ -38,7 +38,7 @@ public final class SearchTextHandler implements Function1 {
          Integer position = (Integer)value;
          this.activity.shouldReset = Boolean.FALSE;
          StoreSearchPresenter presenter = (StoreSearchPresenter)this.activity.presenter;
-         presenter.c(new PresenterActionDispatcher(presenter, position, 7));
+         presenter.onView(new PresenterActionDispatcher(presenter, position, 7));
          return Unit.INSTANCE;
       }
       default: {

@@ -133,7 +133,7 @@ class ClickHandler : View.OnClickListener {
                         val checkoutPresenter = fragment.presenter as CartCheckoutPresenter
                         // The action carries the fragment's vendorId together with the new
                         // addressId.
-                        checkoutPresenter.c(CartCheckoutLoadAction(checkoutPresenter, fragment.vendorId, addressId))
+                        checkoutPresenter.onView(CartCheckoutLoadAction(checkoutPresenter, fragment.vendorId, addressId))
                         fragment.onDeliveryAddressChanged(addressId)
                     }
                 }

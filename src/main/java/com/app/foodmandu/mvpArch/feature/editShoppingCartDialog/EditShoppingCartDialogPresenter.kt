@@ -7,5 +7,5 @@ class EditShoppingCartDialogPresenter : BasePresenter<EditShoppingCartDialogView
     val interactor = EditShoppingCartDialogInteractor()
 
     /** Runs an action on the screen while it is attached. */
-    fun c(action: MvpBasePresenter.ViewAction<in EditShoppingCartDialogView>) = ifViewAttached { action.run(it) }
+    fun onView(action: MvpBasePresenter.ViewAction<in EditShoppingCartDialogView>) = ifViewAttached { action.run(it) }
 }

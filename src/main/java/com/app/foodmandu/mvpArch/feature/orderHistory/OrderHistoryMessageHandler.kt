@@ -135,7 +135,7 @@ class OrderHistoryMessageHandler(
                             "" + ShoppingCart.findByRestaurantId(fragment.restaurantId).shoppingCartId
                         else
                             fragment.restaurantId
-                        presenter!!.c(CartViewAction(presenter, 2, restaurantId, cartId))
+                        presenter!!.onView(CartViewAction(presenter, 2, restaurantId, cartId))
                     }
                 }
             }

@@ -93,7 +93,7 @@ class OrderHistoryTriAction(
                 activity.isCartUpdated = true
                 if (quantity.toInt() >= 1) {
                     val presenter = activity.presenter
-                    presenter!!.c(StoreCartViewAction(presenter, productId, 7))
+                    presenter!!.onView(StoreCartViewAction(presenter, productId, 7))
                 } else {
                     activity.removeFromCart(productId)
                 }

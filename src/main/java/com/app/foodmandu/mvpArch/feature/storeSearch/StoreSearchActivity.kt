@@ -144,7 +144,7 @@ class StoreSearchActivity : AppCompatActivity(), StoreSearchView {
         item.vendorId = "$vendorId"
         item.productId = id
         item.action = if (isFavourite == true) "Remove" else "Add"
-        searchPresenter.c(PresenterActionDispatcher(searchPresenter, item, 8))
+        searchPresenter.onView(PresenterActionDispatcher(searchPresenter, item, 8))
     }
 
     /** Opens the product's sheet: quantity and add to cart (OrderHistoryTriAction), favourite heart (the selected product's current state, SearchResultHandler 0). */
@@ -161,7 +161,7 @@ class StoreSearchActivity : AppCompatActivity(), StoreSearchView {
     fun removeFromCart(productId: Int?) {
         val searchPresenter = presenter ?: return
         val line = CartItem.getCartByProductId(productId ?: return) ?: return
-        searchPresenter.c(ApiRequestAction(searchPresenter, line.shoppingCartItemId, vendorId, line.shoppingCartId, REMOVE_FROM_CART))
+        searchPresenter.onView(ApiRequestAction(searchPresenter, line.shoppingCartItemId, vendorId, line.shoppingCartId, REMOVE_FROM_CART))
     }
 
     private fun showProducts(list: List<ProductSearchItem>) {
@@ -226,7 +226,7 @@ class StoreSearchActivity : AppCompatActivity(), StoreSearchView {
         isCartUpdated = false
         BottomSheetCloser(this, 1).invoke()
         Toast.makeText(this, R.string.store_search_added, Toast.LENGTH_SHORT).show()
-        presenter?.let { it.c(callbacks.ErrorCallback(it, 19)) }
+        presenter?.let { it.onView(callbacks.ErrorCallback(it, 19)) }
     }
 
     override fun onRequestFailed(message: String?) = showMessage(message)

@@ -18,7 +18,7 @@ class StoreSearchPresenter : BasePresenter<StoreSearchView>() {
 
     /** Runs the action against the attached view. */
     @Suppress("UNCHECKED_CAST")
-    fun c(action: MvpBasePresenter.ViewAction<*>) = ifViewAttached(action as MvpBasePresenter.ViewAction<StoreSearchView>)
+    fun onView(action: MvpBasePresenter.ViewAction<*>) = ifViewAttached(action as MvpBasePresenter.ViewAction<StoreSearchView>)
 
     /**
      * One page of the store's products matching the query (ActionTask kind 3): page 1 replaces the

@@ -90,16 +90,16 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
             selectedPaymentPosition = group.indexOfChild(group.findViewById(checkedId))
             presenter.userDetail.payment = config?.paymentMethods?.getOrNull(selectedPaymentPosition)
         }
-        presenter.c(CartCheckoutLoadAction(presenter, vendorId, selectedAddressId))
-        presenter.c(CartCheckoutSubmitAction(presenter, 1))
+        presenter.onView(CartCheckoutLoadAction(presenter, vendorId, selectedAddressId))
+        presenter.onView(CartCheckoutSubmitAction(presenter, 1))
         loadAddresses()
         showLines()
         val b = binding!!
         b.tvTip.setOnClickListener { RiderTipBottomSheetFragment().also { it.onTipAdded = ::onTipSelected }.show(childFragmentManager, "riderTip") }
-        b.tvVoucher.setOnClickListener { presenter.c(PresenterActionDispatcher(presenter, null, 14)) }
+        b.tvVoucher.setOnClickListener { presenter.onView(PresenterActionDispatcher(presenter, null, 14)) }
         b.btnPlaceOrder.setOnClickListener {
             presenter.userDetail.comment = b.etNote.text.toString()
-            presenter.c(app.repository.CartCheckoutAction(presenter.orderType, presenter.userDetail, Restaurant(vendorId.toString()), requireContext(), presenter.cartId, presenter))
+            presenter.onView(app.repository.CartCheckoutAction(presenter.orderType, presenter.userDetail, Restaurant(vendorId.toString()), requireContext(), presenter.cartId, presenter))
         }
     }
 
@@ -132,7 +132,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun applyVoucher(code: String?) {
         promoCode = code
         presenter.userDetail.coupon = code
-        presenter.c(CartCheckoutSubmitAction(presenter, 1))
+        presenter.onView(CartCheckoutSubmitAction(presenter, 1))
     }
 
     /** A new delivery address was chosen: the choices that depend on it start again. */
@@ -142,7 +142,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
         presenter.userDetail.coupon = null
         binding?.tvVoucher?.text = ""
         binding?.paymentGroup?.clearCheck()
-        presenter.c(CartCheckoutSubmitAction(presenter, 0))
+        presenter.onView(CartCheckoutSubmitAction(presenter, 0))
         getHomePageData()
     }
 
@@ -183,10 +183,10 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     fun placeOrder() {
         val detail = presenter.userDetail
         // Khalti's checkout opens with the parameters the server gives for the cart (ResultMapper 1); the other gateways are asked once the order is placed.
-        if (detail.payment == "KHALTI") return presenter.c(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
+        if (detail.payment == "KHALTI") return presenter.onView(ActionTask(presenter, null, presenter.cartId?.toIntOrNull(), detail, context, null, presenter.orderType))
         // The time of delivery as the checkout was validated: "ASAP", or the date and the time.
         val time = if (deliveryTime.equals("ASAP", true)) deliveryTime else "$deliveryDate $deliveryTime"
-        presenter.c(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
+        presenter.onView(CartCheckoutAction(presenter, presenter.grandTotal().toFloat(), detail.coupon, detail.comment,
             Food.getByRestaurantId(vendorId).sumOf { it.quantity }, detail.payment, time))
     }
 
@@ -266,7 +266,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun showVouchers(vouchers: List<VoucherListResponse>) {
         presenter.vouchers = vouchers
         VoucherListBottomSheetFragment.newInstance(ArrayList(vouchers)).apply {
-            onVoucherSelected = { code -> presenter.c(MultiCaseViewAction(presenter, 0, vouchers.first { it.voucherCode == code }.voucherId, code)) }
+            onVoucherSelected = { code -> presenter.onView(MultiCaseViewAction(presenter, 0, vouchers.first { it.voucherCode == code }.voucherId, code)) }
             onVoucherApplied = { code -> SwitchCallback(presenter.vouchers, this@CartCheckoutFragment, 15).invoke(code) }
         }.show(childFragmentManager, VoucherListBottomSheetFragment.TAG)
     }
@@ -319,7 +319,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 text = getString(R.string.lbl_total_line, item.name, item.price.toString())
                 setOnClickListener {
                     val line = FoodCart().apply { vendorId = item.vendorId; productId = item.productId.toString(); quantity = 1f }
-                    presenter.c(PresenterActionDispatcher(presenter, line, 15))
+                    presenter.onView(PresenterActionDispatcher(presenter, line, 15))
                 }
             })
             // Its favourite toggle (PresenterActionDispatcher 16); the checkout is then priced again.
@@ -327,7 +327,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
                 text = getString(if (item.isFavourite) R.string.lbl_remove_favourite else R.string.lbl_add_favourite, item.name)
                 setOnClickListener {
                     val favourite = FavouriteItem().apply { vendorId = item.vendorId.toString(); productId = item.productId.toString(); action = if (item.isFavourite) "Remove" else "Add" }
-                    presenter.c(PresenterActionDispatcher(presenter, favourite, 16))
+                    presenter.onView(PresenterActionDispatcher(presenter, favourite, 16))
                 }
             })
         }
@@ -336,7 +336,7 @@ class CartCheckoutFragment : MasterFragmentNew<CartCheckoutView, CartCheckoutPre
     override fun onCartChanged() {
         hideProgress()
         showLines()
-        presenter.c(CartCheckoutSubmitAction(presenter, 1))
+        presenter.onView(CartCheckoutSubmitAction(presenter, 1))
     }
 
     companion object {

@@ -37,7 +37,7 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     @JvmField var vouchers: List<VoucherListResponse> = emptyList()
 
     /** Runs an action on the screen while it is attached. */
-    fun c(action: MvpBasePresenter.ViewAction<in CartCheckoutView>) = ifViewAttached { action.run(it) }
+    fun onView(action: MvpBasePresenter.ViewAction<in CartCheckoutView>) = ifViewAttached { action.run(it) }
 
     /** The grand total of the priced cart (0 before it is priced). */
     fun grandTotal(): Double = shoppingCart.lastOrNull()?.formattedValue ?: 0.0

@@ -18,8 +18,8 @@ class KhaltiBuilderCallback(
     private val context: Context?
 ) : OnCheckOutListener {
     override fun onSuccess(data: Map<String, Any>) =
-        presenter.c(MvpBasePresenter.ViewAction<CartCheckoutView> { it.showStatus(200, gateway?.name, cartId ?: 0) })
+        presenter.onView(MvpBasePresenter.ViewAction<CartCheckoutView> { it.showStatus(200, gateway?.name, cartId ?: 0) })
 
     override fun onError(action: String, errorMap: Map<String, String>) =
-        presenter.c(MvpBasePresenter.ViewAction<CartCheckoutView> { it.showStatus(400, errorMap.values.firstOrNull() ?: action, cartId ?: 0) })
+        presenter.onView(MvpBasePresenter.ViewAction<CartCheckoutView> { it.showStatus(400, errorMap.values.firstOrNull() ?: action, cartId ?: 0) })
 }

@@ -94,7 +94,7 @@ class CartFragment : Fragment(), CartFragmentView {
     /** The favourite products of the vendor (PresenterActionDispatcher 20). */
     private fun loadStoreItems() {
         val presenter = presenter ?: return
-        presenter.c(PresenterActionDispatcher(presenter, restaurantId?.toIntOrNull(), 20))
+        presenter.onView(PresenterActionDispatcher(presenter, restaurantId?.toIntOrNull(), 20))
     }
 
     /** The product's sheet: its quantity in the cart (CartFragmentFunction's default) and its favourite (kind 0). */
@@ -156,14 +156,14 @@ class CartFragment : Fragment(), CartFragmentView {
     private fun priceCart() {
         val line = Food.getByRestaurantId(restaurantId?.toIntOrNull() ?: 0).firstOrNull() ?: return
         val presenter = presenter ?: return
-        presenter.c(CartFragmentViewAction(presenter, line.quantity.toFloat(), line.foodId.toString(), restaurantId, requireContext()))
+        presenter.onView(CartFragmentViewAction(presenter, line.quantity.toFloat(), line.foodId.toString(), restaurantId, requireContext()))
     }
 
     /** The line's new quantity is in the cart: the server prices the cart again (CartFragmentViewAction). */
     override fun removeCartItem(productId: Int?) {
         showCart()
         val presenter = presenter ?: return
-        presenter.c(CartFragmentViewAction(presenter, totalQuantity?.toFloatOrNull() ?: 0f, productId.toString(), restaurantId, requireContext()))
+        presenter.onView(CartFragmentViewAction(presenter, totalQuantity?.toFloatOrNull() ?: 0f, productId.toString(), restaurantId, requireContext()))
     }
 
     override fun onCartUpdateError(message: String?) = showErrorMessage(message)

@@ -24,5 +24,5 @@ class CartFragmentPresenter : BasePresenter<CartFragmentView>() {
     }
 
     /** Runs an action on the screen while it is attached. */
-    fun c(action: MvpBasePresenter.ViewAction<in CartFragmentView>) = ifViewAttached { action.run(it) }
+    fun onView(action: MvpBasePresenter.ViewAction<in CartFragmentView>) = ifViewAttached { action.run(it) }
 }

@@ -44,7 +44,7 @@ class AllNotificationFragment :
         showProgressWheel()
         page = 1
         presenter?.let {
-            it.c(StoreDetailViewAction(it, page, pageSize, true, 2))
+            it.onView(StoreDetailViewAction(it, page, pageSize, true, 2))
         }
         // The wheel is hidden right after the request is dispatched, not when the result arrives.
         progressWheel?.hide()
@@ -111,7 +111,7 @@ class AllNotificationFragment :
 
     override fun onNotificationsLoaded(response: NotificationResponse?, refresh: Boolean) =
             showNotifications(response?.notifications, refresh).run {
-                presenter.c(
+                presenter.onView(
                     PresenterTask(presenter, requireContext(), 25)
                 )
                 Util.dismissProgressDialog()
@@ -137,7 +137,7 @@ class AllNotificationFragment :
         // refresh. For example, page 1 becomes page 2 with pageSize 20.
         override fun onLoadMore() = showProgressWheel().run {
             page += 1
-            presenter.c(
+            presenter.onView(
                 StoreDetailViewAction(presenter, page, pageSize, false, 2)
             )
         }

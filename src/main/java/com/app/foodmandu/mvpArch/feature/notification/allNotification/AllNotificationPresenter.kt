@@ -12,5 +12,5 @@ class AllNotificationPresenter : BasePresenter<AllNotificationView>() {
     var isUpdateChecked = false
 
     /** Runs the tab's request against the attached view. */
-    fun c(action: MvpBasePresenter.ViewAction<in AllNotificationView>) = ifViewAttached { action.run(it) }
+    fun onView(action: MvpBasePresenter.ViewAction<in AllNotificationView>) = ifViewAttached { action.run(it) }
 }

@@ -9,7 +9,7 @@ class GeneralNotificationFragment :
     NotificationTabFragment<GeneralNotificationView, GeneralNotificationPresenter>("General", 7, 3), GeneralNotificationView {
     override fun createPresenter() = GeneralNotificationPresenter()
 
-    override fun run(action: ViewAction<GeneralNotificationView>) = presenter.c(action)
+    override fun run(action: ViewAction<GeneralNotificationView>) = presenter.onView(action)
 
     override fun appInfoAction() = PresenterTask<GeneralNotificationView>(presenter, requireContext(), 25)
 }

@@ -9,7 +9,7 @@ class OffersNotificationFragment :
     NotificationTabFragment<OffersNotificationView, OffersNotificationPresenter>("Offer", 13, 4), OffersNotificationView {
     override fun createPresenter() = OffersNotificationPresenter()
 
-    override fun run(action: ViewAction<OffersNotificationView>) = presenter.c(action)
+    override fun run(action: ViewAction<OffersNotificationView>) = presenter.onView(action)
 
     override fun appInfoAction() = PresenterTask<OffersNotificationView>(presenter, requireContext(), 25)
 }

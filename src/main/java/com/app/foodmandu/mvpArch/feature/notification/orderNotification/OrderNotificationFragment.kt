@@ -9,7 +9,7 @@ class OrderNotificationFragment :
     NotificationTabFragment<OrderNotificationView, OrderNotificationPresenter>("Order", 16, 5), OrderNotificationView {
     override fun createPresenter() = OrderNotificationPresenter()
 
-    override fun run(action: ViewAction<OrderNotificationView>) = presenter.c(action)
+    override fun run(action: ViewAction<OrderNotificationView>) = presenter.onView(action)
 
     override fun appInfoAction() = PresenterActionDispatcher(presenter, requireContext(), 0)
 }

@@ -12,5 +12,5 @@ class OrderNotificationPresenter : BasePresenter<OrderNotificationView>() {
     var isUpdateChecked = false
 
     /** Runs the tab's request against the attached view. */
-    fun c(action: MvpBasePresenter.ViewAction<in OrderNotificationView>) = ifViewAttached { action.run(it) }
+    fun onView(action: MvpBasePresenter.ViewAction<in OrderNotificationView>) = ifViewAttached { action.run(it) }
 }
