@@ -26,23 +26,20 @@ public final class OrderHistoryResultCallback implements Function1 {
         switch (this.mode) {
             case 0:
                 GeneralSuccessResponse response = (GeneralSuccessResponse) obj;
-                OrderHistoryView view = this.view;
                 view.hideProgress();
                 view.onFavouriteUpdated(response);
                 return Unit.INSTANCE;
             case 1:
-                Throwable th2 = (Throwable) obj;
-                OrderHistoryView view2 = this.view;
-                view2.hideProgress();
+                Throwable favouriteError = (Throwable) obj;
+                view.hideProgress();
                 // The view gets getMessage(), which is null for a throwable built without a
                 // message.
-                view2.onFavouriteUpdateFailed(th2.getMessage());
+                view.onFavouriteUpdateFailed(favouriteError.getMessage());
                 return Unit.INSTANCE;
             default:
-                Throwable th3 = (Throwable) obj;
-                OrderHistoryView view3 = this.view;
-                view3.hideProgress();
-                view3.showErrorMessage(th3.getMessage());
+                Throwable error = (Throwable) obj;
+                view.hideProgress();
+                view.showErrorMessage(error.getMessage());
                 return Unit.INSTANCE;
         }
     }
