@@ -34,7 +34,7 @@ abstract class NotificationTabFragment<V : MvpView, P : BasePresenter<V>>(
 
     abstract fun appInfoAction(): ViewAction<*>
 
-    /** Runs the tab's request against its view (the presenter's `c`). */
+    /** Runs the tab's request against its view (the presenter's `onView`). */
     abstract fun run(action: ViewAction<V>)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
