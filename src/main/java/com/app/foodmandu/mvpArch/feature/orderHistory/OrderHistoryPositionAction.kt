@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1
 // Actions on an order history item by its position: bookmark toggle and detail navigation
 
 class OrderHistoryPositionAction(
-    val someFragment: OrderHistoryFragmentNew,
+    val fragment: OrderHistoryFragmentNew,
     val methodId: Int
 ) : Function1<Any, Any> {
 
     override fun invoke(p1: Any): Any {
         val position = p1 as Int
         when (methodId) {
-            0 -> someFragment.run {
+            0 -> fragment.run {
                 // Only emptiness is checked, so an out-of-range position still throws.
                 if (orderHistories.isNotEmpty()) {
                     val data = orderHistories[position]
@@ -24,7 +24,7 @@ class OrderHistoryPositionAction(
                         // The row is redrawn before the presenter request, so the toggle shows at
                         // once.
                         orderHistoryAdapter?.notifyItemChanged(position)
-                        val presenter = someFragment.orderHistoryPresenter!!
+                        val presenter = fragment.orderHistoryPresenter!!
                         presenter.ifViewAttached(
                             OrderHistoryAction(it.isBookmarked, presenter, it.orderId)
                         )
@@ -32,7 +32,7 @@ class OrderHistoryPositionAction(
                 }
             }
 
-            1 -> someFragment.run {
+            1 -> fragment.run {
                 if (orderHistories[position] != null) {
                     orderHistories[position]?.let {
                         // A null feedbackNote throws here. This case passes 0 as the third
@@ -44,7 +44,7 @@ class OrderHistoryPositionAction(
                     }
                 }
             }
-            else -> someFragment.run {
+            else -> fragment.run {
                 if (orderHistories[position] != null) {
                     orderHistories[position]?.let {
                         Routes.navigateForOrderHistoryDetail(

@@ -16,7 +16,7 @@ import storeactions.StoreCartViewAction
  * Three-argument callback that picks its action by methodId and always returns Unit.
  */
 class OrderHistoryTriAction(
-    val someFragment: Any?,
+    val target: Any?,
     val methodId: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -28,12 +28,12 @@ class OrderHistoryTriAction(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (methodId) {
             0 -> {
-                val context = (someFragment as OrderHistoryFragmentNew).context
+                val context = (target as OrderHistoryFragmentNew).context
                 // Only p3 is used, and it must be a String.
                 Routes.navigateForOrderTracking(context as AppCompatActivity, p3 as String)
             }
             1 -> {
-                val fragment = someFragment as StoreMenuFavouriteFragment
+                val fragment = target as StoreMenuFavouriteFragment
                 val productId = p1 as Int?
                 val quantity = p2 as String
                 fragment.showProgress()
@@ -49,18 +49,18 @@ class OrderHistoryTriAction(
                 }
             }
             2 -> {
-                (someFragment as (Throwable?) -> Unit)(p1 as Throwable?)
+                (target as (Throwable?) -> Unit)(p1 as Throwable?)
             }
             3 -> {
-                val mutex = someFragment as MutexImpl
+                val mutex = target as MutexImpl
                 mutex.unlock(null)
             }
 
             4 -> {
-                (someFragment as SemaphoreAndMutexImpl).release()
+                (target as SemaphoreAndMutexImpl).release()
             }
             5 -> {
-                val fragment = someFragment as StoreMenuFragment
+                val fragment = target as StoreMenuFragment
                 val productId = p1 as Int?
                 val quantity = p2 as String
                 val cartItemId = p3 as Int?
@@ -86,7 +86,7 @@ class OrderHistoryTriAction(
             else -> {
                 // Fallback for any other methodId; unlike the fragment cases it shows no progress
                 // before updating.
-                val activity = someFragment as StoreSearchActivity
+                val activity = target as StoreSearchActivity
                 val productId = p1 as Int?
                 val quantity = p2 as String
                 activity.selectedQuantity = quantity
