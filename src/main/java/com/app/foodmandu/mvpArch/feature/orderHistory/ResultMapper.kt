@@ -70,14 +70,14 @@ class ResultMapper : Function1<Any?, Any?> {
     /**
      * Kind 0 returns a Single for flatMap, and kind 1 returns Unit.
      */
-    override fun invoke(it: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
                 val presenter = this.presenter as OrderHistoryPresenter
                 val context = this.context as Int?
                 val orderType = this.orderType as String?
                 val userDetail = this.userDetail as String?
-                val it = it as String
+                val token = value as String
 
                 // The incoming value is the token, and a null token fails the cast above.
                 val interactor = presenter.interactor
@@ -86,7 +86,7 @@ class ResultMapper : Function1<Any?, Any?> {
                 // SingleCreate runs the subscriber on each subscription, so every subscription
                 // issues the request again.
                 return SingleCreate(
-                    FavouriteHistorySubscriber(repository, it, cartId, text, orderType, userDetail, context, disposables)
+                    FavouriteHistorySubscriber(repository, token, cartId, text, orderType, userDetail, context, disposables)
                 )
             }
             else -> {
@@ -94,10 +94,10 @@ class ResultMapper : Function1<Any?, Any?> {
                 val context = this.context as Context?
                 val orderType = this.orderType as OrderType?
                 val userDetail = this.userDetail as CartUserDetail?
-                val it = it as ThirdPartyGatewayResponse?
+                val response = value as ThirdPartyGatewayResponse?
 
-                if (it != null) {
-                    val gateways = it.gateways
+                if (response != null) {
+                    val gateways = response.gateways
                     // One checkout is built and shown for each gateway. Two gateways open two, and
                     // an empty list opens none.
                     for (i in 0 until gateways.size) {
