@@ -9,9 +9,9 @@ class OrderHistoryFilterPresenter : BasePresenter<OrderHistoryFilterView>() {
     @JvmField
     val interactor = OrderHistoryFilterInteractor()
 
-    /** The session's "bearer token", read when subscribed: the filter request starts from it. */
     /** Runs the filter request (DeliveryScheduleAdapter 3) while the screen is attached. */
     fun ifViewAttached(action: DeliveryScheduleAdapter) = ifViewAttached { action.run(it) }
 
+    /** The session's "bearer token", read when subscribed: the filter request starts from it. */
     fun createRequest(): Single<String> = Single.fromCallable { interactor.repository.authorization() }
 }
