@@ -60,9 +60,8 @@ class OrderHistoryMessageHandler(
                 val fragment = receiver as AccountFragment
                 LocationPreference.isAddressSelected = false
                 Util.clearUserData()
-                // Mode 0 is Context.MODE_PRIVATE; the stored address position and id both go back
-                // to 0.
-                val sharedPreferences = fragment.requireContext().getSharedPreferences("application", 0)
+                // The stored address position and id both go back to 0.
+                val sharedPreferences = fragment.requireContext().getSharedPreferences("application", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 editor.putInt("ADDRESS_ID_POSITION", 0)
                 editor.putInt("ADDRESS_ID", 0)
