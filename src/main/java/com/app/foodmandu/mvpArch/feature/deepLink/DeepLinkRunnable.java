@@ -29,10 +29,9 @@ public final class DeepLinkRunnable implements Runnable {
     @Override
     public final void run() {
         Location location;
-        int currentMode = this.mode;
-        Location location2 = null;
+        Location bestLocation = null;
         DeepLinkActivity deepLinkActivity = this.activity;
-        switch (currentMode) {
+        switch (this.mode) {
             case 0:
                 AccessToken accessToken = AccessToken.Companion.getCurrentAccessToken();
                 // A missing token, or one without its token text, reports a failed login with no data
@@ -63,20 +62,20 @@ public final class DeepLinkRunnable implements Runnable {
                         }
                         // A lower accuracy value is a tighter fix, so 12 m replaces 30 m. Because
                         // the test is strict, a tie keeps the provider seen first.
-                        if (location != null && (location2 == null || location.getAccuracy() < location2.getAccuracy())) {
-                            location2 = location;
+                        if (location != null && (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy())) {
+                            bestLocation = location;
                         }
                     }
                 }
                 // With no permission, no enabled providers or no provider holding a fix, the
                 // location comes from FusedLocationUtil. Its callbacks deliver the result instead
                 // of this method.
-                if (location2 == null) {
+                if (bestLocation == null) {
                     FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkLocationFoundCallback(deepLinkActivity));
                     FusedLocationUtil.fetchLastLocation(deepLinkActivity, new DeepLinkLocationMissingCallback(deepLinkActivity));
                     return;
                 } else {
-                    deepLinkActivity.onLocationReceived(location2);
+                    deepLinkActivity.onLocationReceived(bestLocation);
                     return;
                 }
         }
