@@ -16,7 +16,7 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampSingleMapp
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampSuccessHandler;
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampView;
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailSuccessCallback;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentConsumer2;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentConsumer;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentErrorHandler;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentRequestMapper;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentSuccessCallback;
@@ -158,13 +158,13 @@ public final class OrderHistoryAction<V extends MvpView> implements MvpBasePrese
                 storeDetailFragmentView.showProgress();
                 SingleCreate create4 = storeDetailRevampFragmentPresenter.createSingle();
                 StoreDetailFragmentRequestMapper storeDetailFragmentRequestMapper = new StoreDetailFragmentRequestMapper(storeDetailRevampFragmentPresenter, targetId2);
-                StoreDetailFragmentConsumer2 requestConsumer = new StoreDetailFragmentConsumer2(storeDetailFragmentRequestMapper, 9);
+                StoreDetailFragmentConsumer requestConsumer = new StoreDetailFragmentConsumer(storeDetailFragmentRequestMapper, 9);
                 Single mapFuture4 = ExtensionsKt.applySchedulers(new SingleFlatMap(create4, requestConsumer));
                 if (mapFuture4 != null) {
                     StoreDetailFragmentSuccessCallback fragmentSuccessCallback = new StoreDetailFragmentSuccessCallback(storeDetailFragmentView, this.addToFavourite, 1);
-                    StoreDetailFragmentConsumer2 successConsumer = new StoreDetailFragmentConsumer2(fragmentSuccessCallback, 10);
+                    StoreDetailFragmentConsumer successConsumer = new StoreDetailFragmentConsumer(fragmentSuccessCallback, 10);
                     StoreDetailFragmentErrorHandler storeDetailFragmentErrorHandler = new StoreDetailFragmentErrorHandler(storeDetailFragmentView, 6);
-                    StoreDetailFragmentConsumer2 errorConsumer = new StoreDetailFragmentConsumer2(storeDetailFragmentErrorHandler, 11);
+                    StoreDetailFragmentConsumer errorConsumer = new StoreDetailFragmentConsumer(storeDetailFragmentErrorHandler, 11);
                     ConsumerSingleObserver singleSubscriber4 = new ConsumerSingleObserver(successConsumer, errorConsumer);
                     mapFuture4.subscribe(singleSubscriber4);
                     CompositeDisposable compositeDisposable4 = storeDetailRevampFragmentPresenter.compositeDisposable;
@@ -181,13 +181,13 @@ public final class OrderHistoryAction<V extends MvpView> implements MvpBasePrese
                 StoreMenuView storeDetailFragmentView2 = (StoreMenuView) obj;
                 SingleCreate create5 = storeDetailRevampFragmentPresenter2.createSingle();
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(storeDetailRevampFragmentPresenter2, favouriteItem2, 15);
-                StoreDetailFragmentConsumer2 requestConsumer2 = new StoreDetailFragmentConsumer2(callbackDispatcher, 15);
+                StoreDetailFragmentConsumer requestConsumer2 = new StoreDetailFragmentConsumer(callbackDispatcher, 15);
                 Single mapFuture5 = ExtensionsKt.applySchedulers(new SingleFlatMap(create5, requestConsumer2));
                 if (mapFuture5 != null) {
                     StoreDetailFragmentSuccessCallback fragmentSuccessCallback2 = new StoreDetailFragmentSuccessCallback(storeDetailFragmentView2, this.addToFavourite, 2);
-                    StoreDetailFragmentConsumer2 successConsumer2 = new StoreDetailFragmentConsumer2(fragmentSuccessCallback2, 17);
+                    StoreDetailFragmentConsumer successConsumer2 = new StoreDetailFragmentConsumer(fragmentSuccessCallback2, 17);
                     StoreDetailFragmentErrorHandler storeDetailFragmentErrorHandler2 = new StoreDetailFragmentErrorHandler(storeDetailFragmentView2, 8);
-                    StoreDetailFragmentConsumer2 errorConsumer2 = new StoreDetailFragmentConsumer2(storeDetailFragmentErrorHandler2, 18);
+                    StoreDetailFragmentConsumer errorConsumer2 = new StoreDetailFragmentConsumer(storeDetailFragmentErrorHandler2, 18);
                     ConsumerSingleObserver singleSubscriber5 = new ConsumerSingleObserver(successConsumer2, errorConsumer2);
                     mapFuture5.subscribe(singleSubscriber5);
                     CompositeDisposable compositeDisposable5 = storeDetailRevampFragmentPresenter2.compositeDisposable;

@@ -14,7 +14,7 @@ import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersN
 import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView;
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter;
 import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView;
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentConsumer2;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentConsumer;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentErrorHandler;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter;
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuView;
@@ -117,7 +117,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 Single singleDetail = presenterFragment.createSingle();
                 CallbackDispatcher presenterCallback = new CallbackDispatcher(presenterFragment, paylods, 14);
-                singleDetail = new SingleFlatMap<>(singleDetail, new StoreDetailFragmentConsumer2(presenterCallback, 12));
+                singleDetail = new SingleFlatMap<>(singleDetail, new StoreDetailFragmentConsumer(presenterCallback, 12));
 
                 singleDetail = ExtensionsKt.applySchedulers(singleDetail);
 
@@ -125,10 +125,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 if (singleDetail != null) {
 
                     StoreDetailFragmentSuccessHandler successFunc1 = new StoreDetailFragmentSuccessHandler(shouldShowProgressFragment, mockViewFragment, number, paylods);
-                    StoreDetailFragmentConsumer2 onSuccess1 = new StoreDetailFragmentConsumer2(successFunc1, 13);
+                    StoreDetailFragmentConsumer onSuccess1 = new StoreDetailFragmentConsumer(successFunc1, 13);
 
                     StoreDetailFragmentErrorHandler errorFunc1 = new StoreDetailFragmentErrorHandler(mockViewFragment, 7);
-                    StoreDetailFragmentConsumer2 onError1 = new StoreDetailFragmentConsumer2(errorFunc1, 14);
+                    StoreDetailFragmentConsumer onError1 = new StoreDetailFragmentConsumer(errorFunc1, 14);
 
                     ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess1, onError1);
 

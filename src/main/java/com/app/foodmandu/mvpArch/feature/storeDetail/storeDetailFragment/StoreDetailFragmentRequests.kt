@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /** Hands a value to the wrapped function: as a flatMap step its result is the next request, as a consumer it takes the result or the error. */
-class StoreDetailFragmentConsumer2(private val handler: (Any?) -> Any?, val id: Int) : Function<Any, SingleSource<*>>, Consumer<Any?> {
+class StoreDetailFragmentConsumer(private val handler: (Any?) -> Any?, val id: Int) : Function<Any, SingleSource<*>>, Consumer<Any?> {
     override fun apply(value: Any): SingleSource<*> = handler(value) as SingleSource<*>
 
     override fun accept(value: Any?) {
