@@ -67,18 +67,17 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 FoodCart payload = (FoodCart) this.payload;
 
 
-                StoreDetailRevampView mockView = (StoreDetailRevampView) view;
-                boolean shouldShowProgress = showProgress;
+                StoreDetailRevampView storeView = (StoreDetailRevampView) view;
 
 
-                if (shouldShowProgress) {
-                    mockView.showLoading();
+                if (showProgress) {
+                    storeView.showLoading();
                 }
 
 
                 Single single = presenter.createSingle();
 
-                StoreDetailRevampLoadMapper presenterMapper = new StoreDetailRevampLoadMapper(shouldShowProgress, mockView, presenter, payload);
+                StoreDetailRevampLoadMapper presenterMapper = new StoreDetailRevampLoadMapper(showProgress, storeView, presenter, payload);
 
                 single = new SingleFlatMap<>(single, new StoreDetailRevampSingleMapper(presenterMapper, 20));
 
@@ -86,7 +85,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 if (single != null) {
 
-                    StoreDetailRevampSuccessHandler successFunc = new StoreDetailRevampSuccessHandler(mockView, number, payload);
+                    StoreDetailRevampSuccessHandler successFunc = new StoreDetailRevampSuccessHandler(storeView, number, payload);
                     StoreDetailRevampSingleMapper onSuccess = new StoreDetailRevampSingleMapper(successFunc, 21);
 
                     androidx.room.d_2 onerror = new androidx.room.d_2(9);
@@ -104,19 +103,18 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
             case 1:
                 StoreMenuPresenter presenterFragment = (StoreMenuPresenter) this.presenter;
-                FoodCart paylods = (FoodCart) this.payload;
+                FoodCart foodCart = (FoodCart) this.payload;
 
 
-                StoreMenuView mockViewFragment = (StoreMenuView) view;
-                boolean shouldShowProgressFragment = showProgress;
+                StoreMenuView menuView = (StoreMenuView) view;
 
 
-                if (shouldShowProgressFragment) {
-                    mockViewFragment.showLoading();
+                if (showProgress) {
+                    menuView.showLoading();
                 }
 
                 Single singleDetail = presenterFragment.createSingle();
-                CallbackDispatcher presenterCallback = new CallbackDispatcher(presenterFragment, paylods, 14);
+                CallbackDispatcher presenterCallback = new CallbackDispatcher(presenterFragment, foodCart, 14);
                 singleDetail = new SingleFlatMap<>(singleDetail, new StoreDetailFragmentConsumer(presenterCallback, 12));
 
                 singleDetail = ExtensionsKt.applySchedulers(singleDetail);
@@ -124,10 +122,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 if (singleDetail != null) {
 
-                    StoreDetailFragmentSuccessHandler successFunc1 = new StoreDetailFragmentSuccessHandler(shouldShowProgressFragment, mockViewFragment, number, paylods);
+                    StoreDetailFragmentSuccessHandler successFunc1 = new StoreDetailFragmentSuccessHandler(showProgress, menuView, number, foodCart);
                     StoreDetailFragmentConsumer onSuccess1 = new StoreDetailFragmentConsumer(successFunc1, 13);
 
-                    StoreDetailFragmentErrorHandler errorFunc1 = new StoreDetailFragmentErrorHandler(mockViewFragment, 7);
+                    StoreDetailFragmentErrorHandler errorFunc1 = new StoreDetailFragmentErrorHandler(menuView, 7);
                     StoreDetailFragmentConsumer onError1 = new StoreDetailFragmentConsumer(errorFunc1, 14);
 
                     ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess1, onError1);
@@ -146,7 +144,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 Integer pageNumber = (Integer) this.payload;
 
 
-                AllNotificationView mockViewAll = (AllNotificationView) view;
+                AllNotificationView allNotificationView = (AllNotificationView) view;
 
                 Single singleAll = allNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackall = new MultiResponseCallback(allNotificationPresenter, 10, number, pageNumber);
@@ -156,10 +154,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 if (singleAll != null) {
 
-                    StoreDetailCallback storeDetailCallbackall = new StoreDetailCallback(3, mockViewAll, number, showProgress);
+                    StoreDetailCallback storeDetailCallbackall = new StoreDetailCallback(3, allNotificationView, number, showProgress);
                     CallbackAdapter onSuccessall = new CallbackAdapter(storeDetailCallbackall, 27);
 
-                    ActionCallback actionCallbackall = new ActionCallback(number, mockViewAll, 4);
+                    ActionCallback actionCallbackall = new ActionCallback(number, allNotificationView, 4);
                     final CallbackAdapter onErrorFuncall = new CallbackAdapter(actionCallbackall, 28);
                     ConsumerSingleObserver disposableall = new ConsumerSingleObserver<>(onSuccessall, onErrorFuncall);
 
@@ -176,7 +174,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 Integer pageNo = (Integer) this.payload;
 
 
-                GeneralNotificationView mockViewGeneral = (GeneralNotificationView) view;
+                GeneralNotificationView generalNotificationView = (GeneralNotificationView) view;
 
                 Single singleGeneral = generalNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackGeneral = new MultiResponseCallback(generalNotificationPresenter, 12, number, pageNo);
@@ -186,10 +184,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 if (singleGeneral != null) {
 
-                    StoreDetailCallback storeDetailCallbackGen = new StoreDetailCallback(4, mockViewGeneral, number, showProgress);
+                    StoreDetailCallback storeDetailCallbackGen = new StoreDetailCallback(4, generalNotificationView, number, showProgress);
                     SignUpMapper onSuccessGen = new SignUpMapper(storeDetailCallbackGen, 11);
 
-                    ActionCallback actionCallbackGen = new ActionCallback(number, mockViewGeneral, 6);
+                    ActionCallback actionCallbackGen = new ActionCallback(number, generalNotificationView, 6);
                     final SignUpMapper onErrorFuncGen = new SignUpMapper(actionCallbackGen, 12);
                     ConsumerSingleObserver disposableGen = new ConsumerSingleObserver<>(onSuccessGen, onErrorFuncGen);
 
@@ -207,7 +205,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 Integer pageNoAll = (Integer) this.payload;
 
 
-                OffersNotificationView mock = (OffersNotificationView) view;
+                OffersNotificationView offersNotificationView = (OffersNotificationView) view;
 
                 Single single1 = offersNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackOffers = new MultiResponseCallback(offersNotificationPresenter, 15, number, pageNoAll);
@@ -217,10 +215,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 if (single1 != null) {
 
-                    StoreDetailCallback storeDetailCallback = new StoreDetailCallback(5, mock, number, showProgress);
+                    StoreDetailCallback storeDetailCallback = new StoreDetailCallback(5, offersNotificationView, number, showProgress);
                     SignUpMapper onSuccess = new SignUpMapper(storeDetailCallback, 29);
 
-                    ActionCallback callback = new ActionCallback(number, mock, 9);
+                    ActionCallback callback = new ActionCallback(number, offersNotificationView, 9);
                     OffersNotificationMapper errorcallback = new OffersNotificationMapper(callback, 0);
                     ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess, errorcallback);
 
@@ -238,7 +236,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 Integer pageNoin = (Integer) this.payload;
 
 
-                OrderNotificationView mockOrder = (OrderNotificationView) view;
+                OrderNotificationView orderNotificationView = (OrderNotificationView) view;
 
                 Single single2 = orderNotificationPresenter.createSingle();
                 MultiResponseCallback multiResponseCallbackOrder = new MultiResponseCallback(orderNotificationPresenter, 17, number, pageNoin);
@@ -248,10 +246,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
 
                 if (single2 != null) {
 
-                    StoreDetailCallback storeDetailCallbackOrder = new StoreDetailCallback(6, mockOrder, number, showProgress);
+                    StoreDetailCallback storeDetailCallbackOrder = new StoreDetailCallback(6, orderNotificationView, number, showProgress);
                     FunctionAdapter onSuccessOrder = new FunctionAdapter(storeDetailCallbackOrder, 14);
 
-                    ActionCallback actionCallbackOrder = new ActionCallback(number, mockOrder, 15);
+                    ActionCallback actionCallbackOrder = new ActionCallback(number, orderNotificationView, 15);
                     final FunctionAdapter onErrorFuncOrder = new FunctionAdapter(actionCallbackOrder, 15);
                     ConsumerSingleObserver disposable1 = new ConsumerSingleObserver<>(onSuccessOrder, onErrorFuncOrder);
 
