@@ -28,18 +28,18 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
 
             case 0:
 
-                StoreDetailView mockView = (StoreDetailView) view;
-                if (mockView.isNetworkAvailable()) {
+                StoreDetailView storeView = (StoreDetailView) view;
+                if (storeView.isNetworkAvailable()) {
 
-                    mockView.showLoading();
+                    storeView.showLoading();
                     Single single = presenter.createSingle();
                     StoreDetailRevampSingleMapper mapper = new StoreDetailRevampSingleMapper(new StoreDetailPresenterCallback(presenter, 1), 9);
                     single = new SingleFlatMap<>(single, mapper);
                     single = ExtensionsKt.applySchedulers(single);
 
                     if (single != null) {
-                        StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockView, 6), 10);
-                        StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockView, 7), 11);
+                        StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(storeView, 6), 10);
+                        StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(storeView, 7), 11);
                         ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(storeDetailSuccessMapper, storeDetailErrorMapper);
                         single.subscribe(disposable);
                         CompositeDisposable compositeDisposable = presenter.compositeDisposable;
@@ -52,18 +52,18 @@ public final class StoreDetailLoadAction implements MvpBasePresenter.ViewAction<
                 break;
 
             default:
-                StoreDetailView mockViewDefault = (StoreDetailView) view;
-                if (mockViewDefault.isNetworkAvailable()) {
+                StoreDetailView storeViewDefault = (StoreDetailView) view;
+                if (storeViewDefault.isNetworkAvailable()) {
 
-                    mockViewDefault.showLoading();
+                    storeViewDefault.showLoading();
                     Single single = presenter.createSingle();
                     StoreDetailRevampSingleMapper mapper = new StoreDetailRevampSingleMapper(new StoreDetailPresenterCallback(presenter, 0), 3);
                     single = new SingleFlatMap<>(single, mapper);
                     single = ExtensionsKt.applySchedulers(single);
 
                     if (single != null) {
-                        StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockViewDefault, 2), 4);
-                        StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(mockViewDefault, 3), 5);
+                        StoreDetailRevampSingleMapper storeDetailSuccessMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(storeViewDefault, 2), 4);
+                        StoreDetailRevampSingleMapper storeDetailErrorMapper = new StoreDetailRevampSingleMapper(new StoreDetailViewConsumer(storeViewDefault, 3), 5);
                         ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(storeDetailSuccessMapper, storeDetailErrorMapper);
                         single.subscribe(disposable);
                         CompositeDisposable compositeDisposable = presenter.compositeDisposable;
