@@ -3,6 +3,9 @@ package app.di;
 import com.app.foodmandu.feature.bottomNav.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,23 +24,21 @@ public final class AppUpdateResultCallback implements Function1 {
    AppUpdateInfo info = (AppUpdateInfo) p0;
    switch (mode){
        case 0: {
-           // 2: update available, 3: developer-triggered update in progress
            int availability = info.updateAvailability();
-           // An availability of 2 acts only on the downloaded status. Any availability other than
-           // 2 or 3 does nothing.
-           if (availability != 2) {
-               if (availability == 3) {
+           // An available update acts only on the downloaded status. Any availability other than
+           // these two does nothing.
+           if (availability != UpdateAvailability.UPDATE_AVAILABLE) {
+               if (availability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                    this.mainActivity.startUpdateFlow(info);
                }
-           } else if (info.installStatus() == 11) {
-               // 11: update downloaded
+           } else if (info.installStatus() == InstallStatus.DOWNLOADED) {
                this.mainActivity.onUpdateDownloaded();
            }
            return Unit.INSTANCE;
        }
        default: {
-           boolean updateAvailable = info.updateAvailability() == 2;
-           boolean updateAllowed = info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build());
+           boolean updateAvailable = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+           boolean updateAllowed = info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build());
            // The update flow starts only when both checks hold.
            if (updateAvailable && updateAllowed) {
                this.mainActivity.startUpdateFlow(info);

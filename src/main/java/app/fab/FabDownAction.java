@@ -1,6 +1,7 @@
 package app.fab;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.synevik.library.utils.views.fab_down.FabDownView;
 import com.synevik.library.utils.views.fab_down.FabDownView$translationDownFab$1$1;
@@ -38,7 +39,7 @@ public final class FabDownAction implements Function1 {
          } else {
             FabDownView fab = this.view;
             // Slide the button down; the animation end callback hides it.
-            if(fab.getVisibility() == 0 && fab.a != -1) {
+            if(fab.getVisibility() == View.VISIBLE && fab.a != -1) {
                // With a set to -1, later calls skip the check above until kind 2 resets a to 0.
                fab.a = -1;
                FabDownAction onEnd = new FabDownAction(fab, 2);
@@ -54,8 +55,8 @@ public final class FabDownAction implements Function1 {
       }
       default: {
          int ignored = FabDownView.d;
-         // 8 is View.GONE; a returns to 0 so the next slide-down can start again.
-         this.view.setVisibility(8);
+         // a returns to 0 so the next slide-down can start again.
+         this.view.setVisibility(View.GONE);
          this.view.a = 0;
       }
       }

@@ -56,9 +56,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                         if (activityUsHostBindingR != null) {
                             View view2 = activityUsHostBindingR.bottomContainer;
                             if (view2 != null) {
-                                // 8 is View.GONE, so the bottom container gives up its space while
-                                // the keyboard is open.
-                                view2.setVisibility(8);
+                                // The bottom container gives up its space while the keyboard is open.
+                                view2.setVisibility(View.GONE);
                             }
                         }
                     } else {
@@ -66,9 +65,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                         if (activityUsHostBindingR2 != null) {
                             View view3 = activityUsHostBindingR2.bottomContainer;
                             if (view3 != null) {
-                                // 0 is View.VISIBLE, restoring the bottom container once the
-                                // keyboard closes.
-                                view3.setVisibility(0);
+                                // The bottom container comes back once the keyboard closes.
+                                view3.setVisibility(View.VISIBLE);
                             }
                         }
                     }

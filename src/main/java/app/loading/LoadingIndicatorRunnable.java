@@ -1,5 +1,7 @@
 package app.loading;
 
+import android.view.View;
+
 import com.synevik.library.utils.views.indicator.AVLoadingIndicatorView;
 
 public final class LoadingIndicatorRunnable implements Runnable {
@@ -23,15 +25,14 @@ public final class LoadingIndicatorRunnable implements Runnable {
          // e goes back to -1 when hidden; the show branch writes the current wall-clock time in
          // milliseconds there.
          indicator.e = -1L;
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         indicator.setVisibility(8);
+         indicator.setVisibility(View.GONE);
          break;
       default:
          // g is cleared even when h stops the indicator from being shown.
          indicator.g = false;
          if(!indicator.h) {
             indicator.e = System.currentTimeMillis();
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
          }
       }
 

@@ -3,6 +3,7 @@ package app.prediction
 import android.os.Handler
 import android.os.Message
 import app.cancel.tip.RequestMessageHandler
+import com.app.foodmandu.R
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.feature.http.InsertPredectionResponseHandler
 import com.app.foodmandu.feature.predictAndWin.MatchPredictionActivity
@@ -33,7 +34,7 @@ class PredictionSubmitHandler(private val activity: MatchPredictionActivity,priv
                 return false
             }
             // No order number: report the failure without sending a request
-            callback.onResult(context.getString(2132017350), false)
+            callback.onResult(context.getString(R.string.prediction_no_order), false)
         }
         return false
     }

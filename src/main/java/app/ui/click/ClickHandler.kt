@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.presenter.actions.CartCheckoutLoadAction
+import com.app.foodmandu.R
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.UserAddressDetail
@@ -180,7 +181,7 @@ class ClickHandler : View.OnClickListener {
                     // b is flipped first, so the icon and the value passed to f both reflect the
                     // new state.
                     b = !b
-                    c.b.setImageResource(if (b) 2131231275 else 2131231276)
+                    c.b.setImageResource(if (b) R.drawable.hc_ic_gdpr_checked else R.drawable.hc_ic_gdpr_unchecked)
                     listener2.f(model2, b)
                 }
             }

@@ -1,6 +1,7 @@
 package app.view.listeners
 
 import android.animation.ValueAnimator
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
@@ -87,7 +88,7 @@ class ViewClickDispatcher(
                 } else if (v is ImageView) {
                     keyboard.q?.a()
                 }
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
             // DELIVER_TO and ZONE differ only in the adapter class that target is cast to.
             DELIVER_TO -> {
