@@ -127,8 +127,7 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
                 // Only the first AppInfo row is emitted. A null or empty list goes to the error
                 // path with a message.
                 if(appinfo!=null && !appinfo.isEmpty()) {
-                    val ai: AppInfo = appinfo.get(0)
-                    emitter.onSuccess(ai)
+                    emitter.onSuccess(appinfo.get(0))
                 } else {
                     com.activeandroid.a_2.s("Something went wrong. Please try again.",emitter)
                 }

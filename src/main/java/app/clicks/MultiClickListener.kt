@@ -99,10 +99,10 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                         val callback = HomeCategoriesCallback(activity, updateListener)
                         FoodManduRestClient.execute(RestRequest(activity, callback, params, "General/HomePageLayoutV2"))
                     } else {
-                        (any as PreferredLocationActivity).onBackPressed()
+                        activity.onBackPressed()
                     }
                 } else {
-                    (any as PreferredLocationActivity).onBackPressed()
+                    activity.onBackPressed()
                 }
             }
 

@@ -25,7 +25,6 @@ public final class FabDownAction implements Function1 {
       boolean visible = ((Boolean)value).booleanValue();
       switch(this.kind) {
       case 0: {
-         int ignored = FabDownView.d;
          FabDownView fab = this.view;
          fab.getClass();
          // Kind 0 only resets a to 0 and does not change the view's visibility.
@@ -33,7 +32,6 @@ public final class FabDownAction implements Function1 {
          break;
       }
       case 1: {
-         int ignored = FabDownView.d;
          if(visible) {
             this.view.b();
          } else {
@@ -54,7 +52,6 @@ public final class FabDownAction implements Function1 {
          break;
       }
       default: {
-         int ignored = FabDownView.d;
          // a returns to 0 so the next slide-down can start again.
          this.view.setVisibility(View.GONE);
          this.view.a = 0;

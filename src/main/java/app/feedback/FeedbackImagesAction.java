@@ -18,9 +18,8 @@ public final class FeedbackImagesAction implements Function1 {
    // Kind 0 takes the image at the position off the list; any other kind opens it.
    @Override
    public final Object invoke(Object position) {
-      int kind = this.kind;
       int index = ((Integer)position).intValue();
-      switch(kind) {
+      switch(this.kind) {
       case 0:
          this.adapter.removeImage(index);
          return Unit.INSTANCE;

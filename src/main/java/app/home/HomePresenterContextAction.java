@@ -36,7 +36,6 @@ public final class HomePresenterContextAction implements MvpBasePresenter.ViewAc
    // Chains the presenter's source into a second request, then subscribes with the kind's callbacks.
    @Override
    public final void run(MvpView view) {
-      int kind = this.kind;
       HomeView homeView = (HomeView)view;
       HomePresenter presenter = this.presenter;
       // One source is created per run and both branches chain onto it, so it is built even before
@@ -47,7 +46,7 @@ public final class HomePresenterContextAction implements MvpBasePresenter.ViewAc
       SingleFlatMap flatMap;
       Single single;
       ConsumerSingleObserver observer;
-      switch(kind) {
+      switch(this.kind) {
       // Kind 0 reports success to the view and sends errors to a ContextErrorHandler built from
       // the stored context.
       case 0:

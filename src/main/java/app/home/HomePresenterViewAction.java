@@ -36,7 +36,6 @@ public final class HomePresenterViewAction implements MvpBasePresenter.ViewActio
     // Builds the request for the given kind, subscribes it and keeps the subscription for disposal.
     @Override
     public final void run(MvpView view) {
-        int kind = this.kind;
         // A view that is not a HomeView fails here with ClassCastException before any request is
         // built.
         HomeView homeView = (HomeView)view;
@@ -45,7 +44,7 @@ public final class HomePresenterViewAction implements MvpBasePresenter.ViewActio
         LocalHomeSubscriber subscriber;
         Single single;
         ConsumerSingleObserver observer;
-        switch(kind) {
+        switch(this.kind) {
             case 0:
                 presenter = this.presenter;
                 repository = presenter.homeUseCase.homeRepository;

@@ -23,7 +23,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         switch (action) {
             case 0:
                 KeyboardHeightProvider keyboardHeightProvider = (KeyboardHeightProvider) target;
-                int i = KeyboardHeightProvider.f;
                 keyboardHeightProvider.a();
                 break;
             default:

@@ -17,9 +17,8 @@ public final class LoadingIndicatorRunnable implements Runnable {
    // Kind 0 hides the indicator; other kinds show it unless flag h is set.
    @Override
    public final void run() {
-      int kind = this.kind;
       AVLoadingIndicatorView indicator = this.view;
-      switch(kind) {
+      switch(this.kind) {
       case 0:
          indicator.f = false;
          // e goes back to -1 when hidden; the show branch writes the current wall-clock time in

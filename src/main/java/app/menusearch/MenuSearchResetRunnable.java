@@ -2,7 +2,6 @@ package app.menusearch;
 
 import android.content.Context;
 
-import com.app.foodmandu.mvpArch.feature.restaurantDetail.menuSearch.RestaurantMenuSearchActivity;
 import com.app.foodmandu.util.constants.Constants;
 
 /**
@@ -27,7 +26,6 @@ public final class MenuSearchResetRunnable implements Runnable {
     public void run() {
         switch (actionType) {
             case 0: {
-                int requestCode = RestaurantMenuSearchActivity.requestCode;
                 // Clears the global search-in-progress flag.
                 Constants.searchInProgress = false;
                 return;

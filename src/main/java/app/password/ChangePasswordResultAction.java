@@ -20,11 +20,10 @@ public final class ChangePasswordResultAction implements Function1 {
    @Override
    public final Object invoke(Object result) {
       // Any non-zero kind takes the error branch.
-      int kind = this.kind;
       Throwable error;
       ChangePasswordView passwordView;
       GeneralSuccessResponse response;
-      switch(kind) {
+      switch(this.kind) {
       case 0:
          response = (GeneralSuccessResponse)result;
          passwordView = this.view;

@@ -25,10 +25,9 @@ public final class VoucherVaultResultAction implements Function1 {
    // Kinds 0 and 2 deliver results, the others report errors; all hide the progress afterwards.
    @Override
    public final Object invoke(Object result) {
-      int kind = this.kind;
       Throwable error;
       VoucherVaultView voucherView;
-      switch(kind) {
+      switch(this.kind) {
       case 0:
          GeneralSuccessResponse response = (GeneralSuccessResponse)result;
          voucherView = this.view;

@@ -45,11 +45,11 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
     override fun head(node: Node, depth: Int) {
         val accum = target as StringBuilder
         if (node is DataNode) {
-            accum.append((node as DataNode).wholeData)
+            accum.append(node.wholeData)
         } else if (node is Comment) {
-            accum.append((node as Comment).data)
+            accum.append(node.data)
         } else if (node is CDataNode) {
-            accum.append((node as CDataNode).wholeText)
+            accum.append(node.wholeText)
         }
     }
 
@@ -133,15 +133,14 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) :
      * ActionDispatcher.
      */
     override fun onSuccess(p: Any?) {
-        val p1 = target as SwitchCallback
-        p1(p)
+        (target as SwitchCallback)(p)
     }
 
     fun c(node: Node): NodeFilter.FilterResult {
         val blank = target as AtomicBoolean
         // The flag is set and the walk stops at the first TextNode whose text is not blank.
         // If no node matches, the flag keeps its prior value.
-        if (node is TextNode && !StringUtil.isBlank((node as TextNode).wholeText)) {
+        if (node is TextNode && !StringUtil.isBlank(node.wholeText)) {
             blank.set(true)
             return NodeFilter.FilterResult.STOP
         }

@@ -28,7 +28,6 @@ public final class LocaleClickListener implements View.OnClickListener {
         // The previously selected index is read before it is overwritten, so both the old row and
         // the new row can be refreshed.
         KbLocalePickerAdapter kbLocalePickerAdapter = this.adapter;
-        int i = KbLocalePickerAdapter.Holder.c;
         int i2 = kbLocalePickerAdapter.d;
         KbLocalePickerAdapter.Holder holder = this.holder;
         int adapterPosition = holder.getBindingAdapterPosition();

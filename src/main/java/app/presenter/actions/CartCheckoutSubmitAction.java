@@ -29,9 +29,8 @@ public final class CartCheckoutSubmitAction implements MvpBasePresenter.ViewActi
     public void run(MvpView mvpView) {
         // Mode 0 builds CartRequest with 2. Every other mode, including negatives, builds it with
         // 1, so the mode value and the request number differ.
-        int i = this.mode;
         CartCheckoutView view = (CartCheckoutView) mvpView;
-        if(i == 0){
+        if(this.mode == 0){
             view.showLoading();
             SingleCreate create = this.presenter.createSingle();
             Single single1 = ExtensionsKt.applySchedulers(new SingleFlatMap<>(create,

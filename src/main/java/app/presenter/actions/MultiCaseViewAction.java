@@ -83,8 +83,7 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction<Mv
         // Every branch has the same shape. It builds a flatMap on a presenter's Single, pairs a
         // success consumer with an error consumer, then registers the observer only when a
         // CompositeDisposable exists.
-        int i =this.caseIndex;
-        switch (i){
+        switch (this.caseIndex){
             case 0: {
                 CartCheckoutPresenter presenter = (CartCheckoutPresenter) this.presenter;
                 Integer num = (Integer) argument;

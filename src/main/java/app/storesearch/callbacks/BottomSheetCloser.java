@@ -24,7 +24,6 @@ public final class BottomSheetCloser implements Function0 {
    public final Object invoke() {
       switch(this.mode) {
       case 0: {
-         int requestCode = StoreSearchActivity.REQUEST_CODE;
          Util.dismissProgressDialog();
          BottomSheetDialogFragment sheet = this.activity.secondaryBottomSheet;
          // A null sheet is skipped; the progress dialog is hidden either way.
@@ -35,7 +34,6 @@ public final class BottomSheetCloser implements Function0 {
          return Unit.INSTANCE;
       }
       default: {
-         int requestCode = StoreSearchActivity.REQUEST_CODE;
          Util.dismissProgressDialog();
          BottomSheetDialogFragment sheet = this.activity.bottomSheet;
          if(sheet != null) {

@@ -45,7 +45,6 @@ public final class SearchResultHandler implements Function2 {
       case 1: {
          Integer itemId = (Integer)first;
          String name = (String)second;
-         int requestCode = StoreSearchActivity.REQUEST_CODE;
          Util.hideKeyboard(this.activity);
          this.activity.onItemClicked(itemId, name);
          return Unit.INSTANCE;
@@ -69,14 +68,12 @@ public final class SearchResultHandler implements Function2 {
          Integer itemId = (Integer)first;
          // Mode 3 takes the favourite state from the caller, not from the selected food.
          Boolean isFavourite = (Boolean)second;
-         int requestCode = StoreSearchActivity.REQUEST_CODE;
          this.activity.updateFavourite(isFavourite, String.valueOf(itemId));
          return Unit.INSTANCE;
       }
       default: {
          Integer itemId = (Integer)first;
          String name = (String)second;
-         int requestCode = StoreSearchActivity.REQUEST_CODE;
          Util.hideKeyboard(this.activity);
          this.activity.onItemClicked(itemId, name);
          return Unit.INSTANCE;

@@ -30,7 +30,6 @@ public final class SearchTextHandler implements Function1 {
       switch(this.mode) {
       case 0: {
          Integer position = (Integer)value;
-         int requestCode = StoreSearchActivity.REQUEST_CODE;
          this.activity.selectPosition(position);
          return Unit.INSTANCE;
       }

@@ -105,10 +105,9 @@ class ClickHandler : View.OnClickListener {
             }
 
             5 -> {
-                val holder1 = target
                 val cartCheckoutDeliverToAdapter = listener as CartCheckoutDeliverToAdapter
                 val model2 = model as UserAddressDetail?
-                val cartDeliverToViewHolder = holder1 as CartDeliverToViewHolder?
+                val cartDeliverToViewHolder = target as CartDeliverToViewHolder?
 
                 with(cartCheckoutDeliverToAdapter) {
                     // Acts on the first selection or on a click on a different row. Re-clicking

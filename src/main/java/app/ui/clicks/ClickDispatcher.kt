@@ -71,8 +71,6 @@ class ClickDispatcher(
      */
     override fun onClick(view: View) {
         var link: Link? = null
-        val data = data
-        val target = target
         when (kind) {
             0 -> {
                 (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(data as KbConfigData.Language)
