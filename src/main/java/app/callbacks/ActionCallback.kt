@@ -113,10 +113,10 @@ val caseIndex: Int
             4 -> run {
                 val viewPosition: Int = receiver as Int
                 val allNotificationView = arg as AllNotificationView
-                val currentNotificationOffset = p1 as Throwable
+                val error = p1 as Throwable
                 // Positions above 1 are shifted down by one, so 3 -> 2 and 2 -> 1. Positions 0 and
                 // 1 pass unchanged, which means 1 and 2 both report 1.
-                allNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), currentNotificationOffset.localizedMessage)
+                allNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), error.localizedMessage)
             }
             5 -> run {
                 val presenter = receiver as SignUpPresenter
@@ -129,8 +129,8 @@ val caseIndex: Int
             6 -> run {
                 val viewPosition: Int = receiver as Int
                 val generalNotificationView = arg as GeneralNotificationView
-                val currentNotificationOffset = p1 as Throwable
-                generalNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), currentNotificationOffset.localizedMessage)
+                val error = p1 as Throwable
+                generalNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), error.localizedMessage)
 
             }
             7 -> run {
@@ -152,8 +152,8 @@ val caseIndex: Int
             9 -> run {
                 val viewPosition: Int = receiver as Int
                 val offersNotificationView = arg as OffersNotificationView
-                val currentNotificationOffset = p1 as Throwable
-                offersNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), currentNotificationOffset.localizedMessage)
+                val error = p1 as Throwable
+                offersNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), error.localizedMessage)
             }
             10 -> run {
                 val emitter = receiver as SingleEmitter<Any>
@@ -256,8 +256,8 @@ val caseIndex: Int
             15 -> run {
                 val viewPosition: Int = receiver as Int
                 val orderNotificationView = arg as OrderNotificationView
-                val currentNotificationOffset = p1 as Throwable
-                orderNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), currentNotificationOffset.localizedMessage)
+                val error = p1 as Throwable
+                orderNotificationView.showNotificationError((if (viewPosition > 1) viewPosition - 1 else viewPosition), error.localizedMessage)
             }
             16 -> run {
                 val presenter = receiver as StoreMenuFavouritePresenter

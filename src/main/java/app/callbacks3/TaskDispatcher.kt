@@ -72,7 +72,7 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
             }
             6 -> {
 
-                val throwable = t as Completable?
+                val completable = t as Completable?
 
             }
             8 -> {
@@ -89,7 +89,7 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
             }
             13 -> {
 
-                val throwable = t as Completable?
+                val completable = t as Completable?
             }
             else -> {
 
@@ -155,15 +155,15 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
                         .from(HelpCrunchCredentials::class.java)
                         .executeSingle<HelpCrunchCredentials?>()
 
-                val mUserInfo = UserInfo.getAll()
-                val u: UserInfo? = if (mUserInfo != null && mUserInfo.isNotEmpty()) {
-                    mUserInfo[0]
+                val userInfos = UserInfo.getAll()
+                val userInfo: UserInfo? = if (userInfos != null && userInfos.isNotEmpty()) {
+                    userInfos[0]
                 } else null
 
                 if(syneVikCredentials!=null) {
                     // With no stored user, String.valueOf(null) gives the text "null" as the user
                     // id.
-                    syneVikCredentials.setUserId(if (u != null) java.lang.String.valueOf(u.userId) else java.lang.String.valueOf(null as Int?))
+                    syneVikCredentials.setUserId(if (userInfo != null) java.lang.String.valueOf(userInfo.userId) else java.lang.String.valueOf(null as Int?))
                     emitter.onSuccess(syneVikCredentials)
                 } else {
                     // Missing credentials take the same error path as missing AppInfo, with an
@@ -181,11 +181,11 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
                 return
             }
             else -> {
-                val s = RateFeedBack.get()
-                val t = QaFeedback.getAll()
+                val rating = RateFeedBack.get()
+                val qaFeedbacks = QaFeedback.getAll()
                 // Pairs the title of the stored rating with every QA feedback row.
-                val r = RateFeedBack(s.title,t)
-                emitter.onSuccess(r)
+                val feedback = RateFeedBack(rating.title,qaFeedbacks)
+                emitter.onSuccess(feedback)
                 return
             }
         }

@@ -34,9 +34,9 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Always mode 0. The view holder is accepted but never stored.
      */
-    public ActionClickListener(Food comment, Context context, CartItemViewHolder cartItemViewHolder) {
+    public ActionClickListener(Food food, Context context, CartItemViewHolder cartItemViewHolder) {
         this.mode=0;
-        this.argument = comment;
+        this.argument = food;
         this.context=context;
     }
 

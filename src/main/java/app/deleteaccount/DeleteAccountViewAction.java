@@ -25,8 +25,8 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
 
     public final DeleteAccountPresenter presenter;
 
-    public DeleteAccountViewAction(DeleteAccountPresenter presenter,  int po) {
-        actionType = po;
+    public DeleteAccountViewAction(DeleteAccountPresenter presenter,  int actionType) {
+        this.actionType = actionType;
         this.presenter = presenter;
     }
 

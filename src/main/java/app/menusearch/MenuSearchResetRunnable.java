@@ -12,8 +12,8 @@ public final class MenuSearchResetRunnable implements Runnable {
 
     public final int actionType;
 
-    public MenuSearchResetRunnable(int po) {
-        actionType = po;
+    public MenuSearchResetRunnable(int actionType) {
+        this.actionType = actionType;
     }
 
     private void reset() {

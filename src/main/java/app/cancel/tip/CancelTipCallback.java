@@ -17,8 +17,8 @@ public final class CancelTipCallback implements Function1 {
 
     public final CancelTipPresenter presenter;
 
-    public CancelTipCallback(CancelTipPresenter cancelTipPresenter, int i) {
-        this.kind = i;
+    public CancelTipCallback(CancelTipPresenter cancelTipPresenter, int kind) {
+        this.kind = kind;
         this.presenter = cancelTipPresenter;
     }
 

@@ -25,8 +25,8 @@ public final class CancelTipClickListener implements View.OnClickListener {
 
     public final CancelTipDialogFragment fragment;
 
-    public CancelTipClickListener(CancelTipDialogFragment cancelTipDialogFragment, int i) {
-        this.kind = i;
+    public CancelTipClickListener(CancelTipDialogFragment cancelTipDialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = cancelTipDialogFragment;
     }
 

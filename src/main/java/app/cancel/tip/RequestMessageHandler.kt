@@ -175,22 +175,22 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
             // This mutates that Message, so it is no longer a code 3 message afterwards.
             4 -> {
                 val messageObj = first as Message
-                val context = second as Handler.Callback
+                val callback = second as Handler.Callback
                 if (msg.what == 3) {
                     messageObj.what = 2
-                    context.handleMessage(messageObj)
+                    callback.handleMessage(messageObj)
                 }
             }
             else -> {
                 // On code 1, the emitter receives the Authorization string built from the current
                 // token type and access token.
-                val sub = first as SingleEmitter<String>
-                val requestCallback = second as Context
+                val emitter = first as SingleEmitter<String>
+                val context = second as Context
                 when (msg.what) {
-                    1 -> sub.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}")
+                    1 -> emitter.onSuccess("${Util.getTokenType()} ${Util.getAccessToken()}")
                     // Code 2 here schedules a reset runnable with the context rather than a
                     // resend.
-                    2 -> Handler().postDelayed(MenuSearchResetRunnable(requestCallback), 500)
+                    2 -> Handler().postDelayed(MenuSearchResetRunnable(context), 500)
                     4 -> if (Util.isLoggedIn() && Prefs.getBoolean(
                             "prefs_lg_type_google",
                             false
@@ -199,8 +199,8 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                         // This branch passes the context to GetAccessTokenTask, while the other
                         // flows pass null.
                         FoodManduRestClient.GetAccessTokenTask(
-                            requestCallback,
-                            `TokenUtil$getToken$1$1$2`(sub)
+                            context,
+                            `TokenUtil$getToken$1$1$2`(emitter)
                         ).execute()
                     }
                 }

@@ -28,11 +28,11 @@ public final class LocaleClickListener implements View.OnClickListener {
         // The previously selected index is read before it is overwritten, so both the old row and
         // the new row can be refreshed.
         KbLocalePickerAdapter kbLocalePickerAdapter = this.adapter;
-        int i2 = kbLocalePickerAdapter.d;
+        int previousPosition = kbLocalePickerAdapter.d;
         KbLocalePickerAdapter.Holder holder = this.holder;
         int adapterPosition = holder.getBindingAdapterPosition();
         kbLocalePickerAdapter.d = adapterPosition;
-        kbLocalePickerAdapter.notifyItemChanged(i2);
+        kbLocalePickerAdapter.notifyItemChanged(previousPosition);
         // Refreshing both positions makes the old row drop its selected state and the new row show
         // it.
         kbLocalePickerAdapter.notifyItemChanged(holder.getBindingAdapterPosition());

@@ -179,13 +179,13 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
             }
             1 -> {
                 val presenter = first as StoreMenuFavouritePresenter
-                val favouriteItem = second as String?
+                val categoryId = second as String?
                 val view1 = view as StoreMenuFavouriteView
                 // The loader is shown before the request is even built, so it is visible for the
                 // whole round trip. Cases 2 to 4 show none.
                 view1.showLoader()
                 val create = presenter.createSingle()
-                val mapper = CallbackAdapter(ActionCallback(presenter, favouriteItem, 19), 29)
+                val mapper = CallbackAdapter(ActionCallback(presenter, categoryId, 19), 29)
                 val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = DeliveryScheduleAdapter(ConsumerAction(view1, 7), 0)
@@ -231,10 +231,10 @@ class PresenterActionDispatcher(val first: Any?, val second: Any?, val caseId: I
             }
             4 -> {
                 val presenter = first as StoreMenuFavouritePresenter
-                val foodCart = second as Int?
+                val storeId = second as Int?
                 val view1 = view as StoreMenuFavouriteView
                 val create = presenter.createSingle()
-                val mapper = CallbackAdapter(ActionCallback(presenter, foodCart, 16), 20)
+                val mapper = CallbackAdapter(ActionCallback(presenter, storeId, 16), 20)
                 val apiResponseRx = applySchedulers(SingleFlatMap(create, mapper))
                 if (apiResponseRx != null) {
                     val onSuccess = CallbackAdapter(ConsumerAction(view1, 2), 21)

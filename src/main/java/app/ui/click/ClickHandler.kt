@@ -65,14 +65,14 @@ class ClickHandler : View.OnClickListener {
             1 -> {
                 val orderHistoryAdapter = target as OrderHistoryAdapterNew
                 val viewHolder = listener as OrderHistoryAdapterNew.OrderHistoryHolder
-                val pOrderHistory = model as OrderHistory
+                val orderHistory = model as OrderHistory
 
                 // The position is read at click time, not bind time. It can be
                 // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
                 orderHistoryAdapter.onOrderClick.invoke(
                     viewHolder.absoluteAdapterPosition,
                     orderHistoryAdapter.listType,
-                    pOrderHistory.orderId
+                    orderHistory.orderId
                 )
             }
 

@@ -221,10 +221,10 @@ class ClickDispatcher(
             }
             24 -> {
                 val holder = target as OrderHistoryFilterViewHolder
-                val ohfan = data as OrderHistoryFilterAdapterNew
-                if (holder.absoluteAdapterPosition != ohfan.selectedPosition) {
-                    ohfan.selectedPosition = holder.absoluteAdapterPosition
-                    ohfan.notifyDataSetChanged()
+                val adapter = data as OrderHistoryFilterAdapterNew
+                if (holder.absoluteAdapterPosition != adapter.selectedPosition) {
+                    adapter.selectedPosition = holder.absoluteAdapterPosition
+                    adapter.notifyDataSetChanged()
                 }
             }
             25 -> {
@@ -300,9 +300,9 @@ class ClickDispatcher(
                 }
             }
             else -> {
-                val cian = target as CartItemAdapterNew
+                val adapter = target as CartItemAdapterNew
                 val holder = data as CartItemViewHolder
-                cian.itemClickListener.onClick(holder.absoluteAdapterPosition)
+                adapter.itemClickListener.onClick(holder.absoluteAdapterPosition)
             }
         }
     }

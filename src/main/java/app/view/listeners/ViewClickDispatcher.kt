@@ -77,7 +77,7 @@ class ViewClickDispatcher(
             }
             DELETE_ACCOUNT_FRAGMENT -> (target as DeleteAccountFragment).fragmentManager?.popBackStack()
             IMPORTANT_NOTE -> (target as DeleteAccountImportantNoteFragment).fragmentManager?.popBackStack()
-            BUTTON -> {
+            NUMERIC_KEYBOARD -> {
                 val keyboard = target as NumericKeyboard
                 // Throws if called with a null view. A TextView sends its text, or empty text when
                 // that is null. An ImageView calls a(). Any other view only gets the haptic
@@ -90,14 +90,14 @@ class ViewClickDispatcher(
                 }
                 v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
-            // DELIVER_TO and ZONE differ only in the adapter class that target is cast to.
+            // DELIVER_TO and CART_DELIVER_TO differ only in the adapter class that target is cast to.
             DELIVER_TO -> {
                 (target as CartCheckoutDeliverToAdapter).fragment.onDeliverToClick(null, 1)
             }
-            ZONE -> {
+            CART_DELIVER_TO -> {
                 (target as CartDeliverToAdapter).fragment.onDeliverToClick(null, 1)
             }
-            LISTENER -> {
+            APP_UPDATE -> {
                 (target as MainActivity).appUpdateManager.completeUpdate()
             }
             TIP_FRAGMENT -> {
@@ -157,10 +157,10 @@ class ViewClickDispatcher(
         const val RESTAURANT = 1
         const val DELETE_ACCOUNT_FRAGMENT = 2
         const val IMPORTANT_NOTE = 3
-        const val BUTTON = 4
+        const val NUMERIC_KEYBOARD = 4
         const val DELIVER_TO = 5
-        const val ZONE = 6
-        const val LISTENER = 7
+        const val CART_DELIVER_TO = 6
+        const val APP_UPDATE = 7
         const val TIP_FRAGMENT = 8
         const val VOUCHER_VAULT = 9
         const val CART_SUB_TOTAL_ADAPTER = 10
