@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 /**
- * Places a checkout request. All seven values are fixed at construction, so every call to e builds
+ * Places a checkout request. All seven values are fixed at construction, so every call to run builds
  * a new request from the same values.
  */
 public final class CartCheckoutAction implements MvpBasePresenter.ViewAction<MvpView> {
@@ -38,7 +38,7 @@ public final class CartCheckoutAction implements MvpBasePresenter.ViewAction<Mvp
     @Override
     public void run(MvpView mvpView) {
         CartCheckoutView view = (CartCheckoutView) mvpView;
-        // P2 runs before the request chain is built. It runs even when ExtensionsKt.a returns null
+        // showLoading runs before the request chain is built. It runs even when applySchedulers returns null
         // and no observer is attached.
         view.showLoading();
         SingleCreate create = this.presenter.createSingle();

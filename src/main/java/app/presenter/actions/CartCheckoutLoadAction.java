@@ -30,10 +30,10 @@ public final class CartCheckoutLoadAction implements MvpBasePresenter.ViewAction
         CartCheckoutView view = (CartCheckoutView) mvpView;
         view.showLoading();
         // The discarded getClass() call throws NullPointerException when the checkout repository is null.
-        // That stops the action before any request is built, though P2 has already run.
+        // That stops the action before any request is built, though showLoading has already run.
         this.presenter.cartCheckoutInteractor.repository.getClass();
 
-        // Unlike the other checkout actions, this request is not chained on presenter.e(). It is
+        // Unlike the other checkout actions, this request is not chained on presenter.createSingle(). It is
         // built directly from itemId and quantity.
         SingleCreate call = new SingleCreate<>(new CheckoutConfigSubscriber(this.itemId, this.quantity));
         Single single = ExtensionsKt.applySchedulers(call);

@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
 /**
- * Sends one of two cart requests depending on mode. Both branches call P2 first and register the
+ * Sends one of two cart requests depending on mode. Both branches call showLoading first and register the
  * observer only when the presenter has a CompositeDisposable.
  */
 public final class CartCheckoutSubmitAction implements MvpBasePresenter.ViewAction<MvpView> {

@@ -69,7 +69,7 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction<Mv
     /**
      * The presenter comes before the case index here, unlike the field order. The objects are
      * stored unchecked, so a type that does not fit the chosen case fails with ClassCastException
-     * only when e runs.
+     * only when run is called.
      */
     public MultiCaseViewAction(Object presenter,int caseIndex, Object argument, Object text) {
         this.caseIndex = caseIndex;
@@ -89,7 +89,7 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction<Mv
                 Integer num = (Integer) argument;
                 String str = (String) text;
                 CartCheckoutView view = (CartCheckoutView) mvpView;
-                // Cases 0, 1 and 5 call P2 on the view before the request. Cases 2, 3, 4 and the
+                // Cases 0, 1 and 5 call showLoading on the view before the request. Cases 2, 3, 4 and the
                 // default do not.
                 view.showLoading();
                 SingleCreate create = presenter.createSingle();
@@ -129,7 +129,7 @@ public final class MultiCaseViewAction implements MvpBasePresenter.ViewAction<Mv
                 }
                 break;
             }
-            // This branch makes no P2 call. Both the Integer and the String from text go into the
+            // This branch makes no showLoading call. Both the Integer and the String from text go into the
             // request itself.
             case 2: {
                 CartFragmentPresenter cartFragmentPresenter = (CartFragmentPresenter) this.presenter;
