@@ -42,22 +42,22 @@ public final class CancelTipClickListener implements View.OnClickListener {
             default:
                 // Only selected feedback items are collected. A null feedback list yields an empty
                 // selection.
-                ArrayList arrayList = new ArrayList();
+                ArrayList selectedFeedback = new ArrayList();
                 CancelTipDialogFragment cancelTipDialogFragment = this.fragment;
-                ArrayList arrayList2 = cancelTipDialogFragment.feedbackList;
-                if (arrayList2 != null) {
-                    Iterator it = arrayList2.iterator();
+                ArrayList feedbackList = cancelTipDialogFragment.feedbackList;
+                if (feedbackList != null) {
+                    Iterator it = feedbackList.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
                         if (((CancelTipFeedback) next).isSelected()) {
-                            arrayList.add(next);
+                            selectedFeedback.add(next);
                         }
                     }
                 }
                 // The submission is blocked only when nothing is selected and the other-reason
                 // text is non-null and empty. A missing binding or null text lets an empty
                 // selection through.
-                if (arrayList.isEmpty()) {
+                if (selectedFeedback.isEmpty()) {
                     FragmentCancelTipBinding fragmentCancelTipBinding = cancelTipDialogFragment.binding;
                     if (fragmentCancelTipBinding != null) {
                         CharSequence text = fragmentCancelTipBinding.etOtherReason.getText();
@@ -67,28 +67,28 @@ public final class CancelTipClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                String str = cancelTipDialogFragment.cancelReason;
+                String cancelReason = cancelTipDialogFragment.cancelReason;
                 // When no cancel reason is set, a fixed label takes its place as the confirmation
                 // message.
-                if (str == null || str.length() == 0) {
+                if (cancelReason == null || cancelReason.length() == 0) {
                     cancelTipDialogFragment.cancelReason = cancelTipDialogFragment.getString(R.string.lbl_reason_for_cancellation);
                 }
                 Context context = cancelTipDialogFragment.getContext();
-                String string = cancelTipDialogFragment.getString(R.string.lbl_cancel_tip);
-                String str2 = cancelTipDialogFragment.cancelReason;
-                String string2 = cancelTipDialogFragment.getString(R.string.Yes);
-                String string3 = cancelTipDialogFragment.getString(R.string.No);
+                String title = cancelTipDialogFragment.getString(R.string.lbl_cancel_tip);
+                String confirmMessage = cancelTipDialogFragment.cancelReason;
+                String yesText = cancelTipDialogFragment.getString(R.string.Yes);
+                String noText = cancelTipDialogFragment.getString(R.string.No);
                 // The action captures the selection made at this click; later changes to the list
                 // do not affect it.
-                RequestMessageHandler submitAction = new RequestMessageHandler(cancelTipDialogFragment, arrayList, 0);
-                if (str2 == null || str2.length() == 0) {
+                RequestMessageHandler submitAction = new RequestMessageHandler(cancelTipDialogFragment, selectedFeedback, 0);
+                if (confirmMessage == null || confirmMessage.length() == 0) {
                     return;
                 }
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 3);
-                sweetAlertDialog.setTitleText(string);
-                sweetAlertDialog.setContentText(str2);
-                sweetAlertDialog.setCancelText(string3);
-                sweetAlertDialog.setConfirmText(string2);
+                sweetAlertDialog.setTitleText(title);
+                sweetAlertDialog.setContentText(confirmMessage);
+                sweetAlertDialog.setCancelText(noText);
+                sweetAlertDialog.setConfirmText(yesText);
                 sweetAlertDialog.showCancelButton();
                 sweetAlertDialog.showConfirmButton();
                 sweetAlertDialog.cancelClickListener = new androidx.compose.animation.core.a_2(24);
