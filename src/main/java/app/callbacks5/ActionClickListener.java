@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
         this.context=context;
     }
 
-    public ActionClickListener(Object obj,Object obj2,int mode){
-        this.argument=obj;
-        this.context=obj2;
+    public ActionClickListener(Object argument,Object context,int mode){
+        this.argument=argument;
+        this.context=context;
         this.mode=mode;
     }
 

@@ -45,10 +45,10 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
                     final ResultHandler onNext = new ResultHandler(22);
                     final ResultHandler onError = new ResultHandler(23);
 
-                    TaskDispatcher callBackDispatcher = new TaskDispatcher(onNext, 13);
-                    final LambdaAdapter biFunDispatch = new LambdaAdapter(onError, 11);
+                    TaskDispatcher successConsumer = new TaskDispatcher(onNext, 13);
+                    final LambdaAdapter errorConsumer = new LambdaAdapter(onError, 11);
 
-                    single.subscribe(new ConsumerSingleObserver<>(callBackDispatcher, biFunDispatch));
+                    single.subscribe(new ConsumerSingleObserver<>(successConsumer, errorConsumer));
                 }
                 return;
             }
@@ -68,13 +68,13 @@ public final class DeleteAccountViewAction implements MvpBasePresenter.ViewActio
                     LambdaAdapter onNext = new LambdaAdapter(new DeleteAccountCallback(view, 1), 9);
                     LambdaAdapter onError = new LambdaAdapter(new DeleteAccountCallback(view, 2), 10);
 
-                    final ConsumerSingleObserver subscribe = new ConsumerSingleObserver<>(onNext, onError);
-                    single.subscribe(subscribe);
+                    final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onNext, onError);
+                    single.subscribe(observer);
 
                     // Skipped when the presenter has no compositeDisposable.
                     CompositeDisposable disposable = presenter.compositeDisposable;
                     if (disposable != null) {
-                        disposable.add(subscribe);
+                        disposable.add(observer);
                     }
 
                 }

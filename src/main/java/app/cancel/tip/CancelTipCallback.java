@@ -26,16 +26,16 @@ public final class CancelTipCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                String it = (String) obj;
+                String successMessage = (String) obj;
                 CancelTipDialogFragment cancelTipDialogFragment = this.presenter.fragment;
                 Util.getInstance();
-                Util.showSuccessDialog(cancelTipDialogFragment.getContext(), it, new CancelTipDismissHandler(cancelTipDialogFragment, 1));
+                Util.showSuccessDialog(cancelTipDialogFragment.getContext(), successMessage, new CancelTipDismissHandler(cancelTipDialogFragment, 1));
                 return Unit.INSTANCE;
             default:
-                Throwable it2 = (Throwable) obj;
+                Throwable error = (Throwable) obj;
                 CancelTipDialogFragment cancelTipDialogFragment2 = this.presenter.fragment;
                 // getMessage may be null, and it is passed on unchanged.
-                String message = it2.getMessage();
+                String message = error.getMessage();
                 Util.getInstance();
                 Util.showErrorDialog(cancelTipDialogFragment2.getContext(), message, new CancelTipDismissHandler(cancelTipDialogFragment2, 0));
                 return Unit.INSTANCE;
