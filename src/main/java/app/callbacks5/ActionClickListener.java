@@ -34,15 +34,15 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Always mode 0. The view holder is accepted but never stored.
      */
-    public ActionClickListener(Food comment, Context context, CartItemViewHolder cartItemViewHolder) {
+    public ActionClickListener(Food food, Context context, CartItemViewHolder cartItemViewHolder) {
         this.mode=0;
-        this.argument = comment;
+        this.argument = food;
         this.context=context;
     }
 
-    public ActionClickListener(Object obj,Object obj2,int mode){
-        this.argument=obj;
-        this.context=obj2;
+    public ActionClickListener(Object argument,Object context,int mode){
+        this.argument=argument;
+        this.context=context;
         this.mode=mode;
     }
 

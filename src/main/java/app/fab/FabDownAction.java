@@ -1,6 +1,7 @@
 package app.fab;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.synevik.library.utils.views.fab_down.FabDownView;
 import com.synevik.library.utils.views.fab_down.FabDownView$translationDownFab$1$1;
@@ -24,7 +25,6 @@ public final class FabDownAction implements Function1 {
       boolean visible = ((Boolean)value).booleanValue();
       switch(this.kind) {
       case 0: {
-         int ignored = FabDownView.d;
          FabDownView fab = this.view;
          fab.getClass();
          // Kind 0 only resets a to 0 and does not change the view's visibility.
@@ -32,13 +32,12 @@ public final class FabDownAction implements Function1 {
          break;
       }
       case 1: {
-         int ignored = FabDownView.d;
          if(visible) {
             this.view.b();
          } else {
             FabDownView fab = this.view;
             // Slide the button down; the animation end callback hides it.
-            if(fab.getVisibility() == 0 && fab.a != -1) {
+            if(fab.getVisibility() == View.VISIBLE && fab.a != -1) {
                // With a set to -1, later calls skip the check above until kind 2 resets a to 0.
                fab.a = -1;
                FabDownAction onEnd = new FabDownAction(fab, 2);
@@ -53,9 +52,8 @@ public final class FabDownAction implements Function1 {
          break;
       }
       default: {
-         int ignored = FabDownView.d;
-         // 8 is View.GONE; a returns to 0 so the next slide-down can start again.
-         this.view.setVisibility(8);
+         // a returns to 0 so the next slide-down can start again.
+         this.view.setVisibility(View.GONE);
          this.view.a = 0;
       }
       }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.presenter.actions.CartCheckoutLoadAction
+import com.app.foodmandu.R
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.UserAddressDetail
@@ -64,14 +65,14 @@ class ClickHandler : View.OnClickListener {
             1 -> {
                 val orderHistoryAdapter = target as OrderHistoryAdapterNew
                 val viewHolder = listener as OrderHistoryAdapterNew.OrderHistoryHolder
-                val pOrderHistory = model as OrderHistory
+                val orderHistory = model as OrderHistory
 
                 // The position is read at click time, not bind time. It can be
                 // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
                 orderHistoryAdapter.onOrderClick.invoke(
                     viewHolder.absoluteAdapterPosition,
                     orderHistoryAdapter.listType,
-                    pOrderHistory.orderId
+                    orderHistory.orderId
                 )
             }
 
@@ -104,10 +105,9 @@ class ClickHandler : View.OnClickListener {
             }
 
             5 -> {
-                val holder1 = target
                 val cartCheckoutDeliverToAdapter = listener as CartCheckoutDeliverToAdapter
                 val model2 = model as UserAddressDetail?
-                val cartDeliverToViewHolder = holder1 as CartDeliverToViewHolder?
+                val cartDeliverToViewHolder = target as CartDeliverToViewHolder?
 
                 with(cartCheckoutDeliverToAdapter) {
                     // Acts on the first selection or on a click on a different row. Re-clicking
@@ -180,7 +180,7 @@ class ClickHandler : View.OnClickListener {
                     // b is flipped first, so the icon and the value passed to f both reflect the
                     // new state.
                     b = !b
-                    c.b.setImageResource(if (b) 2131231275 else 2131231276)
+                    c.b.setImageResource(if (b) R.drawable.hc_ic_gdpr_checked else R.drawable.hc_ic_gdpr_unchecked)
                     listener2.f(model2, b)
                 }
             }

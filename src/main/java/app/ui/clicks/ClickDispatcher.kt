@@ -71,8 +71,6 @@ class ClickDispatcher(
      */
     override fun onClick(view: View) {
         var link: Link? = null
-        val data = data
-        val target = target
         when (kind) {
             0 -> {
                 (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(data as KbConfigData.Language)
@@ -223,10 +221,10 @@ class ClickDispatcher(
             }
             24 -> {
                 val holder = target as OrderHistoryFilterViewHolder
-                val ohfan = data as OrderHistoryFilterAdapterNew
-                if (holder.absoluteAdapterPosition != ohfan.selectedPosition) {
-                    ohfan.selectedPosition = holder.absoluteAdapterPosition
-                    ohfan.notifyDataSetChanged()
+                val adapter = data as OrderHistoryFilterAdapterNew
+                if (holder.absoluteAdapterPosition != adapter.selectedPosition) {
+                    adapter.selectedPosition = holder.absoluteAdapterPosition
+                    adapter.notifyDataSetChanged()
                 }
             }
             25 -> {
@@ -302,9 +300,9 @@ class ClickDispatcher(
                 }
             }
             else -> {
-                val cian = target as CartItemAdapterNew
+                val adapter = target as CartItemAdapterNew
                 val holder = data as CartItemViewHolder
-                cian.itemClickListener.onClick(holder.absoluteAdapterPosition)
+                adapter.itemClickListener.onClick(holder.absoluteAdapterPosition)
             }
         }
     }
