@@ -34,8 +34,8 @@ class AvatarLoadCallback private constructor(
         val avatar = if (loaded) {
             p1 as Bitmap
         } else {
-            val color = runCatching { Color.parseColor(message.e()) }.getOrDefault(HcColorDelegate.H)
-            ImageViewKt.a(color, StringKt.b(message.a()), options.getNotificationTheme(), null, typeface)
+            val color = runCatching { Color.parseColor(message.e()) }.getOrDefault(HcColorDelegate.avatarPlaceholder)
+            ImageViewKt.drawAvatar(color, StringKt.initials(message.a()), options.getNotificationTheme(), null, typeface)
         }
         help.b(context, avatar, message, message.c())
     }

@@ -253,15 +253,15 @@ class a_2(val target: Any?, val kind: Int) :
                     // This runs only when the title isn't already visible, so an already-visible
                     // title is not run through it again.
                     if (titleView.visibility != View.VISIBLE) {
-                        ViewKt.h(titleView, 200L)
+                        ViewKt.fadeIn(titleView, 200L)
                     }
-                    ImageViewKt.e(binding.a, imageUrl)
+                    ImageViewKt.load(binding.a, imageUrl)
                 } else {
                     // Draws a "404" placeholder image in place of the missing preview
-                    val textColor = HcColorDelegate.L
+                    val textColor = HcColorDelegate.textOnDark
                     val backgroundColor = view.context.getColor(android.R.color.black)
-                    val width = ResourcesKt.a(view.context, 2131165539)
-                    val height = ResourcesKt.a(view.context, 2131165565)
+                    val width = ResourcesKt.pixelSize(view.context, 2131165539)
+                    val height = ResourcesKt.pixelSize(view.context, 2131165565)
                     val widthF = width.toFloat()
                     // Text height is a third of the bitmap width. For width 300, textSize is 100
                     // and the layout width is 200.

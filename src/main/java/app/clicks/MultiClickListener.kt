@@ -117,13 +117,13 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
                 // Only a fully opaque view opens the link. At any alpha below 1f the click is
                 // ignored.
                 if (v?.alpha == 1f)
-                    ContextExt.j(view.context, "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link")
+                    ContextExt.openUrl(view.context, "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link")
             }
             9 -> {
                 val activity = any as SyneVikMainActivity
                 // Same opacity rule as the branding view, checked on the clicked view.
                 if (v?.alpha == 1f)
-                    ContextExt.j(activity, "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link")
+                    ContextExt.openUrl(activity, "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link")
             }
             10 -> {
                 (any as HcArticlePartView).run {
@@ -201,7 +201,7 @@ class MultiClickListener (val any: Any, val mode: Int) : View.OnClickListener {
             }
             22 -> {
                 val popup = any as HcBottomPopupView
-                ViewKt.b(popup, 100L)
+                ViewKt.fadeOut(popup, 100L)
                 val handler: Handler = popup.a
                 // A null token removes every pending callback and message on this handler.
                 handler.removeCallbacksAndMessages(null)

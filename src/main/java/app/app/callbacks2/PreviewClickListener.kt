@@ -30,11 +30,11 @@ class PreviewClickListener(
                 // Both views use the same 250 ms duration. Flipping c afterwards makes the next
                 // click take the other branch.
                 if (activity.c) {
-                    ViewKt.b(viewPager, 250L)
-                    ViewKt.b(toolbar, 250L)
+                    ViewKt.fadeOut(viewPager, 250L)
+                    ViewKt.fadeOut(toolbar, 250L)
                 } else {
-                    ViewKt.h(viewPager, 250L)
-                    ViewKt.h(toolbar, 250L)
+                    ViewKt.fadeIn(viewPager, 250L)
+                    ViewKt.fadeIn(toolbar, 250L)
                 }
                 activity.c = !activity.c
             }
@@ -46,7 +46,7 @@ class PreviewClickListener(
                 // shown instead.
                 val parcelableExtra = activity.getIntent().getParcelableExtra<PreviewerModel>("model")
                 if (parcelableExtra == null) {
-                    ContextExt.g(
+                    ContextExt.showMessage(
                         activity,
                         null,
                         R.string.previewer_failed_identify,
@@ -68,11 +68,11 @@ class PreviewClickListener(
                     } else {
                         val imgUri = parcelableExtra.f
                         if (imgUri != null) {
-                            ShareUtilsKt.a(activity, SUri(imgUri, 62), null, null, 6)
+                            ShareUtilsKt.share(activity, SUri(imgUri, 62), null, null, 6)
                         } else {
                             val imgFile = parcelableExtra.g
                             if (imgFile != null) {
-                                ShareUtilsKt.a(activity, imgFile, null, null, 6)
+                                ShareUtilsKt.share(activity, imgFile, null, null, 6)
                             }
                         }
                     }

@@ -42,7 +42,7 @@ import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.Ca
 import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.SearchAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcLocationPartView
@@ -148,7 +148,7 @@ class ClickDispatcher(
                 val binding = data as FragmentHcChatsBinding
                 // Nothing is posted when d or its a is null. The next line runs in either case.
                 fragment.d?.a?.post(c_2(fragment, 1))
-                binding.h.b(100L)
+                binding.h.fadeOut(100L)
             }
             // Generic arguments are erased, so this cast checks only that target is a Function1.
             10 -> {

@@ -46,9 +46,9 @@ import com.google.firebase.iid.InstanceIdResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.synevik.library.ui.models.chat.HcUserModel
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView
-import com.synevik.library.utils.a
+import com.synevik.library.utils.OrganizationStatus
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.text.DebounceTypingWatcher
 import com.synevik.library.utils.text.ThrottleTypingWatcher
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsView
@@ -104,8 +104,8 @@ class a_2(
                 for (i in 0 until v.f) {
                     try {
                         val model = v.c[i] as HcUserModel
-                        // An entry counts as online when model.s is set or a.a() returns true.
-                        val isOnline = if (model.s || com.synevik.library.utils.a.a()) true else false
+                        // An entry counts as online when model.s is set or OrganizationStatus.isTeamOnline() returns true.
+                        val isOnline = if (model.s || OrganizationStatus.isTeamOnline()) true else false
                         v.e.a(i, isOnline)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -143,7 +143,7 @@ class a_2(
             }
             14 -> (b as ViewObserver).onGlobalLayout()
             15 -> (b as HcBottomPopupView).let { popupView ->
-                popupView.b(100L)
+                popupView.fadeOut(100L)
                 // Passing null removes every pending callback and message on this handler, not
                 // just one.
                 popupView.a.removeCallbacksAndMessages(null)

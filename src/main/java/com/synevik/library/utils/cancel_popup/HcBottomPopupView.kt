@@ -22,7 +22,7 @@ class HcBottomPopupView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun show(message: CharSequence) {
         text = message
-        ViewKt.h(this, 200L)
+        ViewKt.fadeIn(this, 200L)
         a.removeCallbacks(b)
         a.postDelayed(b, SHOWN_MS)
     }

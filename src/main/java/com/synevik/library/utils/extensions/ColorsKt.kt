@@ -6,5 +6,5 @@ import androidx.core.graphics.ColorUtils
 object ColorsKt {
     /** Whether the colour is light (dark text and icons read on it). */
     @JvmStatic
-    fun d(color: Int): Boolean = ColorUtils.calculateLuminance(color) > 0.5
+    fun isLight(color: Int): Boolean = ColorUtils.calculateLuminance(color) > 0.5
 }

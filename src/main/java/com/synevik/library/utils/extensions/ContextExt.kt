@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 object ContextExt {
     /** Opens the link in the browser. */
     @JvmStatic
-    fun j(context: Context, url: String) {
+    fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
@@ -23,7 +23,7 @@ object ContextExt {
      * (a toast where there is no screen to put it on). mask: the caller's default-argument mask.
      */
     @JvmStatic
-    fun g(context: Context, text: String?, textRes: Int, color: Int, mask: Int) {
+    fun showMessage(context: Context, text: String?, textRes: Int, color: Int, mask: Int) {
         val message = text ?: context.getString(textRes)
         val root = (context as? Activity)?.findViewById<android.view.View>(android.R.id.content)
         if (root == null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -32,11 +32,11 @@ object ContextExt {
 
     /** The colour of the colour resource. */
     @JvmStatic
-    fun b(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+    fun color(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
     /** Puts the text on the clipboard. */
     @JvmStatic
-    fun c(context: Context, text: String) {
+    fun copyToClipboard(context: Context, text: String) {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(text, text))
     }
 }

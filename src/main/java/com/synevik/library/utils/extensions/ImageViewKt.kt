@@ -18,7 +18,7 @@ object ImageViewKt {
 
     /** Loads the image; onLoaded gets it, or onFailed once it can't be had. */
     @JvmStatic
-    fun c(context: Context, url: String?, onLoaded: (Bitmap) -> Unit, onFailed: (Throwable?) -> Unit) {
+    fun loadCircle(context: Context, url: String?, onLoaded: (Bitmap) -> Unit, onFailed: (Throwable?) -> Unit) {
         Glide.with(context).asBitmap().load(url).circleCrop().into(object : CustomTarget<Bitmap>(AVATAR_SIZE, AVATAR_SIZE) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = onLoaded(resource)
 
@@ -30,13 +30,13 @@ object ImageViewKt {
 
     /** Loads the image at the address into the view. */
     @JvmStatic
-    fun e(view: android.widget.ImageView, url: String?) {
+    fun load(view: android.widget.ImageView, url: String?) {
         Glide.with(view).load(url).into(view)
     }
 
     /** A circle in the colour with the drawable in its middle, or else the letters. */
     @JvmStatic
-    fun a(color: Int, letters: String, theme: HCAvatarTheme, placeholder: Drawable?, typeface: Typeface?): Bitmap {
+    fun drawAvatar(color: Int, letters: String, theme: HCAvatarTheme, placeholder: Drawable?, typeface: Typeface?): Bitmap {
         val bitmap = Bitmap.createBitmap(AVATAR_SIZE, AVATAR_SIZE, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val half = AVATAR_SIZE / 2f
@@ -47,7 +47,7 @@ object ImageViewKt {
             placeholder.draw(canvas)
         } else {
             val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                this.color = theme.textColor ?: if (ColorsKt.d(color)) HcColorDelegate.c else HcColorDelegate.f
+                this.color = theme.textColor ?: if (ColorsKt.isLight(color)) HcColorDelegate.darkContent else HcColorDelegate.lightContent
                 textSize = AVATAR_SIZE * 0.4f
                 textAlign = Paint.Align.CENTER
                 this.typeface = typeface

@@ -5,5 +5,5 @@ import android.content.Context
 object ResourcesKt {
     /** The dimension resource in whole pixels. */
     @JvmStatic
-    fun a(context: Context, dimenRes: Int): Int = context.resources.getDimensionPixelSize(dimenRes)
+    fun pixelSize(context: Context, dimenRes: Int): Int = context.resources.getDimensionPixelSize(dimenRes)
 }

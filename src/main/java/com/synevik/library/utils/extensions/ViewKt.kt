@@ -2,10 +2,10 @@ package com.synevik.library.utils.extensions
 
 import android.view.View
 
-/** View helpers: h fades a view in, b fades it out and hides it. */
+/** View helpers: fadeIn fades a view in, fadeOut fades it out and hides it. */
 object ViewKt {
     @JvmStatic
-    fun h(view: View?, duration: Long) {
+    fun fadeIn(view: View?, duration: Long) {
         view ?: return
         view.animate().cancel()
         if (view.visibility != View.VISIBLE) view.alpha = 0f
@@ -14,7 +14,7 @@ object ViewKt {
     }
 
     @JvmStatic
-    fun b(view: View?, duration: Long) {
+    fun fadeOut(view: View?, duration: Long) {
         view ?: return
         view.animate().cancel()
         view.animate().alpha(0f).setDuration(duration).withEndAction { view.visibility = View.GONE }.start()
@@ -22,4 +22,4 @@ object ViewKt {
 }
 
 /** Fades the view out and hides it. */
-fun View.b(duration: Long) = ViewKt.b(this, duration)
+fun View.fadeOut(duration: Long) = ViewKt.fadeOut(this, duration)

@@ -1613,7 +1613,7 @@ class MultiResponseCallback : (Any?) -> Any? {
         if (message.b() != null) {
             val options = themeController.c.getNotifications()
 
-            ImageViewKt.c(
+            ImageViewKt.loadCircle(
                 context,
                 message.b(),
                 AvatarLoadCallback(help, context, message, options, typeface),
@@ -1624,12 +1624,12 @@ class MultiResponseCallback : (Any?) -> Any? {
 
             var placeholderColor: Int
             try {
-                // Any failure to parse the colour falls back to HcColorDelegate.H. That fallback
+                // Any failure to parse the colour falls back to HcColorDelegate.avatarPlaceholder. That fallback
                 // is replaced by controller.e() when usesCustomMainColor() is true, and only on
                 // this failure path.
                 placeholderColor = Color.parseColor(message.e())
             } catch (e: Exception) {
-                placeholderColor = HcColorDelegate.H
+                placeholderColor = HcColorDelegate.avatarPlaceholder
 
                 themeController.let { controller ->
                     if (controller.c.usesCustomMainColor()) {
@@ -1643,11 +1643,11 @@ class MultiResponseCallback : (Any?) -> Any? {
             // value leaves bitmap null, and null is passed on as is.
             val bitmap: Bitmap? = when {
                 letters == "agent" -> {
-                    letters = StringKt.b(message.a())
-                    ImageViewKt.a(placeholderColor, letters, options.getNotificationTheme(), null, typeface)
+                    letters = StringKt.initials(message.a())
+                    ImageViewKt.drawAvatar(placeholderColor, letters, options.getNotificationTheme(), null, typeface)
                 }
                 letters == "customer" -> {
-                    letters = StringKt.b(message.a())
+                    letters = StringKt.initials(message.a())
 
                     placeholder = context.resources.getDrawable(2131231394, null)
 
@@ -1655,15 +1655,15 @@ class MultiResponseCallback : (Any?) -> Any? {
                     // colour.
                     placeholder?.setColorFilter(
                         PorterDuffColorFilter(
-                            if (ColorsKt.d(placeholderColor))
-                                HcColorDelegate.c
+                            if (ColorsKt.isLight(placeholderColor))
+                                HcColorDelegate.darkContent
                             else
-                                HcColorDelegate.f,
+                                HcColorDelegate.lightContent,
                             PorterDuff.Mode.SRC_IN
                         )
                     )
 
-                    ImageViewKt.a(placeholderColor, letters, options.getNotificationTheme(), placeholder, typeface)
+                    ImageViewKt.drawAvatar(placeholderColor, letters, options.getNotificationTheme(), placeholder, typeface)
                 }
                 else -> null
             }

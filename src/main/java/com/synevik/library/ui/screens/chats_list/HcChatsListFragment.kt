@@ -22,7 +22,7 @@ import com.synevik.library.databinding.FragmentHcChatsBinding
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.utils.extensions.ViewKt
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.fadeOut
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
@@ -68,8 +68,8 @@ class HcChatsListFragment : Fragment(), ChatsAdapter.Listener {
         binding.a.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 val away = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0
-                if (away && binding.h.visibility != View.VISIBLE) ViewKt.h(binding.h, 200L)
-                if (!away && binding.h.visibility == View.VISIBLE) binding.h.b(100L)
+                if (away && binding.h.visibility != View.VISIBLE) ViewKt.fadeIn(binding.h, 200L)
+                if (!away && binding.h.visibility == View.VISIBLE) binding.h.fadeOut(100L)
             }
         })
         val viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<HcChatsListViewModel>() } })

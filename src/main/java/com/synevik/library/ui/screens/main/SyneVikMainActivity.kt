@@ -58,7 +58,7 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         }
         val branding = findViewById<View>(R.id.hc_main_branding)!!
         branding.setOnClickListener(MultiClickListener(this, 9))
-        lifecycleScope.launch { viewModel.state.collect { if (it == HcSdkState.READY) ViewKt.h(branding, 300L) } }
+        lifecycleScope.launch { viewModel.state.collect { if (it == HcSdkState.READY) ViewKt.fadeIn(branding, 300L) } }
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 val shown = if (f is HcChatFragment) View.GONE else View.VISIBLE

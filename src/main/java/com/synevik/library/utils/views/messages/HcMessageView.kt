@@ -37,7 +37,7 @@ class HcMessageView(context: Context) : LinearLayout(context) {
     }
 
     @JvmField var b: Listener? = null
-    private val text = TextView(context).apply { setTextColor(HcColorDelegate.c) }
+    private val text = TextView(context).apply { setTextColor(HcColorDelegate.darkContent) }
     private val time = TextView(context).apply { textSize = 10f }
 
     init {
@@ -59,7 +59,7 @@ class HcMessageView(context: Context) : LinearLayout(context) {
     private fun partView(part: MessagePart) = when (part) {
         is MessagePart.Image -> HcImagePartView(context).apply {
             realUrl = part.a
-            ImageViewKt.e(this, part.a)
+            ImageViewKt.load(this, part.a)
             setOnClickListener(ClickHandler(this@HcMessageView, 2, this, part.uri))
         }
         is MessagePart.File -> TextView(context).apply {
@@ -80,7 +80,7 @@ class HcMessageView(context: Context) : LinearLayout(context) {
         }
         is MessagePart.Location -> HcLocationPartView(context).apply {
             setLocation(part.latitude, part.longitude)
-            setOnClickListener(ClickDispatcher({ view: HcLocationPartView -> ContextExt.j(view.context, "geo:${part.latitude},${part.longitude}") }, this, 11))
+            setOnClickListener(ClickDispatcher({ view: HcLocationPartView -> ContextExt.openUrl(view.context, "geo:${part.latitude},${part.longitude}") }, this, 11))
         }
     }
 }
@@ -102,7 +102,7 @@ class HcImagePartView(context: Context) : ImageView(context) {
 class HcArticlePartView(context: Context) : LinearLayout(context) {
     @JvmField var r: HcMessageView.Listener? = null
     @JvmField var u: KbOutModel? = null
-    private val title = TextView(context).apply { setTextColor(HcColorDelegate.c) }
+    private val title = TextView(context).apply { setTextColor(HcColorDelegate.darkContent) }
     private val description = TextView(context).apply { textSize = 12f }
 
     init {

@@ -134,7 +134,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         }
         scope.launch {
             SyneVik.koin.get<HcObserveSdkStateUseCase>()().collect {
-                if (it == HcSdkState.READY) ViewKt.h(view.findViewById(R.id.hc_chat_branding)!!, 300L)
+                if (it == HcSdkState.READY) ViewKt.fadeIn(view.findViewById(R.id.hc_chat_branding)!!, 300L)
             }
         }
     }
@@ -165,7 +165,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         input.p.append(text)
     }
 
-    override fun R3(link: Link, text: String?, messageId: Int?) = ContextExt.j(requireContext(), link.url)
+    override fun R3(link: Link, text: String?, messageId: Int?) = ContextExt.openUrl(requireContext(), link.url)
 
     /** What can be done with the link: open it or copy it. */
     override fun M0(link: Link, text: String?, messageId: Int?) {
@@ -184,11 +184,11 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
     }
 
     override fun v4(text: String) {
-        ContextExt.c(requireContext(), text)
+        ContextExt.copyToClipboard(requireContext(), text)
         Toast.makeText(requireContext(), R.string.hc_copied, Toast.LENGTH_SHORT).show()
     }
 
-    override fun Q(file: MessagePart.File) = ContextExt.j(requireContext(), file.a.g)
+    override fun Q(file: MessagePart.File) = ContextExt.openUrl(requireContext(), file.a.g)
 
     override fun a(video: VideoPreviewModel?) {
         video ?: return
@@ -201,7 +201,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         startActivity(HCImagePreviewerActivity.intent(requireContext(), PreviewerModel(realUrl, uri.uri.takeIf { realUrl == null }, null)))
 
     override fun F(article: KbOutModel?) {
-        article?.let { ContextExt.j(requireContext(), it.url) }
+        article?.let { ContextExt.openUrl(requireContext(), it.url) }
     }
 
     companion object {

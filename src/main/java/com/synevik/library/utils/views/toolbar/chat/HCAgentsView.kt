@@ -37,10 +37,10 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         e.clear()
         agents.forEachIndexed { i, agent ->
             val avatar = TextView(context).apply {
-                text = StringKt.b(agent.name)
+                text = StringKt.initials(agent.name)
                 contentDescription = agent.name
                 gravity = Gravity.CENTER
-                setTextColor(theme.textColor ?: if (ColorsKt.d(theme.placeholderColor)) HcColorDelegate.c else HcColorDelegate.f)
+                setTextColor(theme.textColor ?: if (ColorsKt.isLight(theme.placeholderColor)) HcColorDelegate.darkContent else HcColorDelegate.lightContent)
                 setBackgroundColor(theme.placeholderColor)
             }
             avatars.addView(avatar, LinearLayout.LayoutParams(SIZE, SIZE).apply { marginEnd = SIZE / 4 })
@@ -87,9 +87,9 @@ class HCAgentsOnlinerView(context: Context) : FrameLayout(context) {
 
 /** The chat's toolbar: back, the agent's name, what is going on (typing, online) and the agents. */
 class HCToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    val back = TextView(context).apply { text = "←"; setPadding(32, 24, 32, 24); setTextColor(HcColorDelegate.f) }
-    val title = TextView(context).apply { setTextColor(HcColorDelegate.f); textSize = 18f }
-    val status = TextView(context).apply { setTextColor(HcColorDelegate.f); textSize = 12f }
+    val back = TextView(context).apply { text = "←"; setPadding(32, 24, 32, 24); setTextColor(HcColorDelegate.lightContent) }
+    val title = TextView(context).apply { setTextColor(HcColorDelegate.lightContent); textSize = 18f }
+    val status = TextView(context).apply { setTextColor(HcColorDelegate.lightContent); textSize = 12f }
     val agents = HCAgentsView(context)
 
     init {

@@ -31,7 +31,7 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(menu)
         addView(button("✕").apply { setOnClickListener(ToolbarClickListener(this@HcToolbarSimple, 1)) })
-        title.setTextColor(HcColorDelegate.f)
+        title.setTextColor(HcColorDelegate.lightContent)
         title.textSize = 18f
         ViewCompat.setOnApplyWindowInsetsListener(this, b_2(21))
     }
@@ -47,7 +47,7 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun button(text: String) = TextView(context).apply {
         this.text = text
-        setTextColor(HcColorDelegate.f)
+        setTextColor(HcColorDelegate.lightContent)
         setPadding(32, 24, 32, 24)
     }
 

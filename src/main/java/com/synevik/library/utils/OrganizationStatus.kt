@@ -4,7 +4,7 @@ import com.synevik.library.core.SyneVik
 import com.synevik.library.repository.storage.in_memory.InMemoryRepository
 
 /** Whether the organization shows its whole team online (then every agent counts as online). */
-object a {
+object OrganizationStatus {
     @JvmStatic
-    fun a(): Boolean = SyneVik.koin.get<InMemoryRepository>().organizationOnline
+    fun isTeamOnline(): Boolean = SyneVik.koin.get<InMemoryRepository>().organizationOnline
 }
