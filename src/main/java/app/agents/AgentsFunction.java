@@ -2,7 +2,7 @@ package app.agents;
 
 import android.view.View;
 
-import androidx.activity.f_2;
+import androidx.activity.OnlineDotPlacer;
 
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView;
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsView;
@@ -54,7 +54,7 @@ public final class AgentsFunction implements Function0 {
                 HCAgentsOnlinerView onlinerView = agentsView.e;
                 // Posting defers the work to the view's message queue instead of running it inside
                 // invoke.
-                onlinerView.a.post(new f_2(onlinerView, anchor, intValue));
+                onlinerView.a.post(new OnlineDotPlacer(onlinerView, anchor, intValue));
                 return Unit.INSTANCE;
             case 1:
                 return ((Regex) first).find((CharSequence) second, intValue);

@@ -101,7 +101,7 @@ class TaskDispatcher(private val kind: Int): OnCompleteListener<Any>, Consumer<A
 
     override fun onActivityResult(result: ActivityResult) {
         // Only non-OK result codes are printed.
-        if(result.resultCode != Activity.RESULT_OK) System.out.println(android.support.v4.media.a_2.i(result.resultCode, "Update flow failed! Code: "))
+        if(result.resultCode != Activity.RESULT_OK) System.out.println(android.support.v4.media.MessageText.prefixed(result.resultCode, "Update flow failed! Code: "))
     }
     override fun onMapClick(latLng: LatLng) {}
     override fun create(container: ComponentContainer): Any {

@@ -153,7 +153,7 @@ public final class EmitterErrorHandler implements Function1 {
                     if (response.isSuccessful()) {
                         a_2.v(response, this.emitter);
                     } else {
-                        this.emitter.onError(new Throwable(android.support.v4.media.a_2.n(code, "This game is not available right now.")));
+                        this.emitter.onError(new Throwable(android.support.v4.media.MessageText.prefixed(code, "This game is not available right now.")));
                     }
                     return Unit.INSTANCE;
                 }

@@ -53,11 +53,11 @@ class RequestMessageHandler(private val first: Any, private val second: Any, pri
                 var fids = ""
                 if (tips.isNotEmpty()) {
                     for (i in 0 until tips.size - 1) {
-                        fids = androidx.compose.foundation.text.modifiers.a_2.t(fids)
+                        fids = androidx.compose.foundation.text.modifiers.TextBuilders.startingWith(fids)
                             .append(tips[i].fid).append(',').toString()
                     }
-                    fids = androidx.compose.foundation.text.modifiers.a_2.t(fids)
-                        .append((android.support.v4.media.a_2.h(1, tips) as CancelTipFeedback).fid)
+                    fids = androidx.compose.foundation.text.modifiers.TextBuilders.startingWith(fids)
+                        .append((android.support.v4.media.MessageText.fromEnd(1, tips) as CancelTipFeedback).fid)
                         .toString()
                 }
                 val request = CancelTipRequest(orderId, fids, remarks)

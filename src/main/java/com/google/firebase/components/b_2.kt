@@ -153,7 +153,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                 val reportFiles: Array<File> = if (reportDir == null) {
                                     arrayOf()
                                 } else {
-                                    reportDir.listFiles(com.facebook.internal.e_2(5)) ?: arrayOf()
+                                    reportDir.listFiles(com.facebook.internal.InstrumentReportFilter(5)) ?: arrayOf()
                                 }
                                 val reports: MutableList<GraphRequest> =
                                     mutableListOf<GraphRequest>()
@@ -207,7 +207,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                             val exceptionFiles: Array<File> = if (reportDir == null) {
                                 arrayOf()
                             } else {
-                                reportDir.listFiles(com.facebook.internal.e_2(6)) ?: arrayOf()
+                                reportDir.listFiles(com.facebook.internal.InstrumentReportFilter(6)) ?: arrayOf()
                             }
                             val errorReports: MutableList<ErrorReportData> =
                                 mutableListOf<ErrorReportData>()
@@ -224,7 +224,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                             // The list is sorted before the cut to 1000, so this comparator
                             // decides which reports are kept.
                             errorReports.sortWith(
-                                androidx.compose.foundation.lazy.layout.a_2(5)
+                                androidx.compose.foundation.lazy.layout.ErrorReportComparator(5)
                             )
                             // At most 1000 reports are sent
                             val errorReportsJSONArray = JSONArray()

@@ -2,7 +2,7 @@ package com.app.foodmandu.feature.http
 
 import android.os.Handler
 import android.os.Looper
-import androidx.work.impl.e_2
+import androidx.work.impl.SplashLayoutTask
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHomePageLayout
@@ -22,7 +22,7 @@ class HomeCategoriesCallback(
     override fun onSuccess(response: String) {
         val layout = Gson().fromJson(response, HomePageLayoutResponse::class.java)
         Executors.newSingleThreadExecutor().run {
-            execute(e_2(Handler(Looper.getMainLooper()), layout, null, activity, SplashScreenPresenterGetHomePageLayout(listener)))
+            execute(SplashLayoutTask(Handler(Looper.getMainLooper()), layout, null, activity, SplashScreenPresenterGetHomePageLayout(listener)))
             shutdown()
         }
     }

@@ -958,7 +958,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val executor = Executors.newSingleThreadExecutor()
                 val handler = Handler(Looper.getMainLooper())
                 executor.execute(
-                    androidx.work.impl.e_2(handler, response, presenter, activity, splashScreenPresenterGetHomePageLayout)
+                    androidx.work.impl.SplashLayoutTask(handler, response, presenter, activity, splashScreenPresenterGetHomePageLayout)
                 )
                 executor.shutdown()
                 Unit

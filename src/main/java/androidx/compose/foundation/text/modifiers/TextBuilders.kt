@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text.modifiers
 
 /** The app's string building: a builder that starts with the given text. */
-object a_2 {
+object TextBuilders {
     @JvmStatic
-    fun t(value: String): StringBuilder = StringBuilder(value)
+    fun startingWith(value: String): StringBuilder = StringBuilder(value)
 }

@@ -4,6 +4,6 @@ import android.view.View
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView
 
 /** Places agent index's online dot over its avatar, once laid out. */
-class f_2(private val onliner: HCAgentsOnlinerView, private val anchor: View, private val index: Int) : Runnable {
+class OnlineDotPlacer(private val onliner: HCAgentsOnlinerView, private val anchor: View, private val index: Int) : Runnable {
     override fun run() = onliner.place(anchor, index)
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson
  * The splash's home layout task, run off the main thread: keeps the layout as the home tab's
  * cached HomeInfo, then tells the callback on the handler's (main) thread.
  */
-class e_2(
+class SplashLayoutTask(
     private val handler: Handler,
     private val response: HomePageLayoutResponse?,
     private val presenter: SplashScreenPresenter?,

@@ -3,6 +3,6 @@ package androidx.compose.foundation.lazy.layout
 import com.facebook.internal.instrument.errorreport.ErrorReportData
 
 /** Orders error reports by their own comparison (kind 5, the only one used). */
-class a_2(kind: Int) : Comparator<ErrorReportData> {
+class ErrorReportComparator(kind: Int) : Comparator<ErrorReportData> {
     override fun compare(o1: ErrorReportData, o2: ErrorReportData) = o1.compareTo(o2)
 }
