@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
@@ -21,6 +22,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import coil3.Image
 import coil3.disk.DiskLruCache
 import coil3.transform.Transformation
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.listener.OnClickListener
@@ -103,9 +105,9 @@ class a_2(val target: Any?, val kind: Int) :
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // Back also dismisses the dialog, besides the button listener.
                 dialog.setCancelable(true)
-                dialog.setContentView(2131624118)
-                val button: View = dialog.findViewById<View>(2131427561) as Button
-                val imageView = dialog.findViewById<View>(2131428264) as ImageView
+                dialog.setContentView(R.layout.dialog_feedback_image)
+                val button = dialog.findViewById<View>(R.id.btnCloseFeedbackImage) as Button
+                val imageView = dialog.findViewById<View>(R.id.ivFeedbackImage) as ImageView
                 Glide.with(fragment.requireContext()).load(imageUrl).into(imageView)
                 button.setOnClickListener(DialogDismissListener(dialog, 0))
                 dialog.show()
@@ -243,7 +245,7 @@ class a_2(val target: Any?, val kind: Int) :
                 val url = model.a
                 val imageUrl = model.c
                 val title = model.b
-                val isDefaultTitle = title == view.context.getString(2132017464)
+                val isDefaultTitle = title == view.context.getString(R.string.hc_video_default_title)
                 val binding = view.c
                 // The real preview is shown only when the title differs from the default string
                 // and the url is non-null. Otherwise the placeholder bitmap is drawn.
@@ -260,14 +262,13 @@ class a_2(val target: Any?, val kind: Int) :
                     // Draws a "404" placeholder image in place of the missing preview
                     val textColor = HcColorDelegate.textOnDark
                     val backgroundColor = view.context.getColor(android.R.color.black)
-                    val width = ResourcesKt.pixelSize(view.context, 2131165539)
-                    val height = ResourcesKt.pixelSize(view.context, 2131165565)
+                    val width = ResourcesKt.pixelSize(view.context, R.dimen.hc_video_placeholder_width)
+                    val height = ResourcesKt.pixelSize(view.context, R.dimen.hc_video_placeholder_height)
                     val widthF = width.toFloat()
                     // Text height is a third of the bitmap width. For width 300, textSize is 100
                     // and the layout width is 200.
                     val textSize = widthF / 3.0f
-                    // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    val paint = TextPaint(1)
+                    val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
                     paint.textSize = textSize
                     paint.color = textColor
                     // An ARGB_8888 bitmap takes 4 bytes per pixel, so 300 by 200 uses 240000
@@ -282,8 +283,7 @@ class a_2(val target: Any?, val kind: Int) :
                     val lineBottom = layout.getLineBottom(0).toFloat()
                     val canvas = Canvas(bitmap)
                     canvas.drawColor(backgroundColor)
-                    val two = 2f
-                    canvas.translate((widthF - lineWidth) / two - lineLeft, (height - lineBottom) / two)
+                    canvas.translate((widthF - lineWidth) / 2f - lineLeft, (height - lineBottom) / 2f)
                     layout.draw(canvas)
                     binding.a.setImageBitmap(bitmap)
                 }
