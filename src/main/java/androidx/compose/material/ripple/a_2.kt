@@ -105,7 +105,7 @@ class a_2(
                     try {
                         val model = v.c[i] as HcUserModel
                         // An entry counts as online when model.s is set or OrganizationStatus.isTeamOnline() returns true.
-                        val isOnline = if (model.s || OrganizationStatus.isTeamOnline()) true else false
+                        val isOnline = model.s || OrganizationStatus.isTeamOnline()
                         v.e.a(i, isOnline)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -184,8 +184,8 @@ class a_2(
                         mapActivity.googleMap!!.setInfoWindowAdapter(customInfoWindowAdapter)
 
                         val markerOptions = MarkerOptions()
-                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mapActivity.getMarkerBitmap(com.app.foodmandu.R.drawable.ic_delvery_boy_marker)))
-                        markerOptions.title(mapActivity.getString(com.app.foodmandu.R.string.label_rider_not_available))
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mapActivity.getMarkerBitmap(R.drawable.ic_delvery_boy_marker)))
+                        markerOptions.title(mapActivity.getString(R.string.label_rider_not_available))
                         // The map is checked again, so the marker stays null if the map is gone.
                         mapActivity.riderOfflineMarker = if (mapActivity.googleMap != null) {
                             markerOptions.position(LatLng(lat, lng))

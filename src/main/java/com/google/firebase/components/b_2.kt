@@ -110,8 +110,8 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         override fun create(container: ComponentContainer): Any {
             return when(a) {
                5 -> FirebaseInstallationsRegistrar().components[0].factory.create(container)
-                7 -> com.google.firebase.sessions.FirebaseSessionsRegistrar().components[1].factory.create(container)
-                else -> com.google.firebase.sessions.FirebaseSessionsRegistrar().components[0].factory.create(container)
+                7 -> FirebaseSessionsRegistrar().components[1].factory.create(container)
+                else -> FirebaseSessionsRegistrar().components[0].factory.create(container)
             }
         }
 
@@ -169,7 +169,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                                 report.toString()
                                             )
                                             reports.add(
-                                                GraphRequest.Companion.newPostRequest(
+                                                GraphRequest.newPostRequest(
                                                     null,
                                                     java.lang.String.format(
                                                         "%s/instruments",
@@ -194,14 +194,13 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                             }
                             // This flag is set whenever the CrashShield feature check passes,
                             // whether or not any reports were sent.
-                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.enable()
+                            CrashShieldHandler.enable()
                         }
                         FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                     }
                 }
                 26 -> {
                     if (z) {
-                        val sdk = FacebookSdk
                         if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
                             val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val exceptionFiles: Array<File> = if (reportDir == null) {
@@ -250,11 +249,9 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                         synchronized(ANRHandler::class.java) {
                             if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                                 try {
-                                    val sdk = FacebookSdk
                                     if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                         ANRHandler.sendANRReports()
                                     }
-                                    val detector = ANRDetector
                                     if (CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                                         return
                                     }
@@ -291,22 +288,22 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
             // WindowInsetsCompat.CONSUMED. Any other kind pads all four sides and passes the insets on.
             when (a) {
                 18 -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, 0, bars.right, bars.bottom)
                     return insets
                 }
                 19 -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, 0)
                     return WindowInsetsCompat.CONSUMED
                 }
                 21 -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, 0)
                     return WindowInsetsCompat.CONSUMED
                 }
                 else -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                     return insets
                 }

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.view.listeners.ViewClickDispatcher
+import com.synevik.library.core.options.theme.HCTheme
 
 /**
  * A round check box whose colour and size animate as it turns: s checked, m the animation's length,
@@ -18,7 +19,7 @@ class HCSmoothCheckBox @JvmOverloads constructor(context: Context, attrs: Attrib
     @JvmField var m = 300
     @JvmField var j = 1f
     @JvmField var k = 1f
-    @JvmField var o = 0xFF1F8CEB.toInt()
+    @JvmField var o = HCTheme.DEFAULT_MAIN_COLOR
     @JvmField var p = Color.LTGRAY
     @JvmField var q = w
     @JvmField var t = false
