@@ -114,10 +114,6 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
     }
 
     companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val h = 0
-
         const val TAB_CHATS = 0
         const val TAB_KB = 1
     }

@@ -55,10 +55,6 @@ class HCImagePreviewerActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val g = 0
-
         fun intent(context: Context, model: PreviewerModel) = Intent(context, HCImagePreviewerActivity::class.java).putExtra("model", model)
     }
 }

@@ -103,10 +103,4 @@ class HCToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
         addView(agents)
         ViewCompat.setOnApplyWindowInsetsListener(this, b_2(19))
     }
-
-    companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val d = 0
-    }
 }

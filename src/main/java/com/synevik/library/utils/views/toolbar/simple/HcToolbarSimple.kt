@@ -50,10 +50,4 @@ class HcToolbarSimple @JvmOverloads constructor(context: Context, attrs: Attribu
         setTextColor(HcColorDelegate.lightContent)
         setPadding(32, 24, 32, 24)
     }
-
-    companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val p = 0
-    }
 }
