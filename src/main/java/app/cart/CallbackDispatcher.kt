@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.InstanceIdResult
-import com.synevik.library.ui.screens.chat.chat.f_2
+import com.synevik.library.ui.screens.chat.chat.VideoPreviewCallback
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -74,9 +74,9 @@ class CallbackDispatcher(
             9->(callback as ActionDispatcher).invoke((p0))
             11 -> (callback as ViewSuccessConsumer).invoke(p0)
             12 -> (callback as ViewSuccessConsumer).invoke(p0)
-            15 -> (callback as f_2).invoke((p0))
+            15 -> (callback as VideoPreviewCallback).invoke((p0))
             16 -> (callback as CartItemErrorHandler).invoke((p0))
-            18 -> (callback as f_2).invoke((p0))
+            18 -> (callback as VideoPreviewCallback).invoke((p0))
             19 -> (callback as CartItemErrorHandler).invoke((p0))
             22 -> (callback as VendorTypeResultCallback).invoke(p0)
             23 -> (callback as VendorTypeResultCallback).invoke(p0)

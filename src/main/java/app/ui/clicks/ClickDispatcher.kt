@@ -34,7 +34,7 @@ import com.synevik.library.ui.models.knowledge_base.KbSearchItem
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
-import com.synevik.library.ui.screens.chats_list.c_2
+import com.synevik.library.ui.screens.chats_list.ScrollChatsToTop
 import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter
 import com.synevik.library.ui.screens.file_picker.models.MediaFile
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
@@ -75,7 +75,7 @@ class ClickDispatcher(
         val target = target
         when (kind) {
             0 -> {
-                (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(data as KbConfigData.Language)
+                (target as com.synevik.library.ui.screens.knowledge_base.article.ArticleLanguagePick).invoke(data as KbConfigData.Language)
             }
             1 -> {
                 val adapter = target as LargeVerticalAndSliderAdapter
@@ -147,7 +147,7 @@ class ClickDispatcher(
                 val fragment = target as HcChatsListFragment
                 val binding = data as FragmentHcChatsBinding
                 // Nothing is posted when d or its a is null. The next line runs in either case.
-                fragment.d?.a?.post(c_2(fragment, 1))
+                fragment.d?.a?.post(ScrollChatsToTop(fragment, 1))
                 binding.h.fadeOut(100L)
             }
             // Generic arguments are erased, so this cast checks only that target is a Function1.

@@ -31,7 +31,7 @@ class HcKbArticleFragment : Fragment(R.layout.fragment_hc_kb_article), ArticleWe
         view.findViewById<View>(R.id.hc_kb_article_yes)!!.setOnClickListener { viewModel.rate(true) }
         view.findViewById<View>(R.id.hc_kb_article_no)!!.setOnClickListener { viewModel.rate(false) }
         if (viewModel.article.value == null) requireActivity().kbViewModel<HcKbBaseViewModel>().locale.value?.let(::load)
-        val pick = a_2(this)
+        val pick = ArticleLanguagePick(this)
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch {
             combine(viewModel.article, viewModel.failed) { article, failed -> article to failed }.collect { (article, failed) ->
