@@ -32,14 +32,14 @@ import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.`HcPreChatFragment$createPreChatAdapter$1`
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.PreChatFormListener
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
-import com.synevik.library.ui.screens.knowledge_base.categories.details.`HcKbCategoryDetailsFragment$createCategoriesDetailsAdapter$1`
+import com.synevik.library.ui.screens.knowledge_base.categories.details.CategoryDetailsListener
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsViewModel
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
-import com.synevik.library.ui.screens.previewer_image.`HCImagePreviewerActivity$getDownloaderDelegate$1$1`
+import com.synevik.library.ui.screens.previewer_image.PreviewerDownloadListener
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.DownloaderDelegate
@@ -155,18 +155,18 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
             val context = fragment.requireContext()
             // Reading the lazy value creates TextParsingTools on first use.
             val textParsingTools = (fragment.j as Lazy<*>).value as TextParsingTools
-            PreChatFormAdapter(context, textParsingTools, `HcPreChatFragment$createPreChatAdapter$1`(fragment))
+            PreChatFormAdapter(context, textParsingTools, PreChatFormListener(fragment))
         }
         16 -> {
             val fragment = b as HcKbCategoryDetailsFragment
             val context = fragment.requireContext()
             val viewModel = (fragment.c as Lazy<*>).value as HcKbCategoryDetailsViewModel
-            CategoriesDetailsAdapter(context, viewModel.a.a().a, fragment.d4().d(), `HcKbCategoryDetailsFragment$createCategoriesDetailsAdapter$1`(fragment))
+            CategoriesDetailsAdapter(context, viewModel.a.a().a, fragment.d4().d(), CategoryDetailsListener(fragment))
         }
         17 -> {
             val activity = b as HCImagePreviewerActivity
             DownloaderDelegate(activity, (activity.f as Lazy<*>).value as HcLogger).apply {
-                f = `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(activity)
+                f = PreviewerDownloadListener(activity)
             }
         }
         18 -> {

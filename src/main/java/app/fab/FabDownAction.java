@@ -3,7 +3,7 @@ package app.fab;
 import android.animation.ObjectAnimator;
 
 import com.synevik.library.utils.views.fab_down.FabDownView;
-import com.synevik.library.utils.views.fab_down.FabDownView$translationDownFab$1$1;
+import com.synevik.library.utils.views.fab_down.FabDownEndListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class FabDownAction implements Function1 {
                // 175 ms.
                ObjectAnimator animator = ObjectAnimator.ofFloat(fab, "translationY", new float[]{0.0F, (float)fab.getHeight()});
                animator.setDuration(175L);
-               animator.addListener(new FabDownView$translationDownFab$1$1(onEnd));
+               animator.addListener(new FabDownEndListener(onEnd));
                animator.start();
             }
          }

@@ -3,7 +3,7 @@ package app.kb.localepicker;
 import android.view.View;
 
 import com.synevik.library.ui.models.knowledge_base.KbConfigData;
-import com.synevik.library.utils.locale_picker.KbLocalePickerDialog$initViews$1$1$1;
+import com.synevik.library.utils.locale_picker.LocalePickListener;
 import com.synevik.library.utils.locale_picker.adapters.KbLocalePickerAdapter;
 
 public final class LocaleClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class LocaleClickListener implements View.OnClickListener {
 
     public final KbConfigData.Language language;
 
-    public LocaleClickListener(KbLocalePickerAdapter kbLocalePickerAdapter, KbLocalePickerAdapter.Holder holder, KbLocalePickerDialog$initViews$1$1$1 listener, KbConfigData.Language language) {
+    public LocaleClickListener(KbLocalePickerAdapter kbLocalePickerAdapter, KbLocalePickerAdapter.Holder holder, LocalePickListener listener, KbConfigData.Language language) {
         this.adapter = kbLocalePickerAdapter;
         this.holder = holder;
         this.listener = listener;

@@ -60,7 +60,7 @@ class HCImagePreviewerActivity : AppCompatActivity() {
 }
 
 /** Tells how the previewer's download went. */
-class `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(private val activity: HCImagePreviewerActivity) : DownloaderDelegate.Listener {
+class PreviewerDownloadListener(private val activity: HCImagePreviewerActivity) : DownloaderDelegate.Listener {
     override fun a(file: File) = ContextExt.showMessage(activity, activity.getString(R.string.hc_previewer_saved, file.name), 0, DARK, 0)
 
     override fun b(error: Throwable) = ContextExt.showMessage(activity, null, R.string.hc_previewer_failed, DARK, 0)

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.kb.localepicker.LocaleClickListener
 import com.app.foodmandu.R
 import com.synevik.library.ui.models.knowledge_base.KbConfigData
-import com.synevik.library.utils.locale_picker.`KbLocalePickerDialog$initViews$1$1$1`
+import com.synevik.library.utils.locale_picker.LocalePickListener
 
 /** The knowledge base's languages; [d] is the selected row. */
 class KbLocalePickerAdapter(
     private val languages: List<KbConfigData.Language>,
     @JvmField var d: Int,
-    private val listener: `KbLocalePickerDialog$initViews$1$1$1`,
+    private val listener: LocalePickListener,
 ) : RecyclerView.Adapter<KbLocalePickerAdapter.Holder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

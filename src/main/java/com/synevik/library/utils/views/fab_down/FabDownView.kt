@@ -35,7 +35,7 @@ class FabDownView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 }
 
 /** Ends the slide-out: the action gets false once the animation is over. */
-class `FabDownView$translationDownFab$1$1`(private val onEnd: (Boolean) -> Unit) : AnimatorListenerAdapter() {
+class FabDownEndListener(private val onEnd: (Boolean) -> Unit) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: android.animation.Animator) {
         onEnd(false)
     }

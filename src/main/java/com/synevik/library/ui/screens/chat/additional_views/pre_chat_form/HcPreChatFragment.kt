@@ -71,7 +71,7 @@ class HcPreChatFragment : Fragment() {
 }
 
 /** The form's rows talk to the screen: sending, a tapped field, a checked box. */
-class `HcPreChatFragment$createPreChatAdapter$1`(private val fragment: HcPreChatFragment) : PreChatFormAdapter.Listener {
+class PreChatFormListener(private val fragment: HcPreChatFragment) : PreChatFormAdapter.Listener {
     override fun a() = fragment.viewModel.submit()
 
     override fun e(i: Int) = fragment.focus(i)

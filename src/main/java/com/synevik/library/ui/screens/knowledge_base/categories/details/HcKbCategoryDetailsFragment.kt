@@ -70,7 +70,7 @@ class HcKbCategoryDetailsFragment : Fragment(R.layout.fragment_hc_kb_category_de
     }
 }
 
-class `HcKbCategoryDetailsFragment$createCategoriesDetailsAdapter$1`(private val fragment: HcKbCategoryDetailsFragment) :
+class CategoryDetailsListener(private val fragment: HcKbCategoryDetailsFragment) :
     CategoriesDetailsAdapter.Listener {
     override fun a(block: CategoryDetailBlock) = fragment.openArticle(block)
 }
