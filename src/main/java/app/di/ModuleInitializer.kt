@@ -18,15 +18,15 @@ import com.synevik.library.core.options.theme.HCSystemAlertsTheme
 import com.synevik.library.core.options.theme.HCTheme
 import com.synevik.library.core.options.theme.HCToolbarAreaTheme
 import com.synevik.library.di.ModuleKt
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$1`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$2`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$3`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$4`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$5`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$6`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$7`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$8`
-import com.synevik.library.di.`ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$9`
+import com.synevik.library.di.HcChatsListViewModelDefinition
+import com.synevik.library.di.HCPreChatViewModelDefinition
+import com.synevik.library.di.HcKbArticleViewModelDefinition
+import com.synevik.library.di.HcKbCategoriesViewModelDefinition
+import com.synevik.library.di.HcKbCategoryDetailsViewModelDefinition
+import com.synevik.library.di.HcKbBaseViewModelDefinition
+import com.synevik.library.di.MediaPickerBottomSheetViewModelDefinition
+import com.synevik.library.di.HcParseUrlViewModelDefinition
+import com.synevik.library.di.HcKbAuthenticationViewModelDefinition
 import com.synevik.library.repository.AgentModelProvider
 import com.synevik.library.repository.models.mappers.MessageMappers
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -209,15 +209,15 @@ class ModuleInitializer(val switchId: Int) : Function1<Any?, Any?> {
         KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, SyneVikViewModel::class, null, MessageDefinitionLambda(3), factoryKind, secondaryTypes), module))
         KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcChatViewModel::class, null, MessageDefinitionLambda(14), factoryKind, secondaryTypes), module))
         KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, SyneVikMainViewModel::class, null, MessageDefinitionLambda(16), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcChatsListViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$1`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HCPreChatViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$2`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbArticleViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$3`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbCategoriesViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$4`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbCategoryDetailsViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$5`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbBaseViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$6`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, MediaPickerBottomSheetViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$7`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcParseUrlViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$8`(), factoryKind, secondaryTypes), module))
-        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbAuthenticationViewModel::class, null, `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$9`(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcChatsListViewModel::class, null, HcChatsListViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HCPreChatViewModel::class, null, HCPreChatViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbArticleViewModel::class, null, HcKbArticleViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbCategoriesViewModel::class, null, HcKbCategoriesViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbCategoryDetailsViewModel::class, null, HcKbCategoryDetailsViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbBaseViewModel::class, null, HcKbBaseViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, MediaPickerBottomSheetViewModel::class, null, MediaPickerBottomSheetViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcParseUrlViewModel::class, null, HcParseUrlViewModelDefinition(), factoryKind, secondaryTypes), module))
+        KoinDefinition(module, DefinitionRegistrar.registerFactory(BeanDefinition(rootQualifier, HcKbAuthenticationViewModel::class, null, HcKbAuthenticationViewModelDefinition(), factoryKind, secondaryTypes), module))
     }
 
     /**

@@ -15,38 +15,38 @@ import com.synevik.library.ui.screens.knowledge_base.restrictions.HcKbAuthentica
 
 // The definitions Koin's viewModelOf(::X) inlines: each builds its view model from the container.
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$1` : (Scope, ParametersHolder) -> HcChatsListViewModel {
+class HcChatsListViewModelDefinition : (Scope, ParametersHolder) -> HcChatsListViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcChatsListViewModel(scope.get(), scope.get())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$2` : (Scope, ParametersHolder) -> HCPreChatViewModel {
+class HCPreChatViewModelDefinition : (Scope, ParametersHolder) -> HCPreChatViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HCPreChatViewModel(scope.get())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$3` : (Scope, ParametersHolder) -> HcKbArticleViewModel {
+class HcKbArticleViewModelDefinition : (Scope, ParametersHolder) -> HcKbArticleViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcKbArticleViewModel(scope.get(), scope.get(), scope.get())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$4` : (Scope, ParametersHolder) -> HcKbCategoriesViewModel {
+class HcKbCategoriesViewModelDefinition : (Scope, ParametersHolder) -> HcKbCategoriesViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcKbCategoriesViewModel(scope.get(), scope.get())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$5` : (Scope, ParametersHolder) -> HcKbCategoryDetailsViewModel {
+class HcKbCategoryDetailsViewModelDefinition : (Scope, ParametersHolder) -> HcKbCategoryDetailsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcKbCategoryDetailsViewModel(scope.get(), scope.get())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$6` : (Scope, ParametersHolder) -> HcKbBaseViewModel {
+class HcKbBaseViewModelDefinition : (Scope, ParametersHolder) -> HcKbBaseViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcKbBaseViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$7` : (Scope, ParametersHolder) -> MediaPickerBottomSheetViewModel {
+class MediaPickerBottomSheetViewModelDefinition : (Scope, ParametersHolder) -> MediaPickerBottomSheetViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = MediaPickerBottomSheetViewModel(scope.get(), scope.androidContext())
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$8` : (Scope, ParametersHolder) -> HcParseUrlViewModel {
+class HcParseUrlViewModelDefinition : (Scope, ParametersHolder) -> HcParseUrlViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcParseUrlViewModel()
 }
 
-class `ModuleKt$viewModelModule$lambda$157$$inlined$viewModelOf$default$9` : (Scope, ParametersHolder) -> HcKbAuthenticationViewModel {
+class HcKbAuthenticationViewModelDefinition : (Scope, ParametersHolder) -> HcKbAuthenticationViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HcKbAuthenticationViewModel(scope.get())
 }
