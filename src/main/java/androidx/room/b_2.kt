@@ -166,7 +166,7 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         17 -> {
             val activity = b as HCImagePreviewerActivity
             DownloaderDelegate(activity, (activity.f as Lazy<*>).value as HcLogger).apply {
-                f = PreviewerDownloadListener(activity)
+                listener = PreviewerDownloadListener(activity)
             }
         }
         18 -> {

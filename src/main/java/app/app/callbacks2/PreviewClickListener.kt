@@ -64,7 +64,7 @@ class PreviewClickListener(
                         val fileName = imgLink.substringAfterLast("/").ifBlank {
                             "${System.currentTimeMillis()}.jpeg"
                         }
-                        (activity.e.value as DownloaderDelegate).a(imgLink, fileName, true)
+                        (activity.e.value as DownloaderDelegate).download(imgLink, fileName, true)
                     } else {
                         val imgUri = parcelableExtra.f
                         if (imgUri != null) {

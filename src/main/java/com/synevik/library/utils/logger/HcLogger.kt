@@ -5,7 +5,7 @@ import com.synevik.library.repository.storage.local.settings.AdvancedSettingsRep
 
 /** The SDK's log: written only in debug mode. */
 class HcLogger(private val advanced: AdvancedSettingsRepository) {
-    fun a(tag: String, message: String, error: Throwable? = null) {
+    fun log(tag: String, message: String, error: Throwable? = null) {
         if (advanced.debugMode) Log.d("SyneVik/$tag", message, error)
     }
 }

@@ -14,18 +14,18 @@ import okhttp3.Request
 import org.koin.core.qualifier.named
 import java.io.File
 
-/** Downloads a file of the chat into the app's downloads; f hears how it went. */
+/** Downloads a file of the chat into the app's downloads; the listener hears how it went. */
 class DownloaderDelegate(private val activity: Activity, private val logger: HcLogger) {
     interface Listener {
-        fun a(file: File)
+        fun onDownloaded(file: File)
 
-        fun b(error: Throwable)
+        fun onFailed(error: Throwable)
     }
 
-    @JvmField var f: Listener? = null
+    @JvmField var listener: Listener? = null
 
-    /** Downloads the address as the named file; tell: whether f hears of it. */
-    fun a(url: String, name: String, tell: Boolean) {
+    /** Downloads the address as the named file; tell: whether the listener hears of it. */
+    fun download(url: String, name: String, tell: Boolean) {
         (activity as LifecycleOwner).lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
@@ -37,8 +37,8 @@ class DownloaderDelegate(private val activity: Activity, private val logger: HcL
                     }
                 }
             }
-            result.onFailure { logger.a("Download", "Could not download $url", it) }
-            if (tell) result.fold({ f?.a(it) }, { f?.b(it) })
+            result.onFailure { logger.log("Download", "Could not download $url", it) }
+            if (tell) result.fold({ listener?.onDownloaded(it) }, { listener?.onFailed(it) })
         }
     }
 }

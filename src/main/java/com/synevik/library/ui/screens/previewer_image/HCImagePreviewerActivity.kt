@@ -61,9 +61,9 @@ class HCImagePreviewerActivity : AppCompatActivity() {
 
 /** Tells how the previewer's download went. */
 class PreviewerDownloadListener(private val activity: HCImagePreviewerActivity) : DownloaderDelegate.Listener {
-    override fun a(file: File) = ContextExt.showMessage(activity, activity.getString(R.string.hc_previewer_saved, file.name), 0, DARK, 0)
+    override fun onDownloaded(file: File) = ContextExt.showMessage(activity, activity.getString(R.string.hc_previewer_saved, file.name), 0, DARK, 0)
 
-    override fun b(error: Throwable) = ContextExt.showMessage(activity, null, R.string.hc_previewer_failed, DARK, 0)
+    override fun onFailed(error: Throwable) = ContextExt.showMessage(activity, null, R.string.hc_previewer_failed, DARK, 0)
 
     private companion object {
         const val DARK = 0xFF1D1D26.toInt()
