@@ -161,7 +161,7 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
             val fragment = b as HcKbCategoryDetailsFragment
             val context = fragment.requireContext()
             val viewModel = (fragment.c as Lazy<*>).value as HcKbCategoryDetailsViewModel
-            CategoriesDetailsAdapter(context, viewModel.a.a().a, fragment.d4().d(), CategoryDetailsListener(fragment))
+            CategoriesDetailsAdapter(context, viewModel.getConfig.cached().pageSize, fragment.baseViewModel().mainColor(), CategoryDetailsListener(fragment))
         }
         17 -> {
             val activity = b as HCImagePreviewerActivity

@@ -151,14 +151,14 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val builder = value as HCAvatarTheme.Builder
         val avatarTheme = theme.avatarTheme
         // A null avatarTheme or an unset colour leaves the builder's value untouched. Colours pass
-        // through ContextExt.color with mapper.a before they are set.
+        // through ContextExt.color with mapper.context before they are set.
         val placeholderBackgroundColor = avatarTheme?.avatarPlaceholderBackgroundColor
         if (placeholderBackgroundColor != null) {
-          builder.setPlaceholderBackgroundColor(ContextExt.color(mapper.a, placeholderBackgroundColor))
+          builder.setPlaceholderBackgroundColor(ContextExt.color(mapper.context, placeholderBackgroundColor))
         }
         val placeholderTextColor = avatarTheme?.avatarPlaceholderTextColor
         if (placeholderTextColor != null) {
-          builder.setPlaceholderTextColor(ContextExt.color(mapper.a, placeholderTextColor))
+          builder.setPlaceholderTextColor(ContextExt.color(mapper.context, placeholderTextColor))
         }
         Unit
       }
@@ -170,11 +170,11 @@ class TaggedFunction(val first: Any?, val second: Any?, val tag: Int) : (Any?) -
         val avatarTheme = theme.avatarTheme
         val placeholderBackgroundColor = avatarTheme?.avatarPlaceholderBackgroundColor
         if (placeholderBackgroundColor != null) {
-          builder.setPlaceholderBackgroundColor(ContextExt.color(mapper.a, placeholderBackgroundColor))
+          builder.setPlaceholderBackgroundColor(ContextExt.color(mapper.context, placeholderBackgroundColor))
         }
         val placeholderTextColor = avatarTheme?.avatarPlaceholderTextColor
         if (placeholderTextColor != null) {
-          builder.setPlaceholderTextColor(ContextExt.color(mapper.a, placeholderTextColor))
+          builder.setPlaceholderTextColor(ContextExt.color(mapper.context, placeholderTextColor))
         }
         Unit
       }

@@ -34,7 +34,7 @@ public final class FabDownAction implements Function1 {
       case 1: {
          int ignored = FabDownView.d;
          if(visible) {
-            this.view.b();
+            this.view.slideIn();
          } else {
             FabDownView fab = this.view;
             // Slide the button down; the animation end callback hides it.

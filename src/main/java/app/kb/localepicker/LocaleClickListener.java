@@ -37,6 +37,6 @@ public final class LocaleClickListener implements View.OnClickListener {
         // Refreshing both positions makes the old row drop its selected state and the new row show
         // it.
         kbLocalePickerAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
-        this.listener.b(this.language.a);
+        this.listener.b(this.language.code);
     }
 }

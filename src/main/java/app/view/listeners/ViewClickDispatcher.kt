@@ -143,7 +143,7 @@ class ViewClickDispatcher(
                     callback(item?.subCategoryId)
                 }
             }
-            else -> (target as HcInputView).p.requestFocus()
+            else -> (target as HcInputView).editText.requestFocus()
         }
     }
 

@@ -104,8 +104,8 @@ class a_2(
                 for (i in 0 until v.f) {
                     try {
                         val model = v.c[i] as HcUserModel
-                        // An entry counts as online when model.s is set or OrganizationStatus.isTeamOnline() returns true.
-                        val isOnline = model.s || OrganizationStatus.isTeamOnline()
+                        // An entry counts as online when model.online is set or OrganizationStatus.isTeamOnline() returns true.
+                        val isOnline = model.online || OrganizationStatus.isTeamOnline()
                         v.e.a(i, isOnline)
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -24,11 +24,11 @@ class HcGetKbCategoryUseCase(private val remote: HcRemoteRepository) {
     suspend operator fun invoke(id: Int, locale: String) = remote.kbApi.category(id, locale)
 }
 
-/** Loads the knowledge base's set-up; a() answers it as last loaded. */
+/** Loads the knowledge base's set-up; cached() answers it as last loaded. */
 class HcGetKbConfigUseCase(private val remote: HcRemoteRepository, private val memory: InMemoryRepository) {
     suspend operator fun invoke(): KbConfigData = remote.kbApi.config().also { memory.kbConfig = it }
 
-    fun a(): KbConfigData = memory.kbConfig ?: KbConfigData()
+    fun cached(): KbConfigData = memory.kbConfig ?: KbConfigData()
 }
 
 /** The language the customer reads the knowledge base in: their pick while the base has it, else its primary one. */
@@ -39,12 +39,12 @@ class HcGetKbLocaleUseCase(
 ) {
     operator fun invoke(): String {
         val picked = settings.kbLocale
-        return if (config.a().languages.any { it.a == picked }) picked!! else primary()
+        return if (config.cached().languages.any { it.code == picked }) picked!! else primary()
     }
 }
 
 class HcGetKbPrimaryLocaleUseCase(private val config: HcGetKbConfigUseCase) {
-    operator fun invoke(): String = config.a().primaryLocale
+    operator fun invoke(): String = config.cached().primaryLocale
 }
 
 class HcSetKbLocaleUseCase(private val settings: SettingsRepository) {

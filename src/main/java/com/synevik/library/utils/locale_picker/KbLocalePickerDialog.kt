@@ -23,7 +23,7 @@ class KbLocalePickerDialog : DialogFragment(R.layout.dialog_hc_kb_locale_picker)
         view.findViewById<RecyclerView>(R.id.hc_kb_locale_list)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = KbLocalePickerAdapter(
-                languages, languages.indexOfFirst { it.a == base.locale.value }, LocalePickListener(this@KbLocalePickerDialog),
+                languages, languages.indexOfFirst { it.code == base.locale.value }, LocalePickListener(this@KbLocalePickerDialog),
             )
         }
         view.findViewById<Button>(R.id.hc_kb_locale_close)!!.setOnClickListener(MultiClickListener(this, 25))

@@ -8,10 +8,10 @@ class ThemeController(
     private val defaultThemeProvider: DefaultThemeProvider,
     private val optionsProvider: HcSdkOptionsProvider,
 ) {
-    val c: HCTheme get() = optionsProvider.options.theme ?: defaultThemeProvider.getDefaultTheme()
+    val theme: HCTheme get() = optionsProvider.options.theme ?: defaultThemeProvider.getDefaultTheme()
 
     /** The theme's main colour. */
-    fun e(): Int = c.mainColor
+    fun mainColor(): Int = theme.mainColor
 
     interface DefaultThemeProvider {
         fun getDefaultTheme(): HCTheme

@@ -1611,7 +1611,7 @@ class MultiResponseCallback : (Any?) -> Any? {
 
         var placeholder: Drawable? = null
         if (message.b() != null) {
-            val options = themeController.c.getNotifications()
+            val options = themeController.theme.getNotifications()
 
             ImageViewKt.loadCircle(
                 context,
@@ -1620,7 +1620,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 AvatarLoadCallback(message, options, typeface, help, context)
             )
         } else {
-            val options = themeController.c.getNotifications()
+            val options = themeController.theme.getNotifications()
 
             var placeholderColor: Int
             try {
@@ -1632,8 +1632,8 @@ class MultiResponseCallback : (Any?) -> Any? {
                 placeholderColor = HcColorDelegate.avatarPlaceholder
 
                 themeController.let { controller ->
-                    if (controller.c.usesCustomMainColor()) {
-                        placeholderColor = controller.e()
+                    if (controller.theme.usesCustomMainColor()) {
+                        placeholderColor = controller.mainColor()
                     }
                 }
             }

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName
 /** How the organization's knowledge base is set up, as this device sees it. */
 data class KbConfigData(
     /** How many articles a category page shows before "Show more". */
-    @SerializedName("page_size") @JvmField val a: Int = 10,
+    @SerializedName("page_size") @JvmField val pageSize: Int = 10,
     val restricted: Boolean = false,
     /** Whether this device may read a restricted knowledge base. */
     val granted: Boolean = false,
     @SerializedName("primary_locale") val primaryLocale: String = "en",
     val languages: List<Language> = emptyList(),
 ) {
-    data class Language(@SerializedName("code") @JvmField val a: String, val name: String)
+    data class Language(@SerializedName("code") @JvmField val code: String, val name: String)
 }
 
 data class KbCategory(val id: Int, val title: String, @SerializedName("articles_count") val articlesCount: Int)

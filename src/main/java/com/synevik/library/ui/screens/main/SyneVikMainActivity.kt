@@ -45,7 +45,7 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.hc_main_root)!!, b_2(18))
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<SyneVikMainViewModel>() } })
             .get(SyneVikMainViewModel::class.java)
-        val color = SyneVik.koin.get<ThemeController>().e()
+        val color = SyneVik.koin.get<ThemeController>().mainColor()
         toolbar = findViewById(R.id.hc_main_toolbar)!!
         toolbar.setBackgroundColor(color)
         toolbar.setTitle(getString(R.string.hc_chats_title))

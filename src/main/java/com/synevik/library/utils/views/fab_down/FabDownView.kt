@@ -20,7 +20,7 @@ class FabDownView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setShown(shown: Boolean) = FabDownAction(this, 1).invoke(shown)
 
     /** Slides the button up into view. */
-    fun b() {
+    fun slideIn() {
         if (visibility == VISIBLE && a == 0) return
         FabDownAction(this, 0).invoke(true)
         visibility = VISIBLE

@@ -70,8 +70,8 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<HcChatViewModel>() } })
             .get(HcChatViewModel::class.java)
         viewModel.start(requireArguments().getInt(CHAT_ID))
-        val theme = SyneVik.koin.get<ThemeController>()
-        val color = theme.e()
+        val themeController = SyneVik.koin.get<ThemeController>()
+        val color = themeController.mainColor()
         val toolbar = view.findViewById<HCToolbarView>(R.id.hc_chat_toolbar)!!
         toolbar.setBackgroundColor(color)
         toolbar.back.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -102,12 +102,12 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
             else viewModel.delegate.joined(chatId)
         }
         input.send.setOnClickListener {
-            viewModel.send(input.p.text.toString())
-            input.p.setText("")
+            viewModel.send(input.editText.text.toString())
+            input.editText.setText("")
         }
-        lifecycleScope.launch { viewModel.draft()?.let { if (input.p.text.isEmpty()) input.p.setText(it) } }
-        input.p.addTextChangedListener(DebounceTypingWatcher(500L) { viewModel.keepDraft(input.p.text.toString()) })
-        input.p.addTextChangedListener(ThrottleTypingWatcher(this))
+        lifecycleScope.launch { viewModel.draft()?.let { if (input.editText.text.isEmpty()) input.editText.setText(it) } }
+        input.editText.addTextChangedListener(DebounceTypingWatcher(500L) { viewModel.keepDraft(input.editText.text.toString()) })
+        input.editText.addTextChangedListener(ThrottleTypingWatcher(this))
         keyboard = KeyboardHeightProvider(requireActivity()).also { view.findViewById<UnderKeyboardView>(R.id.hc_chat_keyboard)!!.attach(it) }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch {
@@ -122,14 +122,14 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
             }
         }
         scope.launch { viewModel.delegate.loading.collect { if (it) loading.smoothToShow() else loading.smoothToHide() } }
-        scope.launch { viewModel.agents.collect { toolbar.agents.setAgents(it, theme.c.toolbarAreaTheme.avatarTheme) } }
+        scope.launch { viewModel.agents.collect { toolbar.agents.setAgents(it, themeController.theme.toolbarAreaTheme.avatarTheme) } }
         scope.launch {
             viewModel.delegate.messages.combine(viewModel.warden.agentTyping) { messages, typing -> messages to typing }
                 .collect { (messages, typing) ->
                     val agent = viewModel.agent(messages.firstOrNull { it.from == MessageModel.From.AGENT }?.agentId ?: 0)
                     toolbar.title.text = agent?.name ?: getString(R.string.hc_chat_support_team)
                     toolbar.status.text = viewModel.agent(typing)?.let { getString(R.string.hc_chat_typing, it.name) }
-                        ?: if (agent?.s == true) getString(R.string.hc_chat_online) else ""
+                        ?: if (agent?.online == true) getString(R.string.hc_chat_online) else ""
                 }
         }
         scope.launch {
@@ -146,7 +146,7 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
 
     /** A message was tapped: the keyboard goes away. */
     override fun c() {
-        input.p.clearFocus()
+        input.editText.clearFocus()
         requireContext().getSystemService(InputMethodManager::class.java)!!.hideSoftInputFromWindow(input.windowToken, 0)
     }
 
@@ -158,11 +158,11 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
     }
 
     override fun a() {
-        input.p.text.let { if (it.isNotEmpty()) it.delete(it.length - 1, it.length) }
+        input.editText.text.let { if (it.isNotEmpty()) it.delete(it.length - 1, it.length) }
     }
 
     override fun b(text: String) {
-        input.p.append(text)
+        input.editText.append(text)
     }
 
     override fun R3(link: Link, text: String?, messageId: Int?) = ContextExt.openUrl(requireContext(), link.url)

@@ -39,7 +39,7 @@ class HcKbArticleFragment : Fragment(R.layout.fragment_hc_kb_article), ArticleWe
                 if (article == null) return@collect
                 body.show(article.body)
                 languages.removeAllViews()
-                article.languages.filter { it.a != article.locale }.forEach { language ->
+                article.languages.filter { it.code != article.locale }.forEach { language ->
                     languages.addView(TextView(context).apply {
                         text = language.name
                         setPadding(0, 0, PADDING, 0)

@@ -50,7 +50,7 @@ class HcKbBaseViewModel(
     }
 
     /** The theme's main colour. */
-    fun d(): Int = theme.e()
+    fun mainColor(): Int = theme.mainColor()
 }
 
 /** The screen's view model from the SDK's container, kept by the owner. */

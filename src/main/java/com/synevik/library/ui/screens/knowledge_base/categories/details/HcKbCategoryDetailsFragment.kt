@@ -29,7 +29,7 @@ class HcKbCategoryDetailsFragment : Fragment(R.layout.fragment_hc_kb_category_de
     @Suppress("UNCHECKED_CAST")
     private val adapter by lazy(b_2(this, 16) as () -> CategoriesDetailsAdapter)
 
-    fun d4(): HcKbBaseViewModel = requireActivity().kbViewModel()
+    fun baseViewModel(): HcKbBaseViewModel = requireActivity().kbViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val title = view.findViewById<TextView>(R.id.hc_kb_details_title)!!
@@ -46,7 +46,7 @@ class HcKbCategoryDetailsFragment : Fragment(R.layout.fragment_hc_kb_category_de
         })
         val viewModel = c.value
         if (savedInstanceState == null && viewModel.blocks.value == null) {
-            d4().locale.value?.let { viewModel.load(requireArguments().getInt(ID), it) }
+            baseViewModel().locale.value?.let { viewModel.load(requireArguments().getInt(ID), it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             combine(viewModel.category, viewModel.blocks, viewModel.failed) { category, blocks, failed ->

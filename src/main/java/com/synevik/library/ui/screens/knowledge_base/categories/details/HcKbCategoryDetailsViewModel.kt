@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** A category's page: its title and its active articles. */
 class HcKbCategoryDetailsViewModel(
-    val a: HcGetKbConfigUseCase,
+    val getConfig: HcGetKbConfigUseCase,
     private val getCategory: HcGetKbCategoryUseCase,
 ) : ViewModel() {
     val category = MutableStateFlow<KbCategory?>(null)

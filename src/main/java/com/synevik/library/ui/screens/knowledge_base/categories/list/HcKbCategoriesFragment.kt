@@ -45,7 +45,7 @@ class HcKbCategoriesFragment : Fragment(R.layout.fragment_hc_kb_categories), Cat
                     parentFragmentManager.beginTransaction().replace(id, HcKbAuthenticationFragment()).commit()
                     return@collect
                 }
-                localeButton.text = getString(R.string.hc_kb_language, config.languages.find { it.a == locale }?.name ?: locale)
+                localeButton.text = getString(R.string.hc_kb_language, config.languages.find { it.code == locale }?.name ?: locale)
                 viewModel.load(locale)
             }
         }
