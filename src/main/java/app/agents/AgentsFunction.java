@@ -54,7 +54,7 @@ public final class AgentsFunction implements Function0 {
                 HCAgentsOnlinerView onlinerView = agentsView.e;
                 // Posting defers the work to the view's message queue instead of running it inside
                 // invoke.
-                onlinerView.a.post(new OnlineDotPlacer(onlinerView, anchor, intValue));
+                onlinerView.frame.post(new OnlineDotPlacer(onlinerView, anchor, intValue));
                 return Unit.INSTANCE;
             case 1:
                 return ((Regex) first).find((CharSequence) second, intValue);

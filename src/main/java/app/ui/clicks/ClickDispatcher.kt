@@ -232,7 +232,7 @@ class ClickDispatcher(
             25 -> {
                 val controller = target as BottomVideoController
                 val url = data as String
-                controller.b?.a?.v4(url)
+                controller.b?.a?.copyText(url)
             }
             26 -> {
                 val view = target as AnswerSelectionView

@@ -23,7 +23,7 @@ import com.synevik.library.utils.theme_controller.ThemeController
 /** Shows chat messages as notifications, one per chat, styled by the theme (b). */
 class HcNotificationsHelper(private val context: Context, @JvmField val b: ThemeController) {
     @JvmField
-    val k: NotificationManagerCompat = NotificationManagerCompat.from(context)
+    val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
 
     /** The notification still shown under the id, if any. */
     fun a(id: Int): Notification? = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -33,7 +33,7 @@ class HcNotificationsHelper(private val context: Context, @JvmField val b: Theme
     fun b(context: Context, avatar: Bitmap?, message: HCPushDataModel, chatId: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = context.getString(R.string.hc_chats_title)
-            k.createNotificationChannel(NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH))
+            notificationManager.createNotificationChannel(NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH))
         }
         val wrapped = NotificationMessageWrapper(context, message, avatar).a()
         val open = PendingIntent.getActivity(
@@ -48,7 +48,7 @@ class HcNotificationsHelper(private val context: Context, @JvmField val b: Theme
             .setAutoCancel(true)
             .build()
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            k.notify(message.d(), notification)
+            notificationManager.notify(message.d(), notification)
         }
     }
 

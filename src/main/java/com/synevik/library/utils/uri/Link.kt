@@ -19,11 +19,11 @@ sealed class Link(val url: String) {
     }
 }
 
-/** What the chat does with a link: R3 opens it, M0 offers what can be done with it, v4 copies text. */
+/** What the chat does with a link: R3 opens it, M0 offers what can be done with it, copyText copies text. */
 interface HcLinkListener {
     fun R3(link: Link, text: String?, messageId: Int?)
     fun M0(link: Link, text: String?, messageId: Int?)
-    fun v4(text: String)
+    fun copyText(text: String)
 }
 
 /** A file or image the chat shows or sends: where it is, its name, size and type. */

@@ -1717,7 +1717,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                             android.Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        help.k.notify(notificationId, newNotification)
+                        help.notificationManager.notify(notificationId, newNotification)
                     }
                 }
             } else {

@@ -176,14 +176,14 @@ class HcChatFragment : Fragment(), MessagesAdapter.Listener, HcLinkListener, HcM
             object : BottomMenuAdapter.Listener {
                 override fun a(item: BottomMenuDataItem) {
                     sheet.dismiss()
-                    if (item.id == 0) R3(link, text, messageId) else v4(link.url)
+                    if (item.id == 0) R3(link, text, messageId) else copyText(link.url)
                 }
             })
         sheet.setContentView(menu)
         sheet.show()
     }
 
-    override fun v4(text: String) {
+    override fun copyText(text: String) {
         ContextExt.copyToClipboard(requireContext(), text)
         Toast.makeText(requireContext(), R.string.hc_copied, Toast.LENGTH_SHORT).show()
     }

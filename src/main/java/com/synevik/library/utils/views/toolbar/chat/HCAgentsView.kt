@@ -54,9 +54,9 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 }
 
-/** The agents' online dots, laid over their avatars; a: the layer the dots are placed on. */
+/** The agents' online dots, laid over their avatars; frame: the layer the dots are placed on. */
 class HCAgentsOnlinerView(context: Context) : FrameLayout(context) {
-    @JvmField val a: FrameLayout = this
+    @JvmField val frame: FrameLayout = this
     private val dots = mutableMapOf<Int, View>()
     private val online = mutableMapOf<Int, Boolean>()
 
@@ -68,14 +68,14 @@ class HCAgentsOnlinerView(context: Context) : FrameLayout(context) {
 
     /** Places the dot of agent i at the avatar's lower right corner. */
     fun place(anchor: View, i: Int) {
-        val dot = dots.getOrPut(i) { View(context).apply { setBackgroundColor(ONLINE); a.addView(this, LayoutParams(DOT, DOT)) } }
+        val dot = dots.getOrPut(i) { View(context).apply { setBackgroundColor(ONLINE); frame.addView(this, LayoutParams(DOT, DOT)) } }
         dot.x = anchor.x + anchor.width - DOT
         dot.y = anchor.y + anchor.height - DOT
         dot.visibility = if (online[i] == true) View.VISIBLE else View.GONE
     }
 
     fun clear() {
-        a.removeAllViews()
+        frame.removeAllViews()
         dots.clear()
     }
 
