@@ -52,7 +52,7 @@ public final class CartItemErrorHandler implements Function1 {
             default:
                 // Here p0 must be an HCChatAreaTheme.Builder, and the result of l is returned
                 // unchanged.
-                return HCTheme.Builder.l((HCAvatarTheme) this.target, position, (HCChatAreaTheme.Builder) p0);
+                return HCTheme.Builder.chatAreaAvatarsOn((HCAvatarTheme) this.target, position, (HCChatAreaTheme.Builder) p0);
 
 
         }

@@ -322,31 +322,31 @@ class ModuleInitializer(val switchId: Int) : Function1<Any?, Any?> {
         // to the caller.
         3 -> {
             val it = p1 as HCAvatarTheme.Builder
-            HCChatAreaTheme.Builder.a(it)
+            HCChatAreaTheme.Builder.defaultAvatars(it)
         }
         4 -> {
             val it = p1 as HCSystemAlertsTheme.Builder
-            HCTheme.Builder.h(it)
+            HCTheme.Builder.defaultSystemAlertsTheme(it)
         }
         5 -> {
             val it = p1 as HCPreChatTheme.Builder
-            HCTheme.Builder.c(it)
+            HCTheme.Builder.defaultFieldsColor(it)
         }
         6 -> {
             val it = p1 as HCPreChatTheme.Builder
-            HCTheme.Builder.i(it)
+            HCTheme.Builder.defaultButtonColor(it)
         }
         7 -> {
             val it = p1 as HCAvatarTheme.Builder
-            HCTheme.Builder.a(it)
+            HCTheme.Builder.defaultAvatarTheme(it)
         }
         8 -> {
             val it = p1 as HCMessageAreaTheme.Builder
-            HCTheme.Builder.m(it)
+            HCTheme.Builder.defaultMessageAreaTheme(it)
         }
         9 -> {
             val it = p1 as HCAvatarTheme.Builder
-            HCToolbarAreaTheme.Builder.a(it)
+            HCToolbarAreaTheme.Builder.defaultAvatars(it)
         }
         // This returns a Boolean, not Unit. The comparison is exact and case-sensitive, so a type
         // of "pendingOrders" gives false.

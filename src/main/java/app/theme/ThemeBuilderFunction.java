@@ -29,18 +29,18 @@ public final class ThemeBuilderFunction implements Function1 {
       // 2, chat area otherwise. A mismatch throws ClassCastException.
       switch(this.kind) {
       case 0:
-         result = HCTheme.Builder.f(this.avatarTheme, (HCToolbarAreaTheme.Builder)builder);
+         result = HCTheme.Builder.toolbarAvatars(this.avatarTheme, (HCToolbarAreaTheme.Builder)builder);
          break;
       case 1:
-         result = HCTheme.Builder.b(this.avatarTheme, (HCNotificationsTheme.Builder)builder);
+         result = HCTheme.Builder.notificationAvatars(this.avatarTheme, (HCNotificationsTheme.Builder)builder);
          break;
       case 2:
          // Kinds 1 and 2 take the same builder type but go through different HCTheme.Builder
          // methods.
-         result = HCTheme.Builder.j(this.avatarTheme, (HCNotificationsTheme.Builder)builder);
+         result = HCTheme.Builder.notificationAvatarColor(this.avatarTheme, (HCNotificationsTheme.Builder)builder);
          break;
       default:
-         result = HCTheme.Builder.g(this.avatarTheme, (HCChatAreaTheme.Builder)builder);
+         result = HCTheme.Builder.chatAreaAvatars(this.avatarTheme, (HCChatAreaTheme.Builder)builder);
       }
 
       return result;

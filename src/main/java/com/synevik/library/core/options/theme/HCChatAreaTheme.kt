@@ -10,7 +10,7 @@ class HCChatAreaTheme(val avatarTheme: HCAvatarTheme) {
         companion object {
             /** The chat area's avatars in the default colour. */
             @JvmStatic
-            fun a(builder: HCAvatarTheme.Builder) = HCTheme.Builder.configureAvatarTheme(HCTheme.DEFAULT_MAIN_COLOR, builder)
+            fun defaultAvatars(builder: HCAvatarTheme.Builder) = HCTheme.Builder.configureAvatarTheme(HCTheme.DEFAULT_MAIN_COLOR, builder)
         }
     }
 }

@@ -77,23 +77,23 @@ class HCTheme(
 
             /** The toolbar's avatars take the avatar theme. */
             @JvmStatic
-            fun f(theme: HCAvatarTheme, builder: HCToolbarAreaTheme.Builder) = builder.also { copy(theme, it.avatar) }
+            fun toolbarAvatars(theme: HCAvatarTheme, builder: HCToolbarAreaTheme.Builder) = builder.also { copy(theme, it.avatar) }
 
             /** The notifications' avatars take the avatar theme. */
             @JvmStatic
-            fun b(theme: HCAvatarTheme, builder: HCNotificationsTheme.Builder) = builder.also { copy(theme, it.avatar) }
+            fun notificationAvatars(theme: HCAvatarTheme, builder: HCNotificationsTheme.Builder) = builder.also { copy(theme, it.avatar) }
 
             /** The notifications' avatars take the avatar theme's placeholder colour (their text colour stays). */
             @JvmStatic
-            fun j(theme: HCAvatarTheme, builder: HCNotificationsTheme.Builder) = builder.also { it.avatar.placeholderColor = theme.placeholderColor }
+            fun notificationAvatarColor(theme: HCAvatarTheme, builder: HCNotificationsTheme.Builder) = builder.also { it.avatar.placeholderColor = theme.placeholderColor }
 
             /** The chat area's avatars take the avatar theme. */
             @JvmStatic
-            fun g(theme: HCAvatarTheme, builder: HCChatAreaTheme.Builder) = builder.also { copy(theme, it.avatar) }
+            fun chatAreaAvatars(theme: HCAvatarTheme, builder: HCChatAreaTheme.Builder) = builder.also { copy(theme, it.avatar) }
 
             /** The chat area's avatars take the avatar theme's text colour on the given placeholder colour. */
             @JvmStatic
-            fun l(theme: HCAvatarTheme, placeholderColor: Int, builder: HCChatAreaTheme.Builder) = builder.also {
+            fun chatAreaAvatarsOn(theme: HCAvatarTheme, placeholderColor: Int, builder: HCChatAreaTheme.Builder) = builder.also {
                 it.avatar.placeholderColor = placeholderColor
                 it.avatar.textColor = theme.textColor
             }
@@ -106,21 +106,21 @@ class HCTheme(
             // The areas in the default colour.
 
             @JvmStatic
-            fun a(builder: HCAvatarTheme.Builder) = configureAvatarTheme(DEFAULT_MAIN_COLOR, builder)
+            fun defaultAvatarTheme(builder: HCAvatarTheme.Builder) = configureAvatarTheme(DEFAULT_MAIN_COLOR, builder)
 
             @JvmStatic
-            fun m(builder: HCMessageAreaTheme.Builder) = configureMessageAreaTheme(DEFAULT_MAIN_COLOR, builder)
+            fun defaultMessageAreaTheme(builder: HCMessageAreaTheme.Builder) = configureMessageAreaTheme(DEFAULT_MAIN_COLOR, builder)
 
             @JvmStatic
-            fun h(builder: HCSystemAlertsTheme.Builder) = configureSystemAlertsTheme(DEFAULT_MAIN_COLOR, builder)
+            fun defaultSystemAlertsTheme(builder: HCSystemAlertsTheme.Builder) = configureSystemAlertsTheme(DEFAULT_MAIN_COLOR, builder)
 
             @JvmStatic
-            fun c(builder: HCPreChatTheme.Builder) {
+            fun defaultFieldsColor(builder: HCPreChatTheme.Builder) {
                 builder.fieldsColor = DEFAULT_MAIN_COLOR
             }
 
             @JvmStatic
-            fun i(builder: HCPreChatTheme.Builder) {
+            fun defaultButtonColor(builder: HCPreChatTheme.Builder) {
                 builder.buttonColor = DEFAULT_MAIN_COLOR
             }
         }

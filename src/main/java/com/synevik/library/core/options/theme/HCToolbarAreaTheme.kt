@@ -11,7 +11,7 @@ class HCToolbarAreaTheme(val backgroundColor: Int, val avatarTheme: HCAvatarThem
         companion object {
             /** The toolbar's avatars in the default colour. */
             @JvmStatic
-            fun a(builder: HCAvatarTheme.Builder) = HCTheme.Builder.configureAvatarTheme(HCTheme.DEFAULT_MAIN_COLOR, builder)
+            fun defaultAvatars(builder: HCAvatarTheme.Builder) = HCTheme.Builder.configureAvatarTheme(HCTheme.DEFAULT_MAIN_COLOR, builder)
         }
     }
 }
