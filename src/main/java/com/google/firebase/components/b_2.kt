@@ -139,10 +139,10 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         }
 
         // Only a true argument does anything. False is ignored for every kind.
-        override fun onCompleted(z: Boolean) {
+        override fun onCompleted(enabled: Boolean) {
             when(a) {
                 25 -> {
-                    if (z) {
+                    if (enabled) {
                         CrashHandler.enable()
                         // Stored crash-shield reports are sent only when the settings check passes
                         // and Utility.isDataProcessingRestricted is false. A missing directory or
@@ -200,7 +200,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                     }
                 }
                 26 -> {
-                    if (z) {
+                    if (enabled) {
                         if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
                             val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val exceptionFiles: Array<File> = if (reportDir == null) {
@@ -244,7 +244,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                     }
                 }
                 else -> {
-                    if (z) {
+                    if (enabled) {
                         // Any throwable goes to CrashShieldHandler instead of propagating.
                         synchronized(ANRHandler::class.java) {
                             if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
