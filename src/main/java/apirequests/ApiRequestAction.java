@@ -769,8 +769,8 @@ public final class ApiRequestAction implements MvpBasePresenter.ViewAction<MvpVi
                 Single single = ExtensionsKt.applySchedulers(create);
                 if (single != null) {
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                            new com.google.gson.internal.d_2(new ViewCallback(loginView, 5), 13),
-                            new com.google.gson.internal.d_2(new ViewCallback(loginView, 0), 4));
+                            new com.google.gson.internal.ResultConsumer(new ViewCallback(loginView, 5), 13),
+                            new com.google.gson.internal.ResultConsumer(new ViewCallback(loginView, 0), 4));
                     single.subscribe(observer);
                     if (subs != null) {
                         subs.add(observer);

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.fragment.app.FragmentActivity
-import androidx.work.e_2
+import androidx.work.HomeLayoutTask
 
 import com.activeandroid.a_2
 
@@ -314,7 +314,7 @@ class CartRequestRouter : Function1<Any?, Any?> {
                 // is done, and the task receives a main-looper Handler.
                 val executor = Executors.newSingleThreadExecutor()
                 executor.execute(
-                    e_2(
+                    HomeLayoutTask(
                         Handler(Looper.getMainLooper()),
                         p1,
                         cartId,

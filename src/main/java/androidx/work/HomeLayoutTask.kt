@@ -19,7 +19,7 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.HomePageLayoutItemCal
  * settings are kept in the local tables (the taps look them up there), then the rows go to the
  * callback on the handler's (main) thread. Kind 1 is a category list, 3 the account screen, 4 the home tab, 5 the checkout.
  */
-class e_2(
+class HomeLayoutTask(
     private val handler: Handler,
     private val response: HomePageLayoutResponse?,
     private val presenter: Any?,

@@ -4,7 +4,7 @@ import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAdd
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressView;
 import com.app.foodmandu.mvpArch.feature.repository.ManageDeliveryAddressRepository;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.ResultConsumer;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
@@ -75,7 +75,7 @@ public final class ManageAddressViewAction implements MvpBasePresenter.ViewActio
                     ConsumerSingleObserver consumerSingleObserver2 = new ConsumerSingleObserver(
                             new RxFunctionAdapter(new ManageAddressViewCallback(
                                     manageAddressView, 5), 4)
-                            , new d_2(
+                            , new ResultConsumer(
                             new ManageAddressViewCallback(manageAddressView, 0),
                             24));
                     single2.subscribe(consumerSingleObserver2);

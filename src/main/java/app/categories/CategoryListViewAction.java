@@ -3,7 +3,7 @@ package app.categories;
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter;
 import com.app.foodmandu.feature.homeCategories.CategoryListView;
 import com.app.foodmandu.util.extensions.ExtensionsKt;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.ResultConsumer;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
@@ -66,7 +66,7 @@ public final class CategoryListViewAction implements MvpBasePresenter.ViewAction
             // ConsumerSingleObserver takes the success consumer first, so callback 0 handles
             // results and callback 1 handles errors.
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(
-                    new d_2(new CategoryListCallback(categoryListView, 0), 17), new d_2(
+                    new ResultConsumer(new CategoryListCallback(categoryListView, 0), 17), new ResultConsumer(
                     new CategoryListCallback(categoryListView, 1), 18));
             single.subscribe(consumerSingleObserver);
             CompositeDisposable compositeDisposable = categoryListPresenter.compositeDisposable;

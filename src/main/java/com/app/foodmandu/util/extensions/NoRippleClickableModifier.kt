@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import coil3.c_2
+import coil3.CutClick
 import com.app.foodmandu.util.MultipleEventsCutter
 import com.app.foodmandu.util.MultipleEventsCutterImpl
 
@@ -25,7 +25,7 @@ class NoRippleClickableModifier(private val onClick: () -> Unit) {
         // Keying on onClick rebuilds the wrapper when the lambda changes; otherwise a stale
         // onClick would keep firing.
         val onClickWrapper = remember(eventsCutter, onClick) {
-            c_2(eventsCutter, onClick, 2)
+            CutClick(eventsCutter, onClick, 2)
         }
         // A null indication removes the ripple. The remembered interactionSource keeps interaction
         // state stable across recompositions.

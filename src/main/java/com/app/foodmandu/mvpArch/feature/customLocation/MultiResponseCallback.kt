@@ -255,7 +255,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 // is passed into the task.
                 val handler = Handler(Looper.getMainLooper())
                 executor.execute(
-                    androidx.work.e_2(handler, response, presenter, activity, categoryListPresenterGetHomeCategories, 1)
+                    androidx.work.HomeLayoutTask(handler, response, presenter, activity, categoryListPresenterGetHomeCategories, 1)
                 )
                 executor.shutdown()
                 // This returns as soon as the task is queued; the response is processed later on
@@ -1888,7 +1888,7 @@ class MultiResponseCallback : (Any?) -> Any? {
         val consumer = AccountPresenterGetHomePageLayout()
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(androidx.work.e_2(handler, response, presenter, activity, consumer, 3))
+        executor.execute(androidx.work.HomeLayoutTask(handler, response, presenter, activity, consumer, 3))
         executor.shutdown()
         (presenter.view as AccountView).hideLoading()
         return Unit

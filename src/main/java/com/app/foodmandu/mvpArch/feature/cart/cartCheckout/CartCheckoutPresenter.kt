@@ -42,11 +42,11 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     /** The grand total of the priced cart (0 before it is priced). */
     fun grandTotal(): Double = shoppingCart.lastOrNull()?.formattedValue ?: 0.0
 
-    /** Keeps the home page's layout in the local tables off the main thread (androidx.work.e_2), then hands its rows on. */
+    /** Keeps the home page's layout in the local tables off the main thread (androidx.work.HomeLayoutTask), then hands its rows on. */
     class HomeCategoryTask(private val activity: FragmentActivity, private val callback: HomePageLayoutItemCallback) {
         fun execute(response: HomePageLayoutResponse?) =
             Executors.newSingleThreadExecutor().run {
-                execute(androidx.work.e_2(Handler(Looper.getMainLooper()), response, null, activity, callback, 5))
+                execute(androidx.work.HomeLayoutTask(Handler(Looper.getMainLooper()), response, null, activity, callback, 5))
                 shutdown()
             }
     }
