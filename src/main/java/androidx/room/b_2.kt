@@ -121,14 +121,14 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         }
         8 -> {
             val view = b as SearchFieldView
-            val s = view.c.e.text.toString()
+            val s = view.binding.hcKbSearchInput.text.toString()
             val length = s.length
-            // An empty string still reaches l, so clearing the field is reported; "ab" is skipped,
+            // An empty string still reaches onQuery, so clearing the field is reported; "ab" is skipped,
             // "abc" is passed on.
             if (1 <= length && length < 3) {
                 // one or two characters are too short to search for
             } else {
-                view.l?.invoke(s)
+                view.onQuery?.invoke(s)
             }
             Unit
         }

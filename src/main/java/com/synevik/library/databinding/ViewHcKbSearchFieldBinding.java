@@ -1,5 +1,5 @@
 // Hand-written view binding for res/layout/view_hc_kb_search_field.xml, shaped like the class that
-// Gradle's viewBinding feature generates (its field named as the SDK's callers read it).
+// Gradle's viewBinding feature generates (its field named after the view's id).
 package com.synevik.library.databinding;
 
 import android.view.LayoutInflater;
@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewHcKbSearchFieldBinding implements ViewBinding {
   @NonNull private final EditText rootView;
   /** The query field. */
-  @NonNull public final EditText e;
+  @NonNull public final EditText hcKbSearchInput;
 
   private ViewHcKbSearchFieldBinding(@NonNull EditText rootView) {
     this.rootView = rootView;
-    this.e = rootView;
+    this.hcKbSearchInput = rootView;
   }
 
   @Override

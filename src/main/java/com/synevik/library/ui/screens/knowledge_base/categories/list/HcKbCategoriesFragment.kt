@@ -36,7 +36,7 @@ class HcKbCategoriesFragment : Fragment(R.layout.fragment_hc_kb_categories), Cat
         val categories = CategoriesAdapter(this)
         val results = SearchAdapter(this)
         list.layoutManager = LinearLayoutManager(context)
-        view.findViewById<SearchFieldView>(R.id.hc_kb_search)!!.l = { query -> base.locale.value?.let { viewModel.search(query, it) } }
+        view.findViewById<SearchFieldView>(R.id.hc_kb_search)!!.onQuery = { query -> base.locale.value?.let { viewModel.search(query, it) } }
         localeButton.setOnClickListener { KbLocalePickerDialog().show(childFragmentManager, null) }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch {
