@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import com.synevik.library.utils.views.fab_down.FabDownView;
-import com.synevik.library.utils.views.fab_down.FabDownView$translationDownFab$1$1;
+import com.synevik.library.utils.views.fab_down.FabDownEndListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class FabDownAction implements Function1 {
       }
       case 1: {
          if(visible) {
-            this.view.b();
+            this.view.slideIn();
          } else {
             FabDownView fab = this.view;
             // Slide the button down; the animation end callback hides it.
@@ -45,7 +45,7 @@ public final class FabDownAction implements Function1 {
                // 175 ms.
                ObjectAnimator animator = ObjectAnimator.ofFloat(fab, "translationY", new float[]{0.0F, (float)fab.getHeight()});
                animator.setDuration(175L);
-               animator.addListener(new FabDownView$translationDownFab$1$1(onEnd));
+               animator.addListener(new FabDownEndListener(onEnd));
                animator.start();
             }
          }

@@ -34,7 +34,7 @@ import com.synevik.library.ui.models.knowledge_base.KbSearchItem
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
-import com.synevik.library.ui.screens.chats_list.c_2
+import com.synevik.library.ui.screens.chats_list.ScrollChatsToTop
 import com.synevik.library.ui.screens.file_picker.adapters.MediaAdapter
 import com.synevik.library.ui.screens.file_picker.models.MediaFile
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
@@ -42,7 +42,7 @@ import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.Ca
 import com.synevik.library.ui.screens.knowledge_base.categories.list.adapters.SearchAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcLocationPartView
@@ -73,7 +73,7 @@ class ClickDispatcher(
         var link: Link? = null
         when (kind) {
             0 -> {
-                (target as com.synevik.library.ui.screens.knowledge_base.article.a_2).invoke(data as KbConfigData.Language)
+                (target as com.synevik.library.ui.screens.knowledge_base.article.ArticleLanguagePick).invoke(data as KbConfigData.Language)
             }
             1 -> {
                 val adapter = target as LargeVerticalAndSliderAdapter
@@ -145,8 +145,8 @@ class ClickDispatcher(
                 val fragment = target as HcChatsListFragment
                 val binding = data as FragmentHcChatsBinding
                 // Nothing is posted when d or its a is null. The next line runs in either case.
-                fragment.d?.a?.post(c_2(fragment, 1))
-                binding.h.b(100L)
+                fragment.d?.a?.post(ScrollChatsToTop(fragment, 1))
+                binding.h.fadeOut(100L)
             }
             // Generic arguments are erased, so this cast checks only that target is a Function1.
             10 -> {
@@ -230,7 +230,7 @@ class ClickDispatcher(
             25 -> {
                 val controller = target as BottomVideoController
                 val url = data as String
-                controller.b?.a?.v4(url)
+                controller.b?.a?.copyText(url)
             }
             26 -> {
                 val view = target as AnswerSelectionView

@@ -110,8 +110,8 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         override fun create(container: ComponentContainer): Any {
             return when(a) {
                5 -> FirebaseInstallationsRegistrar().components[0].factory.create(container)
-                7 -> com.google.firebase.sessions.FirebaseSessionsRegistrar().components[1].factory.create(container)
-                else -> com.google.firebase.sessions.FirebaseSessionsRegistrar().components[0].factory.create(container)
+                7 -> FirebaseSessionsRegistrar().components[1].factory.create(container)
+                else -> FirebaseSessionsRegistrar().components[0].factory.create(container)
             }
         }
 
@@ -139,10 +139,10 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
         }
 
         // Only a true argument does anything. False is ignored for every kind.
-        override fun onCompleted(z: Boolean) {
+        override fun onCompleted(enabled: Boolean) {
             when(a) {
                 25 -> {
-                    if (z) {
+                    if (enabled) {
                         CrashHandler.enable()
                         // Stored crash-shield reports are sent only when the settings check passes
                         // and Utility.isDataProcessingRestricted is false. A missing directory or
@@ -153,7 +153,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                 val reportFiles: Array<File> = if (reportDir == null) {
                                     arrayOf()
                                 } else {
-                                    reportDir.listFiles(com.facebook.internal.e_2(5)) ?: arrayOf()
+                                    reportDir.listFiles(com.facebook.internal.InstrumentReportFilter(5)) ?: arrayOf()
                                 }
                                 val reports: MutableList<GraphRequest> =
                                     mutableListOf<GraphRequest>()
@@ -169,7 +169,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                                                 report.toString()
                                             )
                                             reports.add(
-                                                GraphRequest.Companion.newPostRequest(
+                                                GraphRequest.newPostRequest(
                                                     null,
                                                     java.lang.String.format(
                                                         "%s/instruments",
@@ -194,20 +194,19 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                             }
                             // This flag is set whenever the CrashShield feature check passes,
                             // whether or not any reports were sent.
-                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.enable()
+                            CrashShieldHandler.enable()
                         }
                         FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                     }
                 }
                 26 -> {
-                    if (z) {
-                        val sdk = FacebookSdk
+                    if (enabled) {
                         if (UserSettingsManager.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
                             val reportDir = InstrumentUtility.getInstrumentReportDir()
                             val exceptionFiles: Array<File> = if (reportDir == null) {
                                 arrayOf()
                             } else {
-                                reportDir.listFiles(com.facebook.internal.e_2(6)) ?: arrayOf()
+                                reportDir.listFiles(com.facebook.internal.InstrumentReportFilter(6)) ?: arrayOf()
                             }
                             val errorReports: MutableList<ErrorReportData> =
                                 mutableListOf<ErrorReportData>()
@@ -224,7 +223,7 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                             // The list is sorted before the cut to 1000, so this comparator
                             // decides which reports are kept.
                             errorReports.sortWith(
-                                androidx.compose.foundation.lazy.layout.a_2(5)
+                                androidx.compose.foundation.lazy.layout.ErrorReportComparator(5)
                             )
                             // At most 1000 reports are sent
                             val errorReportsJSONArray = JSONArray()
@@ -245,16 +244,14 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
                     }
                 }
                 else -> {
-                    if (z) {
+                    if (enabled) {
                         // Any throwable goes to CrashShieldHandler instead of propagating.
                         synchronized(ANRHandler::class.java) {
                             if (!CrashShieldHandler.isObjectCrashing(ANRHandler::class.java)) {
                                 try {
-                                    val sdk = FacebookSdk
                                     if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                         ANRHandler.sendANRReports()
                                     }
-                                    val detector = ANRDetector
                                     if (CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                                         return
                                     }
@@ -291,22 +288,22 @@ class b_2 : ComponentRegistrarProcessor, Deferred.DeferredHandler<Any?>,
             // WindowInsetsCompat.CONSUMED. Any other kind pads all four sides and passes the insets on.
             when (a) {
                 18 -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, 0, bars.right, bars.bottom)
                     return insets
                 }
                 19 -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, 0)
                     return WindowInsetsCompat.CONSUMED
                 }
                 21 -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, 0)
                     return WindowInsetsCompat.CONSUMED
                 }
                 else -> {
-                    val bars = insets.getInsets(519)
+                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                     return insets
                 }

@@ -255,7 +255,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 // is passed into the task.
                 val handler = Handler(Looper.getMainLooper())
                 executor.execute(
-                    androidx.work.e_2(handler, response, presenter, activity, categoryListPresenterGetHomeCategories, 1)
+                    androidx.work.HomeLayoutTask(handler, response, presenter, activity, categoryListPresenterGetHomeCategories, 1)
                 )
                 executor.shutdown()
                 // This returns as soon as the task is queued; the response is processed later on
@@ -958,7 +958,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 val executor = Executors.newSingleThreadExecutor()
                 val handler = Handler(Looper.getMainLooper())
                 executor.execute(
-                    androidx.work.impl.e_2(handler, response, presenter, activity, splashScreenPresenterGetHomePageLayout)
+                    androidx.work.impl.SplashLayoutTask(handler, response, presenter, activity, splashScreenPresenterGetHomePageLayout)
                 )
                 executor.shutdown()
                 Unit
@@ -1611,29 +1611,29 @@ class MultiResponseCallback : (Any?) -> Any? {
 
         var placeholder: Drawable? = null
         if (message.b() != null) {
-            val options = themeController.c.getNotifications()
+            val options = themeController.theme.getNotifications()
 
-            ImageViewKt.c(
+            ImageViewKt.loadCircle(
                 context,
                 message.b(),
                 AvatarLoadCallback(help, context, message, options, typeface),
                 AvatarLoadCallback(message, options, typeface, help, context)
             )
         } else {
-            val options = themeController.c.getNotifications()
+            val options = themeController.theme.getNotifications()
 
             var placeholderColor: Int
             try {
-                // Any failure to parse the colour falls back to HcColorDelegate.H. That fallback
+                // Any failure to parse the colour falls back to HcColorDelegate.avatarPlaceholder. That fallback
                 // is replaced by controller.e() when usesCustomMainColor() is true, and only on
                 // this failure path.
                 placeholderColor = Color.parseColor(message.e())
             } catch (e: Exception) {
-                placeholderColor = HcColorDelegate.H
+                placeholderColor = HcColorDelegate.avatarPlaceholder
 
                 themeController.let { controller ->
-                    if (controller.c.usesCustomMainColor()) {
-                        placeholderColor = controller.e()
+                    if (controller.theme.usesCustomMainColor()) {
+                        placeholderColor = controller.mainColor()
                     }
                 }
             }
@@ -1643,11 +1643,11 @@ class MultiResponseCallback : (Any?) -> Any? {
             // value leaves bitmap null, and null is passed on as is.
             val bitmap: Bitmap? = when {
                 letters == "agent" -> {
-                    letters = StringKt.b(message.a())
-                    ImageViewKt.a(placeholderColor, letters, options.getNotificationTheme(), null, typeface)
+                    letters = StringKt.initials(message.a())
+                    ImageViewKt.drawAvatar(placeholderColor, letters, options.getNotificationTheme(), null, typeface)
                 }
                 letters == "customer" -> {
-                    letters = StringKt.b(message.a())
+                    letters = StringKt.initials(message.a())
 
                     placeholder = context.resources.getDrawable(2131231394, null)
 
@@ -1655,15 +1655,15 @@ class MultiResponseCallback : (Any?) -> Any? {
                     // colour.
                     placeholder?.setColorFilter(
                         PorterDuffColorFilter(
-                            if (ColorsKt.d(placeholderColor))
-                                HcColorDelegate.c
+                            if (ColorsKt.isLight(placeholderColor))
+                                HcColorDelegate.darkContent
                             else
-                                HcColorDelegate.f,
+                                HcColorDelegate.lightContent,
                             PorterDuff.Mode.SRC_IN
                         )
                     )
 
-                    ImageViewKt.a(placeholderColor, letters, options.getNotificationTheme(), placeholder, typeface)
+                    ImageViewKt.drawAvatar(placeholderColor, letters, options.getNotificationTheme(), placeholder, typeface)
                 }
                 else -> null
             }
@@ -1717,7 +1717,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                             android.Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        help.k.notify(notificationId, newNotification)
+                        help.notificationManager.notify(notificationId, newNotification)
                     }
                 }
             } else {
@@ -1888,7 +1888,7 @@ class MultiResponseCallback : (Any?) -> Any? {
         val consumer = AccountPresenterGetHomePageLayout()
         val executor = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
-        executor.execute(androidx.work.e_2(handler, response, presenter, activity, consumer, 3))
+        executor.execute(androidx.work.HomeLayoutTask(handler, response, presenter, activity, consumer, 3))
         executor.shutdown()
         (presenter.view as AccountView).hideLoading()
         return Unit

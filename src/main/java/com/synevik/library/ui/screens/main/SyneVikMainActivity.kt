@@ -45,7 +45,7 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.hc_main_root)!!, b_2(18))
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { SyneVik.koin.get<SyneVikMainViewModel>() } })
             .get(SyneVikMainViewModel::class.java)
-        val color = SyneVik.koin.get<ThemeController>().e()
+        val color = SyneVik.koin.get<ThemeController>().mainColor()
         toolbar = findViewById(R.id.hc_main_toolbar)!!
         toolbar.setBackgroundColor(color)
         toolbar.setTitle(getString(R.string.hc_chats_title))
@@ -58,7 +58,7 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
         }
         val branding = findViewById<View>(R.id.hc_main_branding)!!
         branding.setOnClickListener(MultiClickListener(this, 9))
-        lifecycleScope.launch { viewModel.state.collect { if (it == HcSdkState.READY) ViewKt.h(branding, 300L) } }
+        lifecycleScope.launch { viewModel.state.collect { if (it == HcSdkState.READY) ViewKt.fadeIn(branding, 300L) } }
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
                 val shown = if (f is HcChatFragment) View.GONE else View.VISIBLE
@@ -114,10 +114,6 @@ class SyneVikMainActivity : AppCompatActivity(), HcChatsListFragment.Listener, H
     }
 
     companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val h = 0
-
         const val TAB_CHATS = 0
         const val TAB_KB = 1
     }

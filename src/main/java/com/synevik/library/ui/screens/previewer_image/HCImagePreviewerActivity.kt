@@ -55,19 +55,15 @@ class HCImagePreviewerActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val g = 0
-
         fun intent(context: Context, model: PreviewerModel) = Intent(context, HCImagePreviewerActivity::class.java).putExtra("model", model)
     }
 }
 
 /** Tells how the previewer's download went. */
-class `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(private val activity: HCImagePreviewerActivity) : DownloaderDelegate.Listener {
-    override fun a(file: File) = ContextExt.g(activity, activity.getString(R.string.hc_previewer_saved, file.name), 0, DARK, 0)
+class PreviewerDownloadListener(private val activity: HCImagePreviewerActivity) : DownloaderDelegate.Listener {
+    override fun onDownloaded(file: File) = ContextExt.showMessage(activity, activity.getString(R.string.hc_previewer_saved, file.name), 0, DARK, 0)
 
-    override fun b(error: Throwable) = ContextExt.g(activity, null, R.string.hc_previewer_failed, DARK, 0)
+    override fun onFailed(error: Throwable) = ContextExt.showMessage(activity, null, R.string.hc_previewer_failed, DARK, 0)
 
     private companion object {
         const val DARK = 0xFF1D1D26.toInt()

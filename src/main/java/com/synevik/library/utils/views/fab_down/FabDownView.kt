@@ -20,7 +20,7 @@ class FabDownView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setShown(shown: Boolean) = FabDownAction(this, 1).invoke(shown)
 
     /** Slides the button up into view. */
-    fun b() {
+    fun slideIn() {
         if (visibility == VISIBLE && a == 0) return
         FabDownAction(this, 0).invoke(true)
         visibility = VISIBLE
@@ -35,7 +35,7 @@ class FabDownView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 }
 
 /** Ends the slide-out: the action gets false once the animation is over. */
-class `FabDownView$translationDownFab$1$1`(private val onEnd: (Boolean) -> Unit) : AnimatorListenerAdapter() {
+class FabDownEndListener(private val onEnd: (Boolean) -> Unit) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: android.animation.Animator) {
         onEnd(false)
     }

@@ -37,10 +37,10 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
         e.clear()
         agents.forEachIndexed { i, agent ->
             val avatar = TextView(context).apply {
-                text = StringKt.b(agent.name)
+                text = StringKt.initials(agent.name)
                 contentDescription = agent.name
                 gravity = Gravity.CENTER
-                setTextColor(theme.textColor ?: if (ColorsKt.d(theme.placeholderColor)) HcColorDelegate.c else HcColorDelegate.f)
+                setTextColor(theme.textColor ?: if (ColorsKt.isLight(theme.placeholderColor)) HcColorDelegate.darkContent else HcColorDelegate.lightContent)
                 setBackgroundColor(theme.placeholderColor)
             }
             avatars.addView(avatar, LinearLayout.LayoutParams(SIZE, SIZE).apply { marginEnd = SIZE / 4 })
@@ -54,9 +54,9 @@ class HCAgentsView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 }
 
-/** The agents' online dots, laid over their avatars; a: the layer the dots are placed on. */
+/** The agents' online dots, laid over their avatars; frame: the layer the dots are placed on. */
 class HCAgentsOnlinerView(context: Context) : FrameLayout(context) {
-    @JvmField val a: FrameLayout = this
+    @JvmField val frame: FrameLayout = this
     private val dots = mutableMapOf<Int, View>()
     private val online = mutableMapOf<Int, Boolean>()
 
@@ -68,14 +68,14 @@ class HCAgentsOnlinerView(context: Context) : FrameLayout(context) {
 
     /** Places the dot of agent i at the avatar's lower right corner. */
     fun place(anchor: View, i: Int) {
-        val dot = dots.getOrPut(i) { View(context).apply { setBackgroundColor(ONLINE); a.addView(this, LayoutParams(DOT, DOT)) } }
+        val dot = dots.getOrPut(i) { View(context).apply { setBackgroundColor(ONLINE); frame.addView(this, LayoutParams(DOT, DOT)) } }
         dot.x = anchor.x + anchor.width - DOT
         dot.y = anchor.y + anchor.height - DOT
         dot.visibility = if (online[i] == true) View.VISIBLE else View.GONE
     }
 
     fun clear() {
-        a.removeAllViews()
+        frame.removeAllViews()
         dots.clear()
     }
 
@@ -87,9 +87,9 @@ class HCAgentsOnlinerView(context: Context) : FrameLayout(context) {
 
 /** The chat's toolbar: back, the agent's name, what is going on (typing, online) and the agents. */
 class HCToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    val back = TextView(context).apply { text = "←"; setPadding(32, 24, 32, 24); setTextColor(HcColorDelegate.f) }
-    val title = TextView(context).apply { setTextColor(HcColorDelegate.f); textSize = 18f }
-    val status = TextView(context).apply { setTextColor(HcColorDelegate.f); textSize = 12f }
+    val back = TextView(context).apply { text = "←"; setPadding(32, 24, 32, 24); setTextColor(HcColorDelegate.lightContent) }
+    val title = TextView(context).apply { setTextColor(HcColorDelegate.lightContent); textSize = 18f }
+    val status = TextView(context).apply { setTextColor(HcColorDelegate.lightContent); textSize = 12f }
     val agents = HCAgentsView(context)
 
     init {
@@ -102,11 +102,5 @@ class HCToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
         }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(agents)
         ViewCompat.setOnApplyWindowInsetsListener(this, b_2(19))
-    }
-
-    companion object {
-        /** The Compose stability flag of the class (0: stable). */
-        @JvmField
-        val d = 0
     }
 }

@@ -36,7 +36,7 @@ class HcKbCategoriesFragment : Fragment(R.layout.fragment_hc_kb_categories), Cat
         val categories = CategoriesAdapter(this)
         val results = SearchAdapter(this)
         list.layoutManager = LinearLayoutManager(context)
-        view.findViewById<SearchFieldView>(R.id.hc_kb_search)!!.l = { query -> base.locale.value?.let { viewModel.search(query, it) } }
+        view.findViewById<SearchFieldView>(R.id.hc_kb_search)!!.onQuery = { query -> base.locale.value?.let { viewModel.search(query, it) } }
         localeButton.setOnClickListener { KbLocalePickerDialog().show(childFragmentManager, null) }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch {
@@ -45,7 +45,7 @@ class HcKbCategoriesFragment : Fragment(R.layout.fragment_hc_kb_categories), Cat
                     parentFragmentManager.beginTransaction().replace(id, HcKbAuthenticationFragment()).commit()
                     return@collect
                 }
-                localeButton.text = getString(R.string.hc_kb_language, config.languages.find { it.a == locale }?.name ?: locale)
+                localeButton.text = getString(R.string.hc_kb_language, config.languages.find { it.code == locale }?.name ?: locale)
                 viewModel.load(locale)
             }
         }
