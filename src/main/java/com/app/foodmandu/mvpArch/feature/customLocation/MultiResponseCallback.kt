@@ -13,6 +13,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.MainActivityPresenter
@@ -1649,7 +1650,7 @@ class MultiResponseCallback : (Any?) -> Any? {
                 letters == "customer" -> {
                     letters = StringKt.initials(message.a())
 
-                    placeholder = context.resources.getDrawable(2131231394, null)
+                    placeholder = context.resources.getDrawable(R.drawable.hc_ic_customer_avatar, null)
 
                     // SRC_IN keeps only the drawable's shape: every opaque pixel takes the chosen
                     // colour.
